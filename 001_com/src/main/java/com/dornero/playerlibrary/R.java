@@ -1,0 +1,4 @@
+package com.dornero.playerlibrary;
+
+public final class R {
+}

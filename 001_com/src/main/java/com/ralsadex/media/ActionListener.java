@@ -1,0 +1,5 @@
+package com.ralsadex.media;
+
+public interface ActionListener {
+    void onDone();
+}

@@ -1,0 +1,39 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.entity.AreaInfo;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+class AreaSelectedResponseCallback implements HttpResponseListener {
+
+	final AreaSelectedActivity activity;
+	
+	 AreaSelectedResponseCallback(AreaSelectedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		
+	}
+	
+	@Override
+	public void onResponse(InputStream result) {
+		 Object[] obj = ResponseParser.parseAreaInfo(result);
+		 String resultCode = (String) obj[1];
+		 String resultMsg = (String) obj[2];
+		  
+			if(resultCode != null && "OK".equals(resultCode))
+			{
+				activity.areaInfo= (AreaInfo) obj[3];
+			} 
+			activity.areaContainer.addView(activity.createAreaView());
+	}
+
+	@Override
+	public void onFailure() {
+		
+	}
+}

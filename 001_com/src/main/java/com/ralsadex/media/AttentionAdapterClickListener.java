@@ -1,0 +1,31 @@
+package com.ralsadex.media;
+
+import android.view.View;
+
+import com.ralsadex.media.app.listener.ItemClickListener;
+
+/**
+ * Tapping an item in the attention list cancels that attention at its position.
+ */
+class AttentionAdapterClickListener implements ItemClickListener
+{
+
+    AttentionAdapterClickListener(AttentionActivity attentionactivity)
+    {
+        activity = attentionactivity;
+    }
+
+    @Override
+    public void onItemClick(View view, int i)
+    {
+        // The adapter position is passed on as is; the activity resolves it against its own list.
+        activity.cancelAttention(i);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int i)
+    {
+    }
+
+    final AttentionActivity activity;
+}

@@ -1,0 +1,48 @@
+package com.ralsadex.media;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.app.callback.ResponseCallback;
+import com.ralsadex.media.app.parser.ResponseParser;
+import com.ralsadex.media.app.util.ToastUtil;
+
+import java.io.InputStream;
+import java.util.Map;
+
+class AvatarUploadCallback implements ResponseCallback {
+
+	final PersonInfoActivity activity;
+
+	AvatarUploadCallback(PersonInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onNetworkError() {
+        ToastUtil.show(activity.context, "");
+	}
+
+	@Override
+	public void onConnectionError() {
+        ToastUtil.show(activity.context, "");
+
+	}
+
+	@Override
+	public void onResult(InputStream in) {
+		Object result[] = ResponseParser.parseResultSynced(in);
+        String errCode = (String) result[1];
+		if (errCode != null && errCode.equals("")) {  //成功
+            String s = (String) ((Map) result[3]).get(activity.avatarPath);
+            ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView, activity.imageOptions);
+			if(s != null && s.equals("")) {
+				ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView, activity.imageOptions);
+				activity.updateAvatar(activity.avatarPath);
+			}else {
+				activity.onSaveFailed();
+			}
+		} else {
+			activity.onSaveFailed();
+		}
+	}
+
+}

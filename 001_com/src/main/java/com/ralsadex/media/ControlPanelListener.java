@@ -1,0 +1,24 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.widget.ScrollThresholdListener;
+
+/**
+ * Forwards scroll-threshold crossings to the activity.
+ */
+class ControlPanelListener implements ScrollThresholdListener {
+    final VideoDetailActivity activity;
+
+    ControlPanelListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThresholdPassed() {
+        activity.handleThresholdPassed();
+    }
+
+    @Override
+    public void onThresholdReturned() {
+        activity.handleThresholdReturned();
+    }
+}

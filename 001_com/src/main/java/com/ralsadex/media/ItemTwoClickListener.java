@@ -1,0 +1,24 @@
+package com.ralsadex.media;
+
+import android.view.View;
+
+import com.ralsadex.media.app.model.ChannelEntry;
+
+/**
+ * Opens the third recommended video.
+ */
+class ItemTwoClickListener implements View.OnClickListener {
+    final VideoDetailActivity activity;
+
+    ItemTwoClickListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Throws if videoList holds fewer than three entries.
+        activity.loadVideo(((ChannelEntry) activity.videoList.get(2)).getId());
+        if (activity.recommendAdapter != null)
+            activity.recommendAdapter.reset();
+    }
+}

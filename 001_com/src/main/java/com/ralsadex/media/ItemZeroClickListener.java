@@ -1,0 +1,24 @@
+package com.ralsadex.media;
+
+import android.view.View;
+
+import com.ralsadex.media.app.model.ChannelEntry;
+
+/**
+ * Opens the first recommended video.
+ */
+class ItemZeroClickListener implements View.OnClickListener {
+    final VideoDetailActivity activity;
+
+    ItemZeroClickListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Throws if videoList is null or empty.
+        activity.loadVideo(((ChannelEntry) activity.videoList.get(0)).getId());
+        if (activity.recommendAdapter != null)
+            activity.recommendAdapter.reset();
+    }
+}

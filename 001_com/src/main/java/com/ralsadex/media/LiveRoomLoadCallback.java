@@ -1,0 +1,144 @@
+package com.ralsadex.media;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.ralsadex.media.app.bean.LiveItem;
+import com.ralsadex.media.app.bean.MediaItem;
+import com.ralsadex.media.app.bean.MediaType;
+import com.ralsadex.media.app.config.ApiConstants;
+import com.ralsadex.media.app.entity.AtomResult;
+import com.ralsadex.media.app.entity.PluginInfo;
+import com.ralsadex.media.app.entity.SessionHolder;
+import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+/**
+ * Handles the live-room lookup response for OpenLiveRoomActivity; every failure path ends by
+ * finishing the activity.
+ */
+class LiveRoomLoadCallback implements HttpResponseListener {
+
+    final OpenLiveRoomActivity activity;
+
+    LiveRoomLoadCallback(OpenLiveRoomActivity activityRef) {
+        activity = activityRef;
+    }
+
+    @Override
+    public void onNetworkError() {
+        Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络",
+                Toast.LENGTH_SHORT).show();
+        activity.finish();
+    }
+
+    @Override
+    public void onConnectFailed() {
+        Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络",
+                Toast.LENGTH_SHORT).show();
+        activity.finish();
+    }
+
+    @Override
+    public void handleResponse(InputStream response) {
+        // The parser returns a positional array: 0 atom result, 1 status, 2 message, 3 live item,
+        // 4 plugin info.
+        Object[] result = ResponseParser.parsePluginResult(response);
+        AtomResult atom = (AtomResult) result[0];
+        String status = (String) result[1];
+        String message = (String) result[2];
+        LiveItem item = (LiveItem) result[3];
+        PluginInfo pluginInfo = (PluginInfo) result[4];
+        // A null atom or an atom code other than "1" falls through silently and leaves the
+        // activity open.
+        if (atom != null) {
+            if (atom.code != null && atom.code.equals("1")) {
+                if (status != null && status.equals("OK")
+                        && item != null) {
+
+                    {
+                        if(item!=null&&item.getChannel()!=null){
+                        	// The room is recorded as a recent item only when it has a channel,
+                        	// since the platform id comes from the channel.
+                        	MediaItem recent = new MediaItem(MediaType.LIVE.toString(),
+															 item.getTitle(),
+															 item.getCover(),
+															 item.getId(),
+															 item.getChannel().getPlatformId(),
+															 item.getLiveStatus());
+                        	
+						((MyApplication) activity.getApplicationContext())
+								.addRecentItem(recent);
+			
+                     
+						}
+
+                       
+                    }
+                    String itemplatform= item.getPlatform();
+                    System.out.println("platform=="+itemplatform);
+                    if(item.getChannel()!=null){
+                    	// These static fields on MainActivity are shared app-wide, so the last
+                    	// room opened overwrites them.
+                    	MainActivity.platformName= item.getChannel().getPlatformName();
+                    }
+                    MainActivity.platform = item.getPlatform();
+                    
+                    
+                    // roomInfo must be set before installPlugin runs, because the install task and
+                    // its callback read apkPath from it.
+                    activity.roomInfo = pluginInfo;
+                    // Rooms on this platform play directly in PlayLiveActivity; every other
+                    // platform goes through plugin installation.
+                    if (itemplatform!=null&&itemplatform.equals("甜橙直播")) {
+                        Intent it = new Intent(activity,
+                                PlayLiveActivity.class);
+                        Bundle dataBundle = new Bundle();
+                        dataBundle.putInt("playMode", 10002);
+                        dataBundle.putString("actionId",
+                                "A20160812000022a");
+                        dataBundle.putString("pu", "0");
+                        dataBundle.putBoolean("usehls", false);
+                        dataBundle.putBoolean("pano", false);
+                        dataBundle.putBoolean("hasSkin", false);
+                        it.putExtra("data", dataBundle);
+                        it.putExtra("roomId", item.getRoomId());
+                        it.putExtra("thirdUserId",
+                                "TC" + SessionHolder.userId);
+                        it.putExtra("userToken", ApiConstants.userToken);
+                        // This dereferences the channel without a null check, so a room on this
+                        // platform is expected to carry a channel.
+                        it.putExtra("Attention", item.getChannel().isAttention());
+                        activity.startActivity(it);
+                        activity.finish();
+                    } else {
+                        activity.installPlugin(pluginInfo);
+                    }
+                } else if (status != null && status.equals("ERROR")) {
+                    // A message consisting of a single space is treated as "no message" here, so
+                    // no toast is shown.
+                    if (message != null && !message.equals(" ")) {
+                        Toast.makeText(activity.getApplicationContext(),
+                                message, Toast.LENGTH_SHORT).show();
+                    }
+                    activity.finish();
+                } else if (status != null && status.equals("ERROR-0001")) {
+                    if (message != null && !message.equals(" ")) {
+                        Toast.makeText(activity.getApplicationContext(),
+                                message, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(activity.getApplicationContext(),
+                                "甜橙君在偷懒，看看别的~", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+
+
+                    activity.finish();
+                }
+            }
+        }
+    }
+}

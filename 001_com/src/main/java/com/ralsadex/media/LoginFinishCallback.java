@@ -1,0 +1,42 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.constant.ApiConstants;
+import com.ralsadex.media.app.entity.UserInfo;
+import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+class LoginFinishCallback implements HttpResponseListener {
+
+	final LoginActivity activity;
+
+	LoginFinishCallback(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void onSuccess(InputStream inputStream) {
+		Object[] resultArray = ResponseParser.parseUserInfoResult(inputStream);
+		String code = (String) resultArray[1];
+		String message = (String) resultArray[2];
+		if (code != null && "OK".equals(code)) {
+			ApiConstants.userInfo = (UserInfo) resultArray[3];
+		}
+		activity.dismissProgress();
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure() {
+		activity.dismissProgress();
+		activity.finish();
+	}
+
+	@Override
+	public void onError() {
+		activity.dismissProgress();
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.ralsadex.media;
+
+import android.widget.RadioGroup;
+
+import com.analytics.page.TabTagManager;
+
+class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+	final MainActivity activity;
+
+	MainTabCheckListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		TabTagManager.endPage((String) this.activity.tabTitles.get(Integer.valueOf(this.activity.checkedTabId)));
+		TabTagManager.startPage((String) this.activity.tabTitles.get(Integer.valueOf(checkedId)));
+		this.activity.checkedTabId = checkedId;
+		MainActivity.access$900(this.activity, checkedId);
+		switch (checkedId) {
+		case 2131296674:
+			if (MainActivity.callback != null)
+				MainActivity.callback.onTabSelected();
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralsadex.media;
+
+import android.view.View;
+
+/**
+ * Consumes clicks without doing anything.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final VideoDetailActivity activity;
+
+    NoOpClickListener2(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

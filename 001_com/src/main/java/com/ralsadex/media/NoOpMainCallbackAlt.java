@@ -1,0 +1,30 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.http.HttpResponseListener;
+
+import java.io.InputStream;
+
+class NoOpMainCallbackAlt implements HttpResponseListener {
+
+	final MainActivity activity;
+
+	NoOpMainCallbackAlt(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void onSuccess(InputStream inputStream) {
+		// Do nothing
+	}
+
+	@Override 
+	public void onError() {
+		// Do nothing
+	}
+
+	@Override
+	public void onFailure() {
+		// Do nothing
+	}
+
+}

@@ -1,0 +1,922 @@
+package com.ralsadex.media;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.b.d_2;
+import com.nostra13.universalimageloader.b.f_2;
+import com.ralsadex.media.app.config.ServerConfig;
+import com.ralsadex.media.app.model.UserInfo;
+import com.ralsadex.media.app.parser.ParamBuilder;
+import com.ralsadex.media.app.task.ImageLoadTask;
+import com.ralsadex.media.app.task.LoadTask;
+import com.ralsadex.media.app.task.UploadTask;
+import com.ralsadex.media.app.util.AreaRegistry;
+import com.ralsadex.media.app.util.FileMd5Utils;
+import com.ralsadex.media.app.util.StorageUtil;
+import com.ralsadex.media.app.util.StringUtil;
+import com.ralsadex.media.app.util.ToastUtil;
+import com.ralsadex.media.app.widget.AgePickerDialog;
+import com.ralsadex.media.app.widget.IndustryDialog;
+import com.ralsadex.media.app.widget.LoadingDialog;
+import com.ralsadex.media.app.widget.NicknameDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Profile editing screen. Each edit sets pickType first, then a save request is sent and
+ * applyResult updates the matching view, so pickType must still name the edited field when the
+ * response arrives.
+ */
+public class PersonInfoActivity extends BaseActivity implements android.view.View.OnClickListener, PayResultCallback
+{
+
+    private void loadAvatar()
+    {
+        ImageLoadTask imageloadtask = new ImageLoadTask(avatarView, true);
+        String as[] = new String[1];
+        as[0] = userInfo.headUrl;
+        imageloadtask.execute(as);
+    }
+
+    private void loadUserInfo()
+    {
+        LoadTask loadtask = new LoadTask();
+        loadtask.setCallback(new PersonInfoLoadCallback(this));
+        String as[] = new String[2];
+        as[0] = "userinfo";
+        as[1] = ParamBuilder.buildQueryParams("11", "userinfo");
+        loadtask.execute(as);
+    }
+
+    public boolean isInfoChanged()
+    {
+        return infoChanged;
+    }
+
+    /**
+     * Replaces characters 3..6 with "****". Input shorter than 7 characters throws from
+     * subSequence. Every occurrence of that four-character run is replaced, so "1381381xxxx" style
+     * repeats can mask more than one place.
+     */
+    private String maskPhone(String s)
+    {
+        if (s == null)
+        {
+            return "";
+        } else
+        {
+            String as[] = new String[1];
+            // For "13812345678" this takes "1234", giving "138****5678".
+            as[0] = s.subSequence(3, 7).toString();
+            String s1 = "****";
+            return s.replace(as[0], s1);
+        }
+    }
+
+    /**
+     * With no userInfo, only the gender label is set, and it defaults to the same value used when
+     * gender is null.
+     */
+    private void showUserInfo()
+    {
+        if (userInfo == null)
+        {
+            TextView textview = genderText;
+            String s = "\u5973";
+            textview.setText(s);
+            return;
+        }
+        TextView textview1 = genderText;
+        String s1;
+        if (userInfo.gender == null)
+            s1 = "\u5973";
+        else
+            s1 = userInfo.gender;
+        textview1.setText(s1);
+        nicknameText.setText(userInfo.nickname);
+        loadAvatar();
+        industryText.setText(userInfo.industry);
+        professionText.setText(userInfo.profession);
+        locationText.setText(userInfo.location);
+        // An empty or missing phone shows a placeholder resource string instead of a masked
+        // number.
+        if (!StringUtil.isEmpty(userInfo.phone))
+        {
+            TextView textview2 = phoneText;
+            String s2 = maskPhone(userInfo.phone);
+            textview2.setText(s2);
+            return;
+        } else
+        {
+            TextView textview3 = phoneText;
+            String s3 = getString(2131165347);
+            textview3.setText(s3);
+            return;
+        }
+    }
+
+    private void initViews()
+    {
+        findViewById(2131296564).setOnClickListener(this);
+        findViewById(2131296566).setOnClickListener(this);
+        findViewById(2131296567).setOnClickListener(this);
+        findViewById(2131296569).setOnClickListener(this);
+        findViewById(2131296571).setOnClickListener(this);
+        phoneRow = findViewById(2131296575);
+        phoneRow.setOnClickListener(this);
+        findViewById(2131296573).setOnClickListener(this);
+        genderText = (TextView)findViewById(2131296568);
+        avatarView = (ImageView)findViewById(2131296565);
+        nicknameText = (TextView)findViewById(2131296484);
+        industryText = (TextView)findViewById(2131296570);
+        professionText = (TextView)findViewById(2131296572);
+        locationText = (TextView)findViewById(2131296574);
+        phoneText = (TextView)findViewById(2131296576);
+        // The crop output and the upload both use this one cache file, so a new crop overwrites
+        // the previous avatar.
+        String s = StorageUtil.getCacheFile("_userhead.jpg").getAbsolutePath();
+        avatarPath = s;
+        PersonInfoSaveCallback personinfosavecallback = new PersonInfoSaveCallback(this);
+        saveCallback = personinfosavecallback;
+        LoadingDialog loadingdialog = new LoadingDialog(context, false);
+        loadingDialog = loadingdialog;
+        String s1 = "\u6b63\u5728\u68c0\u6d4b...";
+        loadingDialog.setLoadingText(s1);
+        showUserInfo();
+    }
+
+    /**
+     * Any value other than the one literal, including null, maps to "1".
+     */
+    private String genderCode(String s)
+    {
+        String s1;
+        if ("\u5973".equals(s))
+            s1 = "0";
+        else
+            s1 = "1";
+        return s1;
+    }
+
+    /**
+     * Takes the numeric suffix after "-" in the selected code as an index into the registry list
+     * and keeps the text before the first full-width parenthesis. A code without "-", a
+     * non-numeric suffix or an index past the list end throws.
+     */
+    private String lookupIndustryName(String s)
+    {
+        int i = parseCodeIndex(s);
+        List list = AreaRegistry.getItems();
+        return ((String)list.get(i)).split("\uff08")[0];
+    }
+
+    /**
+     * For "a-12" this returns 12; only the second "-" separated part is read.
+     */
+    private int parseCodeIndex(String s)
+    {
+        return Integer.parseInt(s.split("-")[1]);
+    }
+
+    private void showIndustryDialog()
+    {
+        pickType = 4;
+        if (industryDialog == null)
+        {
+            IndustryDialog industrydialog = new IndustryDialog(context, new ConfirmFieldClickListener(this));
+            industryDialog = industrydialog;
+        }
+        if (!industryDialog.isShowing())
+        {
+            industryDialog.show();
+            if (userInfo != null && userInfo.industry != null)
+            {
+                IndustryDialog industrydialog1 = industryDialog;
+                String s = userInfo.industry;
+                industrydialog1.setSelected(s);
+            }
+        }
+    }
+
+    /**
+     * The stored professionIndex is used directly as the dialog selection and must parse as an
+     * int.
+     */
+    private void showAgeDialog()
+    {
+        pickType = 5;
+        if (ageDialog == null)
+        {
+            AgePickerDialog d1 = new AgePickerDialog(context, new ConfirmSecondFieldClickListener(this));
+            ageDialog = d1;
+        }
+        if (!ageDialog.isShowing())
+        {
+            ageDialog.show();
+            // The selection is set after show(), so the dialog's widgets exist when it is applied.
+            if (userInfo != null && userInfo.professionIndex != null)
+            {
+                int i = Integer.parseInt(userInfo.professionIndex);
+                ageDialog.setSelection(i);
+            }
+        }
+    }
+
+    private void showGenderDialog()
+    {
+        pickType = 3;
+        if (genderDialog == null)
+        {
+            View view = inflater.inflate(2130903063, null);
+            Dialog dialog = new Dialog(context, 2131230723);
+            genderDialog = dialog;
+            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(400, -2);
+            genderDialog.setContentView(view, layoutparams);
+            View view1 = view.findViewById(2131296389);
+            TextView textview = (TextView)view1;
+            String s = "\u7537";
+            textview.setText(s);
+            MaleGenderClickListener malegenderclicklistener = new MaleGenderClickListener(this);
+            view1.setOnClickListener(malegenderclicklistener);
+            View view2 = view.findViewById(2131296390);
+            TextView textview1 = (TextView)view2;
+            String s1 = "\u5973";
+            textview1.setText(s1);
+            FemaleGenderClickListener femalegenderclicklistener = new FemaleGenderClickListener(this);
+            view2.setOnClickListener(femalegenderclicklistener);
+        }
+        if (!genderDialog.isShowing())
+            genderDialog.show();
+    }
+
+    private void showNicknameDialog()
+    {
+        // Nickname editing is unavailable until a profile is present, because the dialog is seeded
+        // from userInfo.nickname.
+        if (userInfo == null)
+            return;
+        pickType = 2;
+        if (nicknameDialog == null)
+        {
+            NicknameDialog nicknamedialog = new NicknameDialog(context, userInfo.nickname, new NicknameSaveListener(this));
+            nicknameDialog = nicknamedialog;
+        }
+        // The text is refreshed from the current label each time, since the dialog is created once
+        // with the nickname from that moment.
+        if (!nicknameDialog.isShowing())
+        {
+            nicknameDialog.show();
+            NicknameDialog nicknamedialog1 = nicknameDialog;
+            String s = nicknameText.getText().toString().trim();
+            nicknamedialog1.setText(s);
+        }
+    }
+
+    private void showAvatarDialog()
+    {
+        pickType = 1;
+        // The first call creates the dialog and shows it immediately. Later calls only show it if
+        // it is not already visible.
+        if (avatarDialog == null)
+        {
+            View view = inflater.inflate(2130903063, null);
+            Dialog dialog = new Dialog(context, 2131230723);
+            avatarDialog = dialog;
+            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(540, -2);
+            Dialog dialog1 = avatarDialog;
+            dialog1.setContentView(view, layoutparams);
+            PersonInfoDialogCancelListener personinfodialogcancellistener = new PersonInfoDialogCancelListener(this);
+            view.findViewById(2131296389).setOnClickListener(personinfodialogcancellistener);
+            PersonInfoDialogOtherListener personinfodialogotherlistener = new PersonInfoDialogOtherListener(this);
+            view.findViewById(2131296390).setOnClickListener(personinfodialogotherlistener);
+            avatarDialog.show();
+            return;
+        }
+        if (!avatarDialog.isShowing())
+        {
+            avatarDialog.show();
+            return;
+        } else
+        {
+            return;
+        }
+    }
+
+    private void openPhoneEdit()
+    {
+        pickType = 7;
+        Intent intent = new Intent(context, BoundedPhoneAct.class);
+        String s1;
+        if (userInfo != null)
+        {
+            String s = userInfo.phone;
+            if (!TextUtils.isEmpty(s))
+            {
+                String s2 = "phone";
+                intent.putExtra(s2, s);
+            }
+        }
+        String s3 = "\u672a\u7ed1\u5b9a";
+        String s4 = phoneText.getText().toString().trim();
+        // The button title depends on whether the label still reads the literal shown for an
+        // unbound phone.
+        if (s3.equals(s4))
+            s1 = "\u7ED1\u5B9A\u624B\u673A";
+        else
+            s1 = "\u66F4\u6362\u624B\u673A";
+        intent.putExtra("title", s1);
+        intent.putExtra("tag", "modification");
+        ((Activity) context).startActivityForResult(intent, 6);
+    }
+
+    private void openLocationPicker()
+    {
+        pickType = 6;
+        Intent intent = new Intent(context, AreaSelectedActivity.class);
+        if (userInfo != null)
+        {
+            String s = userInfo.location;
+            if (!TextUtils.isEmpty(s))
+            {
+                // These are reference comparisons, so an empty string built at runtime is not
+                // caught here. Only a non-null picked location overrides the profile value.
+                if (location != null && location != "" && location != " ")
+                {
+                    String s1 = location;
+                    intent.putExtra("location", s1);
+                } else
+                {
+                    intent.putExtra("location", s);
+                }
+            }
+        }
+        ((Activity) context).startActivityForResult(intent, 4);
+    }
+
+    /**
+     * Asks the gallery to crop to 180x180 and write a JPEG to avatarPath. The result comes back
+     * under request code 1, which onActivityResult treats the same as a crop.
+     */
+    final void pickFromGallery()
+    {
+        Intent intent = new Intent("android.intent.action.PICK", null);
+        intent.setType("image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 180);
+        intent.putExtra("outputY", 180);
+        intent.putExtra("scale", true);
+        intent.putExtra("return-data", false);
+        intent.putExtra("output", Uri.fromFile(new File(avatarPath)));
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", false);
+        ((Activity) context).startActivityForResult(intent, 1);
+    }
+
+    /**
+     * The camera writes to a fixed file in the image directory. onCaptureDone rebuilds the same
+     * path, so both must change together.
+     */
+    final void takePhoto()
+    {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        StringBuilder stringbuilder = new StringBuilder(String.valueOf(StorageUtil.getImageDir().getAbsolutePath()));
+        File file = new File(stringbuilder.append("/").toString(), "userhead.jpg");
+        intent.putExtra("output", Uri.fromFile(file));
+        ((Activity) context).startActivityForResult(intent, 2);
+    }
+
+    private void cropImage(Uri uri)
+    {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        String s = getString(2131165346);
+        intent.setDataAndType(uri, s);
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 180);
+        intent.putExtra("outputY", 180);
+        intent.putExtra("return-data", false);
+        File file;
+        // Removes the old avatar file before cropping, so an existing file is not treated as fresh
+        // crop output.
+        if ((new File(avatarPath)).exists())
+        {
+            file = new File(avatarPath);
+            boolean flag = file.delete();
+        }
+        String s1 = avatarPath;
+        File file1 = new File(s1);
+        Uri uri1 = Uri.fromFile(file1);
+        intent.putExtra("output", uri1);
+        String s2 = android.graphics.Bitmap.CompressFormat.JPEG.toString();
+        intent.putExtra("outputFormat", s2);
+        ((Activity) context).startActivityForResult(intent, 3);
+    }
+
+    final void uploadAvatarFile()
+    {
+        UploadTask uploadtask = new UploadTask();
+        PersonInfoErrorCallback personinfoerrorcallback = new PersonInfoErrorCallback(this);
+        uploadtask.setCallback(personinfoerrorcallback);
+        String as[] = new String[2];
+        as[0] = ServerConfig.FILE_UPLOAD_URL;
+        as[1] = avatarPath;
+        uploadtask.execute(as);
+    }
+
+    /**
+     * Hashes the cropped file and queries the server by that hash; the callback decides what
+     * happens next.
+     */
+    private void uploadAvatar()
+    {
+        LoadTask loadtask = new LoadTask();
+        File file = new File(avatarPath);
+        // If the file is missing, mkdirs creates a directory at that path. exists() is then true
+        // and hashing a directory fails into the catch, leaving fileHash unchanged.
+        if (!file.exists())
+            file.mkdirs();
+        if (file.exists())
+            try
+            {
+                String s = FileMd5Utils.getMd5(file);
+                fileHash = s;
+            }
+            catch (IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+        if (fileQueryCallback == null)
+        {
+            PersonInfoAvatarCallback personinfoavatarcallback = new PersonInfoAvatarCallback(this);
+            fileQueryCallback = personinfoavatarcallback;
+        }
+        loadtask.setCallback(fileQueryCallback);
+        // A fileHash kept from an earlier upload is still sent when hashing fails this time.
+        if (fileHash != null)
+        {
+            String as[] = new String[2];
+            as[0] = "filequery";
+            String s1 = fileHash;
+            String s2 = ParamBuilder.buildFileQueryParams(s1);
+            as[1] = s2;
+            loadtask.execute(as);
+        }
+    }
+
+    // Only the field selected by pickType is filled in.
+    private String buildUpdateParams()
+    {
+        UserInfo userinfo = new UserInfo();
+        switch (pickType)
+        {
+        case 1:
+            boolean flag = StringUtil.isEmpty(pendingSignature);
+            if (!flag)
+            {
+                String s = pendingSignature;
+                userinfo.headImage = s;
+            }
+            break;
+        case 2:
+            NicknameDialog nicknamedialog = nicknameDialog;
+            String s1 = nicknamedialog.getText();
+            userinfo.nickname = s1;
+            userinfo.nickname = StringUtil.encode(userinfo.nickname);
+            break;
+        // This reads the current userInfo.gender, so the gender listeners must update it before
+        // the save; userInfo must be non-null.
+        case 3:
+            String s2 = userInfo.gender;
+            String s3 = genderCode(s2);
+            userinfo.gender = s3;
+            break;
+        case 4:
+            // Profession code is sent only if the derived industry name differs from the shown
+            // profession text.
+            fillProfessionCode(userinfo);
+            IndustryDialog industrydialog = industryDialog;
+            String s4 = industrydialog.getSelected();
+            userinfo.industry = s4;
+            break;
+        case 5:
+        {
+            AgePickerDialog d1 = ageDialog;
+            String s5 = d1.getSelectedCode();
+            userinfo.profession = s5;
+            break;
+        }
+        case 6:
+            String s6 = location;
+            userinfo.location = s6;
+            break;
+        case 7:
+            String s7 = phone;
+            userinfo.phone = s7;
+            break;
+        default:
+            break;
+        }
+        // Called even when pickType is -1 or case 1 has no signature, in which case no field is
+        // set on the UserInfo.
+        return ParamBuilder.buildEditParams("11", "userinfoedit", userinfo);
+    }
+
+    private void fillProfessionCode(UserInfo userinfo)
+    {
+        IndustryDialog industrydialog = industryDialog;
+        String s = industrydialog.getSelected();
+        String s1 = lookupIndustryName(s);
+        String s2 = professionText.getText().toString().trim();
+        if (!s1.equals(s2))
+        {
+            StringBuilder stringbuilder = new StringBuilder();
+            IndustryDialog industrydialog1 = industryDialog;
+            int i = parseCodeIndex(industrydialog1.getSelected());
+            String s3 = stringbuilder.append(i).toString();
+            userinfo.profession = s3;
+        }
+    }
+
+    private void markChanged()
+    {
+        infoChanged = true;
+    }
+
+    final void showMessage(String s)
+    {
+        loadingDialog.close();
+        Context context1 = context;
+        ToastUtil.show(context1, s);
+    }
+
+    /**
+     * Stores the returned avatar identifier and saves it right away as the headImage field.
+     */
+    final void onSignatureEdited(String s)
+    {
+        pendingSignature = s;
+        saveProfile(true);
+    }
+
+    public void onCropResult()
+    {
+        uploadAvatar();
+    }
+
+    public void onCaptureDone()
+    {
+        StringBuilder stringbuilder = new StringBuilder(String.valueOf(StorageUtil.getImageDir().getAbsolutePath()));
+        File file = new File(stringbuilder.append("/").toString(), "userhead.jpg");
+        Uri uri = Uri.fromFile(file);
+        cropImage(uri);
+    }
+
+    /**
+     * False skips the save entirely. A save is sent only if the built parameters are non-empty.
+     */
+    public void saveProfile(boolean flag)
+    {
+        if (flag)
+        {
+            LoadTask loadtask = new LoadTask();
+            PersonInfoSaveCallback personinfosavecallback = saveCallback;
+            loadtask.setCallback(personinfosavecallback);
+            String s = buildUpdateParams();
+            boolean flag1 = StringUtil.isEmpty(s);
+            if (!flag1)
+            {
+                String as[] = new String[2];
+                as[0] = "userinfoedit";
+                as[1] = s;
+                loadtask.execute(as);
+            }
+        }
+    }
+
+    public void onLocationSelected(String s)
+    {
+        location = s;
+        // For the location-failure text, location is still stored but nothing is saved. An
+        // unchanged value saves with false, which does nothing.
+        if (!"\u5B9A\u4F4D\u5931\u8D25".equals(s))
+        {
+            TextView textview = locationText;
+            String s1 = textview.getText().toString().trim();
+            boolean flag = s.equals(s1);
+            saveProfile(!flag);
+        }
+    }
+
+    public void onPhoneChanged(String s)
+    {
+        phone = s;
+        TextView textview = phoneText;
+        String s1 = textview.getText().toString().trim();
+        // s comes from the result intent and can be null, which would throw here.
+        boolean flag = s.equals(s1);
+        saveProfile(!flag);
+        return;
+    }
+
+    /**
+     * Runs after a successful save response. Each case mirrors the field pickType says was sent.
+     */
+    final void applyResult()
+    {
+        loadingDialog.close();
+        switch (pickType)
+        {
+        case 1:
+        {
+            markChanged();
+            ImageView imageview = avatarView;
+            Bitmap bitmap = BitmapFactory.decodeFile(avatarPath);
+            imageview.setImageBitmap(bitmap);
+            break;
+        }
+        case 2:
+        {
+            NicknameDialog nicknamedialog = nicknameDialog;
+            if (nicknamedialog != null)
+                nicknameDialog.close();
+            markChanged();
+            TextView textview = nicknameText;
+            NicknameDialog nicknamedialog1 = nicknameDialog;
+            String s = nicknamedialog1.getText();
+            textview.setText(s);
+            break;
+        }
+        case 3:
+        {
+            markChanged();
+            TextView textview1 = genderText;
+            String s1 = userInfo.gender;
+            textview1.setText(s1);
+            break;
+        }
+        case 4:
+        {
+            String s2 = industryDialog.getSelected();
+            userInfo.industry = s2;
+            String s3 = lookupIndustryName(industryDialog.getSelected());
+            userInfo.profession = s3;
+            UserInfo userinfo = userInfo;
+            StringBuilder stringbuilder = new StringBuilder(String.valueOf(parseCodeIndex(industryDialog.getSelected())));
+            userinfo.professionIndex = stringbuilder.toString();
+            TextView textview2 = industryText;
+            String s6 = industryDialog.getSelected();
+            textview2.setText(s6);
+            TextView textview3 = professionText;
+            textview3.setText(s3);
+            break;
+        }
+        case 5:
+        {
+            TextView textview4 = professionText;
+            String s8 = ageDialog.getSelectedName();
+            textview4.setText(s8);
+            break;
+        }
+        case 6:
+        {
+            TextView textview5 = locationText;
+            String s9 = location;
+            textview5.setText(s9);
+            // Reference comparison: this clears the label only when location is the same string
+            // instance as this literal.
+            if (location == "\u5B9A\u4F4D\u5931\u8D25")
+            {
+                TextView textview6 = locationText;
+                String s10 = "";
+                textview6.setText(s10);
+            }
+            break;
+        }
+        case 7:
+        {
+            TextView textview7 = phoneText;
+            String s11 = phone;
+            String s12 = maskPhone(s11);
+            textview7.setText(s12);
+            break;
+        }
+        default:
+            break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Codes 1 (gallery) and 3 (crop) both end in the upload when data is returned. Camera code
+        // 2 crops regardless of resultCode, so a cancelled capture still starts a crop.
+        if (i != 1 && i != 3)
+        {
+            if (2 == i)
+            {
+                onCaptureDone();
+            } else
+            if (4 == i && 5 == j)
+            {
+                if (intent != null)
+                {
+                    String s = intent.getStringExtra("location");
+                    onLocationSelected(s);
+                }
+            } else
+            if (6 == i && 7 == j && intent != null)
+            {
+                String s1 = intent.getStringExtra("phone");
+                onPhoneChanged(s1);
+            }
+        } else
+        if (intent != null)
+        {
+            onCropResult();
+        }
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch (view.getId())
+        {
+        case 2131296569: 
+            showIndustryDialog();
+            break;
+
+        case 2131296571: 
+            showAgeDialog();
+            break;
+
+        case 2131296659: 
+            finish();
+            break;
+
+        case 2131296564: 
+            showAvatarDialog();
+            break;
+
+        case 2131296566: 
+            showNicknameDialog();
+            break;
+
+        case 2131296567: 
+            showGenderDialog();
+            break;
+
+        case 2131296575: 
+            openPhoneEdit();
+            break;
+
+        case 2131296573: 
+            openLocationPicker();
+            break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        // Feature id 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+        requestWindowFeature(1);
+        super.onCreate(bundle);
+        setContentView(2130903121);
+        String s = getString(2131165344);
+        setPageName(s);
+        PayResultCallback payresultcallback = this;
+        MyApplication.getInstance().addMainInterface(payresultcallback);
+        LayoutInflater layoutinflater = LayoutInflater.from(this);
+        inflater = layoutinflater;
+        context = this;
+        if (imageOptions == null)
+        {
+            f_2 optionsbuilder = (new f_2()).a(true).b(true).a(true);
+            f_2 optionsbuilder1 = optionsbuilder.b(2130839702);
+            f_2 optionsbuilder2 = optionsbuilder1.c(2130839702);
+            f_2 optionsbuilder3 = optionsbuilder2.a(2130839702);
+            android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.RGB_565;
+            f_2 optionsbuilder4 = optionsbuilder3.a(config);
+            d_2 options = optionsbuilder4.a();
+            imageOptions = options;
+        }
+        Intent intent = getIntent();
+        String s1 = "user_info";
+        Serializable serializable = intent.getSerializableExtra(s1);
+        userInfo = (UserInfo)serializable;
+        TextView textview = (TextView)findViewById(2131296658);
+        String s2 = getString(2131165344);
+        textview.setText(s2);
+        findViewById(2131296659).setOnClickListener(this);
+        // The network load starts before the views exist; showUserInfo in initViews uses the
+        // profile passed in the intent.
+        loadUserInfo();
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The activity is always unregistered; the result and notification are sent only when a
+        // field was changed.
+        super.onDestroy();
+        PayResultCallback payresultcallback = this;
+        MyApplication.getInstance().removeMainInterface(payresultcallback);
+        if (!isInfoChanged())
+        {
+            return;
+        }
+        Intent intent1 = new Intent();
+        String s = "update_flag";
+        intent1.putExtra(s, true);
+        setResult(3, intent1);
+        String s1 = getIntent().getStringExtra("RESID");
+        if (s1 != null)
+        {
+            String s2 = getIntent().getStringExtra("ACTION");
+            if (s2 != null)
+            {
+                int j = 4;
+                String s3 = getIntent().getStringExtra("RESID");
+                MyApplication.getInstance().notifyMainInterfaces(j, s2, s3, intent1);
+            }
+        }
+    }
+
+    @Override
+    public void onResult(int i, String s, String s1)
+    {
+        // Only result type 6 is handled: toast, finish this screen, then notify the main
+        // interfaces.
+        if (i != 6)
+        {
+            return;
+        }
+        Toast.makeText(getApplicationContext(), getString(2131165348), Toast.LENGTH_SHORT).show();
+        this.finish();
+        ((MyApplication) getApplication()).notifyMainInterfaces(10, "MeActivity", null, null);
+    }
+
+    @Override
+    public void onResultWithIntent(int i, String s, String s1, Intent intent)
+    {
+    }
+
+    d_2 imageOptions;
+    private LayoutInflater inflater;
+    private final int requestPickImage = 1;
+    private final int requestCaptureImage = 2;
+    private final int requestCrop = 3;
+    private final int requestLocation = 4;
+    private final int locationResultCode = 5;
+    private final int requestPhone = 6;
+    private final int phoneResultCode = 7;
+    // Field being edited: 1 avatar, 2 nickname, 3 gender, 4 industry, 5 profession, 6 location, 7 phone.
+    private int pickType = -1;
+    Dialog avatarDialog;
+    Dialog genderDialog;
+    AgePickerDialog ageDialog;
+    NicknameDialog nicknameDialog;
+    IndustryDialog industryDialog;
+    Context context;
+    String avatarPath;
+    String fileHash;
+    private PersonInfoSaveCallback saveCallback;
+    private PersonInfoAvatarCallback fileQueryCallback;
+    private LoadingDialog loadingDialog;
+    UserInfo userInfo;
+    ImageView avatarView;
+    private TextView nicknameText;
+    TextView genderText;
+    TextView industryText;
+    TextView professionText;
+    private TextView locationText;
+    private TextView phoneText;
+    private View phoneRow;
+    private String location;
+    private String phone;
+    private boolean enabled = true;
+    private boolean infoChanged = false;
+    private String pendingSignature;
+}

@@ -1,0 +1,43 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.base.UserInfo;
+import com.ralsadex.media.app.common.AppSettings;
+import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+class RegUserProfileCallback implements ResponseCallback {
+
+	final RegUserActivity activity;
+	RegUserProfileCallback(RegUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStream(InputStream stream ) {
+		Object[] profileResult = ResponseParser
+				.parseUserInfoResult(stream);
+		String profileStatusString = (String) profileResult[1];
+		String profileMessageString = (String) profileResult[2];
+
+		// serverConfig is replaced only on status OK. Otherwise the old value stays.
+		if (profileStatusString != null
+				&& "OK".equals(profileStatusString)) {
+			AppSettings.serverConfig = (UserInfo) profileResult[3];
+		}
+		// Progress is dismissed on every outcome, including both error callbacks.
+		MyApplication.getInstance().dismissProgress();
+	}
+
+	@Override
+	public void onConnectError() {
+		MyApplication.getInstance().dismissProgress();
+	}
+
+	@Override
+	public void onRequestError() {
+		MyApplication.getInstance().dismissProgress();
+	}
+
+}

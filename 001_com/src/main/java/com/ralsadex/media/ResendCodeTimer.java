@@ -1,0 +1,38 @@
+package com.ralsadex.media;
+
+import android.os.CountDownTimer;
+
+/**
+ * A countdown on the resend button that blocks taps until it ends.
+ */
+class ResendCodeTimer extends CountDownTimer
+{
+
+    public ResendCodeTimer(ForgetPwdActivity forgetpwdactivity, long l, long l1)
+    {
+        super(l, l1);
+        activity = forgetpwdactivity;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.resendButton.setText("\u91CD\u65B0\u83B7\u53D6");
+        activity.resendButton.setClickable(true);
+    }
+
+    @Override
+    public void onTick(long l)
+    {
+        // Clickability is turned off on every tick, so the button stays locked for the whole
+        // countdown.
+        activity.resendButton.setClickable(false);
+        StringBuilder stringbuilder = new StringBuilder("\u91CD\u65B0\u83B7\u53D6(");
+        // Integer division truncates the remaining time; for example, 59 500 ms shows 59.
+        long l1 = l / 1000L;
+        String s = stringbuilder.append(l1).append("\u79D2)").toString();
+        activity.resendButton.setText(s);
+    }
+
+    final ForgetPwdActivity activity;
+}

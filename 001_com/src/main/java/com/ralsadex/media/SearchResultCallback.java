@@ -1,0 +1,139 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.bean.AuthorInfo;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.bean.LiveItem;
+import com.ralsadex.media.app.bean.MediaItem;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Fills the search summary screen with live and video results; when both are empty it falls back
+ * to liveEntities/videoEntities.
+ */
+class SearchResultCallback implements HttpResponseListener {
+    final SearchResultActivity activity;
+
+    SearchResultCallback(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(InputStream result) {
+        // Section labels and lists are reset before parsing, so non-OK responses leave empty
+        // lists.
+        this.activity.liveMoreText.setText("直播");
+        this.activity.videoMoreText.setText("视频");
+        this.activity.liveItems.clear();
+        this.activity.videoItems.clear();
+        this.activity.loadingView.setVisibility(8);
+        Object[] objects = ResponseParser.parseSearchResult(result);
+        String resultCode = (String) objects[1];
+        if ("OK".equals(resultCode)) {
+            String liveNumberStr;
+            String videoNumberStr;
+            this.activity.emptyView.setVisibility(8);
+            this.activity.liveItems = (List) objects[3];
+            liveNumberStr = (String) objects[4];
+            this.activity.videoItems = (List) objects[5];
+            videoNumberStr = (String) objects[6];
+            // No hits: the retry button is shown and hasLoaded marks the fallback, so the later
+            // check does not hide the button again.
+            if (this.activity.liveItems.size() == 0 && this.activity.videoItems.size() == 0) {
+                this.activity.retryButton.setVisibility(0);
+                this.activity.hasLoaded = true;
+                // The size()-1 bound leaves out the last entity. With 4 entities, 3 items are
+                // copied.
+                for (int i = 0; i < this.activity.liveEntities.size() - 1; i++) {
+                    LiveItem liveItem = new LiveItem();
+                    liveItem.setAuthor(new AuthorInfo());
+                    ChannelEntry channelEntry = (ChannelEntry) this.activity.liveEntities.get(i);
+                    liveItem.setTitle(channelEntry.getLiveTitle());
+                    liveItem.setCover(channelEntry.getLiveCover());
+                    liveItem.getAuthor().setNickname(channelEntry.getNickname());
+                    liveItem.setViewerCount(channelEntry.getViewerCount());
+                    liveItem.setId(channelEntry.getId());
+                    liveItem.setStatus(channelEntry.getStatus());
+                    this.activity.liveItems.add(liveItem);
+                }
+                for (int i2 = 0; i2 < this.activity.videoEntities.size() - 1; i2++) {
+                    MediaItem mediaItem = new MediaItem();
+                    ChannelEntry entry = (ChannelEntry) this.activity.videoEntities.get(i2);
+                    mediaItem.setTitle(entry.getVideoTitle());
+                    mediaItem.setAuthor(new AuthorInfo());
+                    mediaItem.setVideoId(entry.getVideoId());
+                    mediaItem.getAuthor().setNickname(entry.getNickname());
+                    mediaItem.setCover(entry.getVideoCover());
+                    mediaItem.setCover(entry.getVideoCover());
+                    mediaItem.setId(entry.getId());
+                    this.activity.videoItems.add(mediaItem);
+                }
+                // Forcing both counts to "3" keeps the "more" containers hidden, since only values
+                // greater than 3 show them.
+                liveNumberStr = "3";
+                videoNumberStr = "3";
+                this.activity.liveMoreText.setText("热门直播");
+                this.activity.videoMoreText.setText("热门视频");
+            }
+            if (!this.activity.hasLoaded) {
+                this.activity.retryButton.setVisibility(8);
+            }
+            if (liveNumberStr != null) {
+                // A count greater than 3 means there are more hits than the three shown. A
+                // non-numeric count throws NumberFormatException.
+                this.activity.liveMoreContainer.setVisibility(Integer.parseInt(liveNumberStr) > 3 ? 0 : 8);
+            } else {
+                this.activity.liveMoreContainer.setVisibility(8);
+            }
+            if (videoNumberStr != null) {
+                this.activity.videoMoreContainer.setVisibility(Integer.parseInt(videoNumberStr) > 3 ? 0 : 8);
+            } else {
+                this.activity.videoMoreContainer.setVisibility(8);
+            }
+            this.activity.liveAdapter.setData(this.activity.liveItems);
+            if (this.activity.liveItems.size() <= 0) {
+                this.activity.resultContainer.setVisibility(8);
+            } else {
+                this.activity.resultContainer.setVisibility(0);
+            }
+
+
+            this.activity.videoAdapter.setData(this.activity.videoItems);
+
+            if (this.activity.videoItems.size() <= 0) {
+                this.activity.videoMoreText.setVisibility(8);
+            } else {
+                this.activity.videoMoreText.setVisibility(0);
+            }
+        } else {
+            // A null code means the server gave no usable answer; any other non-OK code only shows
+            // the empty view.
+            if (resultCode == null) {
+                this.activity.liveTitle.setText("服务器开小差了");
+            }
+
+            // no data
+            this.activity.emptyView.setVisibility(0);
+        }
+        if ("OK".equals(resultCode) && this.activity.liveItems.size() <= 0 && this.activity.videoItems.size() <= 0) {
+            this.activity.retryButton.setVisibility(0);
+        }
+        // Cleared so the next response starts from a clean state.
+        this.activity.hasLoaded = false;
+    }
+
+    @Override
+    public void onFail() {
+        this.activity.loadingView.setVisibility(8);
+        this.activity.emptyView.setVisibility(0);
+    }
+
+    @Override
+    public void onError() {
+        this.activity.loadingView.setVisibility(8);
+        this.activity.emptyView.setVisibility(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralsadex.media;
+
+import com.ralsadex.media.app.util.LocalCache;
+
+import java.io.File;
+
+/**
+ * Measures the cache folder, then hands the display step to the UI thread through runOnUiThread.
+ */
+class SettingCacheSizeTask implements Runnable {
+   final SettingActivity settingActivity;
+
+   SettingCacheSizeTask(SettingActivity settingActivity) {
+      this.settingActivity = settingActivity;
+   }
+
+   @Override
+   public void run() {
+      File cacheDir = new File(LocalCache.getCachePath());
+      this.settingActivity.cacheSize = LocalCache.getFolderSize(cacheDir);
+      this.settingActivity.runOnUiThread(new SettingCacheSizeUpdater(this));
+   }
+}

@@ -1,0 +1,58 @@
+package com.ralsadex.media;
+
+import android.widget.Toast;
+
+import com.ralsadex.media.app.base.ResponseStatus;
+import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+/**
+ * Handles the sign-in reply. Any network failure shows a toast and closes the screen.
+ */
+class SigninResponseHandler implements ResponseCallback {
+   final SigninActivity signinActivity;
+
+   SigninResponseHandler(SigninActivity signinActivity) {
+      this.signinActivity = signinActivity;
+   }
+
+   @Override
+   public void onStream(InputStream in) {
+      Object[] result = ResponseParser.parseSignInToast(in);
+      ResponseStatus status = (ResponseStatus)result[0];
+      String responseType = (String)result[1];
+      // status.first "2" closes without a toast, and "1" branches on the type. Other values, or an
+      // unlisted type under "1", leave the screen open.
+      if(status != null && status.first != null) {
+         if("2".equals(status.first)) {
+            this.signinActivity.finish();
+         } else if("1".equals(status.first)) {
+            if("OK".equals(responseType)) {
+               // Index 3 holds the text to toast. Duration 0 is LENGTH_SHORT.
+               Toast.makeText(this.signinActivity, (String)result[3], 0).show();
+               // -1 is RESULT_OK, which tells the caller that sign-in succeeded.
+               this.signinActivity.setResult(-1);
+               this.signinActivity.finish();
+            } else if("ERROR".equals(responseType) || "ERROR-0001".equals(responseType)) {
+               Toast.makeText(this.signinActivity, "签到失败，请稍后再试", 0).show();
+               this.signinActivity.finish();
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onConnectError() {
+      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
+      this.signinActivity.finish();
+   }
+
+   @Override
+   public void onRequestError() {
+      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
+      this.signinActivity.finish();
+   }
+}

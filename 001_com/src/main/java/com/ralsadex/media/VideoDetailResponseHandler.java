@@ -1,0 +1,166 @@
+package com.ralsadex.media;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.model.ChannelEntry;
+import com.ralsadex.media.app.model.MediaItem;
+import com.ralsadex.media.app.model.MediaType;
+import com.ralsadex.media.app.parser.ResponseParser;
+
+import java.io.InputStream;
+
+/**
+ * Fills the video detail screen from the detail response and starts playback. The request tag is
+ * passed on to the recommendation load.
+ */
+class VideoDetailResponseHandler
+    implements HttpResponseListener
+{
+
+    VideoDetailResponseHandler(VideoDetailActivity videodetailactivity, String s)
+    {
+        activity = videodetailactivity;
+        requestTag = s;
+    }
+
+    /**
+     * On a network failure, only the third control is shown (0 is VISIBLE); the other two are
+     * hidden (8 is GONE).
+     */
+    @Override
+    public void onFailure()
+    {
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        activity.setControlVisibility(8, 8, 0);
+    }
+
+    @Override
+    public void onSuccess(InputStream inputstream)
+    {
+        // The result array is read by position: index 1 is the status, index 3 is the entry and
+        // index 4 is the like state.
+        Object aobj[] = ResponseParser.parseVideoDetailResult(inputstream);
+        String s2 = (String)aobj[1];
+        // The entry is stored before the status is checked, so after a failed response the
+        // activity may hold null or a partial entry.
+        activity.currentVideo = (ChannelEntry)aobj[3];
+        // This status is handled on its own, with a toast; other non-OK results fall through to
+        // the silent branch below.
+        if ("ERROR-0001".equals(s2))
+        {
+            activity.setControlVisibility(8, 0, 8);
+            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u8BE5\u8D44\u6E90\u5DF2\u4E0B\u7EBF", 0).show();
+            activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
+        } else
+        if (!"OK".equals(s2) || activity.currentVideo == null || activity.currentVideo.getId() == null)
+        {
+            activity.setControlVisibility(8, 0, 8);
+            activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
+        } else
+        {
+            ImageLoader.getInstance().displayImage(activity.currentVideo.getCoverUrl(), activity.likeButton, activity.detailDisplayOptions);
+            activity.shareText.setText(activity.currentVideo.getTitle());
+            if (TextUtils.isEmpty(activity.currentVideo.getSubtitle()))
+            {
+                activity.descriptionText.setVisibility(8);
+            } else
+            {
+                activity.descriptionText.setVisibility(0);
+                activity.descriptionText.setText(activity.currentVideo.getSubtitle());
+            }
+            activity.viewCountText.setText((new StringBuilder("\u64AD\u653E")).append(activity.currentVideo.getPlayCount()).append("\u6B21").toString());
+            activity.updateFavoriteState(activity.currentVideo.getFavoriteState());
+            String s1;
+            MediaItem mediaitem;
+            if ("DISABLE".equals(activity.currentVideo.getCommentState()))
+                activity.commentCountText.setVisibility(8);
+            else
+                activity.commentCountText.setVisibility(0);
+            // The like state comes from the response array, not from the entry.
+            activity.likeState = (String)aobj[4];
+            activity.updateLikeDrawable(activity.likeState);
+            if (TextUtils.isEmpty(activity.currentVideo.getSource()))
+            {
+                activity.durationText.setVisibility(8);
+            } else
+            {
+                activity.durationText.setVisibility(0);
+                s1 = (new StringBuilder("\u6765\u81EA")).append(activity.currentVideo.getSource()).toString();
+                activity.durationText.setText(s1);
+            }
+            
+            // The detail text starts invisible rather than gone, and multi-line. Message 9, posted
+            // 100 ms later, presumably handles it after layout.
+            activity.titleDetailText.setVisibility(View.INVISIBLE);
+            activity.titleDetailText.setSingleLine(false);
+            // A topic that is a single space counts as empty, and the generic title is used
+            // instead.
+            if (TextUtils.isEmpty(activity.currentVideo.getTopic()) || " ".equals(activity.currentVideo.getTopic()))
+            {
+                activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
+                if (!TextUtils.isEmpty(activity.currentVideo.getDescription()) && !" ".equals(activity.currentVideo.getDescription()))
+                {
+                    activity.coverImage.setVisibility(0);
+                    activity.titleDetailText.setText(activity.currentVideo.getDescription());
+                    activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
+                } else
+                {
+                    activity.titleDetailText.setVisibility(8);
+                    activity.coverImage.setVisibility(8);
+                }
+            } else
+            {
+                activity.titleText.setText(activity.currentVideo.getTopic());
+                if (!TextUtils.isEmpty(activity.currentVideo.getDescription()) && !" ".equals(activity.currentVideo.getDescription()))
+                {
+                    activity.coverImage.setVisibility(0);
+                    // With a topic, the detail text is the topic, a separator, then the
+                    // description.
+                    activity.titleDetailText.setText((new StringBuilder(String.valueOf(activity.currentVideo.getTopic()))).append("\uFF1A").append(activity.currentVideo.getDescription()).toString());
+                    activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
+                } else
+                {
+                    activity.titleDetailText.setVisibility(8);
+                    activity.coverImage.setVisibility(8);
+                }
+            }
+            activity.videoUrl = activity.currentVideo.getVideoUrl();
+            // An entry without a video URL is shown like a failed load, even though the metadata
+            // above was already filled.
+            if (TextUtils.isEmpty(activity.videoUrl))
+            {
+                activity.setControlVisibility(8, 0, 8);
+                activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
+            } else
+            {
+                // The player is set up first, then the end-of-playback state is applied. The
+                // recommendation rows are hidden until loadRecommend fills them.
+                activity.initPlayer();
+                activity.onPlaybackFinished();
+                activity.recommendRow2.setVisibility(8);
+                activity.recommendRow1.setVisibility(8);
+                activity.thirdThumbnail.setVisibility(8);
+                activity.loadRecommend(requestTag);
+                activity.setControlVisibility(8, 8, 8);
+                // Only a playable video is added to the recent items.
+                mediaitem = new MediaItem(MediaType.VIDEO.toString(), activity.currentVideo.getCategoryId(), activity.currentVideo.getTopic(), activity.currentVideo.getId(), activity.currentVideo.getTitle());
+                ((MyApplication)activity.getApplicationContext()).addRecentItem(mediaitem);
+            }
+        }
+    }
+
+    @Override
+    public void onError()
+    {
+        // Same handling as onFailure.
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uff0c\u8BF7\u68c0\u67e5\u7F51\u7EDC", 0).show();
+        activity.setControlVisibility(8, 8, 0);
+    }
+
+    final VideoDetailActivity activity;
+    private final String requestTag;
+}

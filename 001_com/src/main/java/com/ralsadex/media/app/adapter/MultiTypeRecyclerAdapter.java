@@ -1,0 +1,119 @@
+package com.ralsadex.media.app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.ralsadex.media.app.device.ListEntry;
+import com.ralsadex.media.app.ui.BaseItemHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter whose holders come from ViewHolderFactory. Each holder binds its own entry.
+ */
+public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
+		CategoryConstants {
+	private List<? extends ListEntry> items;
+	private Context context;
+	
+	public MultiTypeRecyclerAdapter(Context paramContext) {
+		this.context = paramContext;
+		this.items = new ArrayList();
+	}
+
+	/**
+	 * Null leaves the list untouched and returns false. Otherwise the list is kept by reference
+	 * and c() runs, even when the same list is passed.
+	 */
+	public boolean a(List<? extends ListEntry> items) {
+		boolean flag = false;
+		if(items==null){
+			return flag;
+		}
+		if(this.items!=items){
+			this.items = items;
+		}
+		c();
+		return true;
+	}
+
+	@Override
+	public int a() {
+		return this.items.size();
+	}
+	
+	@Override
+	public RecyclerView.ViewHolder a(ViewGroup viewGroup, int position) {
+
+		
+		// c treats this int as a list index and builds the holder for that entry's view type.
+		return c(viewGroup, position);
+	}
+
+	// The holder callbacks below forward to the typed handlers further down
+	@Override
+	public void a(RecyclerView.ViewHolder holder) {
+		c((BaseItemHolder) holder);
+	}
+
+	@Override
+	public void b(RecyclerView.ViewHolder holder) {
+		a((BaseItemHolder) holder);
+	}
+
+	@Override
+	public void c(RecyclerView.ViewHolder holder) {
+		b((BaseItemHolder) holder);
+	}
+	
+	@Override
+	public void a(RecyclerView.ViewHolder holder, int position) {
+Log.d("xxx", "onBindViewHolder= "+holder);
+        ((BaseItemHolder)holder).bindValue("ACTION_SET_VALUE", position, this.items.get(position));
+	}
+	
+	public BaseItemHolder c(ViewGroup viewGroup, int viewType) {
+		// The int must be below the item count, because it is used as an index into items.
+		ListEntry item = this.items.get(viewType);
+		BaseItemHolder holder = ViewHolderFactory.createViewHolder(this.context, item.getViewType(), viewGroup);
+		Log.d("xxx", "onCreateViewHolder= "+holder);
+
+		return holder;
+	}
+
+	@Override
+	public void a(RecyclerView recyclerView) {
+		super.a(recyclerView);
+		Log.d("xxx", "onAttachedToRecyclerView= "+recyclerView);
+
+	}
+
+	public void a(BaseItemHolder view) {
+		super.b(view);
+		Log.d("xxx", "onViewAttachedToWindow= "+view);
+
+	}
+
+	public void b(BaseItemHolder view) {
+		super.c(view);
+		Log.d("xxx", "onViewDetachedFromWindow= "+view);
+	}
+
+	/**
+	 * The holder's own recycle runs after the superclass call, for every recycled holder.
+	 */
+	public void c(BaseItemHolder view) {
+		super.a(view);
+		Log.d("xxx", "onViewRecycled= "+view);
+		view.recycle();
+	}
+
+	@Override
+	public void b(RecyclerView recycleview) {
+		super.b(recycleview);
+		Log.d("xxx", "onDetachedFromRecyclerView= "+recycleview);
+	}
+}

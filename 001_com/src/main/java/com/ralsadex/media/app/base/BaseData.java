@@ -1,0 +1,7 @@
+package com.ralsadex.media.app.base;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseData {
+}

@@ -1,0 +1,17 @@
+package com.ralsadex.media.app.fragment;
+
+class AnchorBottomListener implements com.handmark.pulltorefresh.library.f {
+
+	final AnchorFragment anchorFragment;
+
+	AnchorBottomListener(AnchorFragment anchorFragment) {
+		this.anchorFragment = anchorFragment;
+	}
+
+	@Override
+	public void a() {
+		// Requests type 3 directly, without checking or setting moreRequested.
+		anchorFragment.requestData(3, anchorFragment.categories.get(anchorFragment.currentCategory).getKey());
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.ralsadex.media.app.fragment;
+
+class DiscoveryLoadMoreListener implements com.handmark.pulltorefresh.library.f {
+
+    final DiscoveryFragment discoveryFragment;
+
+    DiscoveryLoadMoreListener(DiscoveryFragment discoveryFragment) {
+        this.discoveryFragment = discoveryFragment;
+    }
+
+    @Override
+    public void a() {
+        // Only an explicit "N" stops paging; a null hasMore before the first load still requests.
+        if (!"N".equals(discoveryFragment.hasMore)) {
+            discoveryFragment.requestData(1);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralsadex.media.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralsadex.media.SearchActivity;
+import com.ralsadex.media.app.bean.Rankings;
+
+class DiscoverySearchClickListener implements View.OnClickListener {
+
+	final DiscoveryFragment discoveryFragment;
+
+	DiscoverySearchClickListener(DiscoveryFragment discoveryFragment) {
+		this.discoveryFragment = discoveryFragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent mIntent = new Intent(discoveryFragment.d(), SearchActivity.class);
+		// Carries the hot and latest lists, which are still null if no home page has loaded.
+		Rankings mMainSearchEntity = new Rankings();
+		mMainSearchEntity.setHot(discoveryFragment.hotList);
+		mMainSearchEntity.setLatest(discoveryFragment.latestList);
+		// The receiver must read this same key.
+		mIntent.putExtra("MAINSEARCHENTITY", mMainSearchEntity);
+		discoveryFragment.a(mIntent);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.ralsadex.media.app.fragment;
+
+import com.handmark.pulltorefresh.library.h;
+import com.ralsadex.media.app.util.LogUtil;
+
+class VideoBottomListener implements h {
+
+    VideoBottomListener(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final VideoFragment fragment;
+
+    /**
+     * Only logs. It counts as the bottom when the view reports it and currentPage <= pageNumber.
+     */
+    @Override
+    public void a(boolean isReached) {
+        if (isReached && fragment.currentPage <= fragment.pageNumber)
+            LogUtil.logMessage("TAG", "到底了");
+        else
+            LogUtil.logMessage("TAG", "没到底");
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralsadex.media.app.module.channel;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.t;
+
+class ListRefreshListener implements t<RecyclerView> {
+
+    final ChannelFragment fragment;
+
+    ListRefreshListener(ChannelFragment mediafragment)
+    {
+        fragment = mediafragment;
+    }
+
+    /**
+     * Pull-to-refresh reloads page 1 of the current tab and replaces its rows.
+     */
+    @Override
+    public void a(m<RecyclerView> refreshView){
+    	fragment.onAction("ACTION_LIST_NEW", fragment.currentIndex, null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralsadex.media.app.net;
+
+/**
+ * 外部回调结果
+ */
+public interface ResultCallback {
+    public void onSuccess(ApiRequest apiRequest);
+    /**
+     * From AuthorApi, resultCode is only ever 7 or 5.
+     */
+    public void onResultCode(ApiRequest apiRequest, int resultCode);
+}

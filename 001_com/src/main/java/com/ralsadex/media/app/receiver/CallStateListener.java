@@ -1,0 +1,5 @@
+package com.ralsadex.media.app.receiver;
+
+public interface CallStateListener{
+   public void onStateChanged(String state);
+}

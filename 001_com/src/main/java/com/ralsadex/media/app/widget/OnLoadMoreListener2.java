@@ -1,0 +1,11 @@
+package com.ralsadex.media.app.widget;
+
+public interface OnLoadMoreListener2 {
+
+	/**
+	 * Called when the list stops at the bottom and is not already loading.
+	 */
+	public void onLoadMore();
+
+	public void onRefresh();
+}

@@ -1,0 +1,25 @@
+package com.ralsadex.media.app.widget;
+
+import com.ralsadex.media.app.net.DialogResultListener;
+
+/**
+ * onMessage passes only its second argument to the owner as the failure text. onSuccess ignores
+ * both arguments.
+ */
+class ResultCallbackAdapter implements DialogResultListener {
+    final AuthorHeaderView owner;
+
+    ResultCallbackAdapter(AuthorHeaderView tempheaderview) {
+        this.owner = tempheaderview;
+    }
+
+    @Override
+    public void onMessage(String str, String str2) {
+        this.owner.onFollowFailed(str2);
+    }
+
+    @Override
+    public void onSuccess(String str, String str2) {
+        this.owner.onFollowSuccess();
+    }
+}
