@@ -33,7 +33,7 @@ public class HttpPostClient {
     boolean retryAllowed = true;
     private boolean retried;
     HttpURLConnection connection;
-    com.ralsadex.crypto.Encryptor cipher = new com.ralsadex.crypto.DefaultEncryptor();
+    com.ralsadex.crypto.Cipher cipher = new com.ralsadex.crypto.DefaultCipher();
 
     private int state;
 

@@ -21,7 +21,7 @@ public class LoadTask extends AsyncTask<String, Void, Integer> {
 	private ProtocolCallback listener;
 
 	HttpPostClient connector;
-	com.ralsadex.crypto.Encryptor cipher;
+	com.ralsadex.crypto.Cipher cipher;
 	byte[] responseBytes;
 
 	@Override
@@ -68,7 +68,7 @@ public class LoadTask extends AsyncTask<String, Void, Integer> {
 		connector = new HttpPostClient();
 
 		/* ---加密请求数据--- */
-		cipher = new com.ralsadex.crypto.DefaultEncryptor();
+		cipher = new com.ralsadex.crypto.DefaultCipher();
 
 		byte[] encrypt = null;
 		try {
