@@ -18,9 +18,11 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m -M $m/AndroidManifest.xml -S $m/res "${resdirs[@]}" -A $m/assets --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+# pom.xml excludes the given com/ralsadex/media/R.java by that path; aapt's R moves to a path the exclude does not match.
+mkdir -p $t/generated-sources/r/aapt && mv $t/generated-sources/r/com/ralsadex/media/R.java $t/generated-sources/r/aapt/R.java
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/$m/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(realpath $t)/resources.ap_
 android_custom_package=com.ralsadex.media
 P

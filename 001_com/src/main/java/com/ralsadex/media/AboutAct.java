@@ -15,7 +15,7 @@ public class AboutAct extends BaseActivity implements View.OnClickListener {
 		
 		setContentView(R.layout.activity_about);
 		
-		setTitleText("关于");
+		setPageName("关于");
 		
 		initViews();
 	}

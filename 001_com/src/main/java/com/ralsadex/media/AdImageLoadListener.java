@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.ralsadex.media.app.util.UrlUtils;
+import com.ralsadex.media.app.util.FileMd5Utils;
 
 class AdImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final NativeAdsListener parentListener;
@@ -18,7 +18,7 @@ class AdImageLoadListener implements com.nostra13.universalimageloader.core.list
 
 	@Override
 	public void onLoadingComplete(String imageUri, View arg1, Bitmap loadedImage) {
-		MainActivity.access$1100(this.parentListener.activity, loadedImage, UrlUtils.digest(imageUri) + ".jpg");
+		MainActivity.access$1100(this.parentListener.activity, loadedImage, FileMd5Utils.md5(imageUri) + ".jpg");
 	}
 
 	@Override

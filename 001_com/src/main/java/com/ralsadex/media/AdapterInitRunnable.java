@@ -1,19 +1,19 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.adapter.ListItemAdapter;
+import com.ralsadex.media.app.adapter.HistoryAdapter;
 
 class AdapterInitRunnable implements Runnable {
-    final AdapterHolderActivity outer;
+    final HistoryLoadRunnable outer;
 
-    AdapterInitRunnable(AdapterHolderActivity activity) {
+    AdapterInitRunnable(HistoryLoadRunnable activity) {
         this.outer = activity;
     }
 
     @Override
     public void run() {
-        outer.activity.adapter = new ListItemAdapter(outer.activity.context,
-                outer.activity, outer.activity.items, outer.activity.listView);
-        outer.activity.listView.setAdapter(outer.activity.adapter);
-        outer.activity.refreshViews();
+        outer.activity.adapter = new HistoryAdapter(outer.activity.context,
+                outer.activity, outer.activity.historyItems, outer.activity.swipeListView);
+        outer.activity.swipeListView.setAdapter(outer.activity.adapter);
+        outer.activity.updateClearLabel();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.apkplug.app.FrameworkInstance;
 
-import com.ralsadex.media.app.config.ConfigData;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.ClickFilter;
 import com.ralsadex.media.app.util.FileMd5Utils;
@@ -96,7 +96,7 @@ public class AdvWebViewActivity extends BaseActivity implements
 
 		String url = it.getStringExtra("URL");
 
-		webView.setWebViewClient(new MyWebViewClient());
+		webView.setWebViewClient(new MyWebViewClient(this));
 		webChromeClient = new MyWebViewChromeClient();
 		webView.setWebChromeClient(webChromeClient);
 		webView.addJavascriptInterface(new ErrorCallbackInterface(this),
@@ -126,7 +126,7 @@ public class AdvWebViewActivity extends BaseActivity implements
 				Base64.encodeToString(SessionHolder.userId.getBytes(),
 						Base64.DEFAULT));
 		myHashMap.put("tcSign", FileMd5Utils.md5(SessionHolder.userId
-				+ ConfigData.appVersion));
+				+ ApiConstants.appVersion));
 		myHashMap.put("tcfrom", "TCL_TC" + SessionHolder.versionName);
 		if (url != null) {
 			webView.loadUrl(url, myHashMap);
@@ -306,7 +306,7 @@ public class AdvWebViewActivity extends BaseActivity implements
 							SessionHolder.userId.getBytes(), Base64.DEFAULT));
 					myHashMap
 							.put("tcSign", FileMd5Utils.md5(SessionHolder.userId
-									+ ConfigData.appVersion));
+									+ ApiConstants.appVersion));
 
 					webView.loadUrl(url, myHashMap);
 
@@ -454,7 +454,7 @@ public class AdvWebViewActivity extends BaseActivity implements
 		Bundle data = new Bundle();
 		data.putString("UID", "TC" + SessionHolder.userId);
 		System.out.println(" Adv Web AtomData.uid==" + SessionHolder.userId);
-		data.putString("TOKEN", ConfigData.appVersion);
+		data.putString("TOKEN", ApiConstants.appVersion);
 		data.putString("TCSDK_KEY", sdkToken);
 		data.putString("TCSDK_ID", sdkId);
 		System.out.println("sdkUid==" + sdkId);

@@ -34,12 +34,12 @@ public class AppVersionChecker
                 versionState = 1;
                 // The current version is saved at once, so the next run with the same version sees
                 // state 3.
-                PrefUtil.putString(context, "lastVersion", s1);
+                PrefUtil.saveString(context, "lastVersion", s1);
             } else
             if (!s1.equals(s))
             {
                 versionState = 2;
-                PrefUtil.putString(context, "lastVersion", s1);
+                PrefUtil.saveString(context, "lastVersion", s1);
             } else
             {
                 versionState = 3;

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.area.AreaItem;
+import com.ralsadex.media.app.h.AreaItem;
 
 import java.util.List;
 
@@ -20,26 +20,26 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
         // the first three rows are not area items
         if (position > 2) {
             // Maps the list position to an item index, for example position 3 is item 0.
-            AreaItem item = activity.areaItems.get(position - 3);
-            // An item with children ends the drill-down and is reported as the selection.
-            if (item.hasChildren()) {
-                activity.mode = 1;
-                activity.level = 0;
-                activity.onAreaSelected(item);
+            AreaItem item = activity.provinces.get(position - 3);
+            // A selectable item (a municipality or a city) ends the drill-down and is reported as the selection.
+            if (item.isSelected()) {
+                activity.typeFlag = 1;
+                activity.levelFlag = 0;
+                AreaSelectedActivity.access$1500(activity, item);
             } else {
                 // The level cycles back to 0 after 2, so it stays in the range 1 to 2 after the
                 // increment.
-                if (activity.level >= 2) {
-                    activity.level = 0;
+                if (activity.levelFlag >= 2) {
+                    activity.levelFlag = 0;
                 }
-                activity.level++;
-                List<AreaItem> subItems = activity.loadAreaItems(item
-                        .getId());
+                activity.levelFlag++;
+                List<AreaItem> subItems = AreaSelectedActivity.access$1700(activity, item
+                        .getUrl());
                 // The list is replaced in place, so the adapter must be notified afterwards.
-                activity.areaItems.clear();
-                activity.areaItems.addAll(subItems);
+                activity.provinces.clear();
+                activity.provinces.addAll(subItems);
 
-                activity.adapter.notifyDataSetChanged();
+                activity.areaAdapter.notifyDataSetChanged();
             }
 
         }

@@ -17,8 +17,8 @@ import java.util.List;
 
 import com.ralsadex.media.app.adapter.FlagListAdapter;
 import com.ralsadex.media.app.area.AreaDbHelper;
-import com.ralsadex.media.app.area.AreaItem;
-import com.ralsadex.media.app.device.AreaInfo;
+import com.ralsadex.media.app.h.AreaItem;
+import com.ralsadex.media.app.entity.AreaInfo;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.LogUtil;
 import com.ralsadex.media.app.util.RequestManager;
@@ -63,7 +63,7 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_area_selected);
-		setTitleText(getString(R.string.selected_area));
+		setPageName(getString(R.string.selected_area));
 		// Location lookup starts before the views are built and the area data is requested.
 		SessionUtil.locate(getApplicationContext());
 		initViews();
@@ -97,7 +97,7 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		Intent intent = null;
 		if (getSelectedItem() != null && (1 == typeFlag || 2 == levelFlag)) {
 			intent = new Intent();
-			intent.putExtra("location", getSelectedItem().getName().trim());
+			intent.putExtra("location", getSelectedItem().getTitle().trim());
 		}
 
 		// Result code 5 is always sent, but with data only when an item exists and typeFlag is 1
@@ -143,7 +143,7 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		} else if (!StringUtil.isEmpty(locationName)) {
 			displayName = locationName;
 		}
-		selectedItem.setName(displayName);
+		selectedItem.setTitle(displayName);
 
 		selectedText.setText(displayName);
 		// Headers are added before setAdapter, which older ListView versions require.
@@ -175,8 +175,8 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		// Clearing the old check is best effort; any exception here, such as an index outside the
 		// list, is ignored so the new selection still applies.
 		try {
-			if (provinces.get(selectedIndex).isChecked()) {
-				provinces.get(selectedIndex).setChecked(false);
+			if (provinces.get(selectedIndex).isLoaded()) {
+				provinces.get(selectedIndex).setLoaded(false);
 			}
 		} catch (Exception e) {
 
@@ -187,8 +187,8 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		selectedItem.setSelected(true);
 		
 		if (this.selectedItem != null) {
-			this.selectedItem.setChecked(false);
-			selectedItem.setChecked(true);
+			this.selectedItem.setLoaded(false);
+			selectedItem.setLoaded(true);
 			this.selectedItem = selectedItem;
 			areaAdapter.notifyDataSetChanged();
 		}
@@ -198,9 +198,9 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 	 * 载入地区数据
 	 */
 	public void loadAreaData() {
-		LogUtil.logMessage("TAG", "地区：" + ParamBuilder.buildParams("11", "areadata"));
+		LogUtil.log("TAG", "地区：" + ParamBuilder.buildParams("11", "areadata"));
 		RequestManager.getInstance()
-				.send("areadata",
+				.openUrl("areadata",
 						ParamBuilder.buildParams("11", "areadata"),
 						new AreaSelectedResponseCallback(this));
 	}
@@ -221,7 +221,7 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 				byte[] bytes = cursor.getBlob(2);
 				String name = new String(bytes, "gbk");
 				AreaItem ai = new AreaItem();
-				ai.setName(name);
+				ai.setTitle(name);
 
 				// Names containing any of these seven names go through markDefaultItem, which can
 				// make the item the current selection.
@@ -243,11 +243,11 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 				
 				// The row matching the passed-in location is checked, and its index is kept so
 				// setSelectedItem can uncheck it later.
-				if (ai.getName().contains(locationName)) {
-					ai.setChecked(true);
+				if (ai.getTitle().contains(locationName)) {
+					ai.setLoaded(true);
 					this.selectedIndex = provinces.size();
 				}
-				ai.setCode(code);
+				ai.setUrl(code);
 				provinces.add(ai);
 				cursor.moveToNext();
 			}
@@ -255,8 +255,8 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 			byte[] bytes = cursor.getBlob(2);
 			String name = new String(bytes, "gbk");
 			AreaItem ai = new AreaItem();
-			ai.setName(name);
-			ai.setCode(code);
+			ai.setTitle(name);
+			ai.setUrl(code);
 			
 			provinces.add(ai);
 		} catch (Exception ex) {
@@ -295,8 +295,8 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 				byte[] bytes = cursor.getBlob(2);
 				String name = new String(bytes, "gbk");
 				AreaItem ai = new AreaItem();
-				ai.setName(name);
-				ai.setCode(code);
+				ai.setTitle(name);
+				ai.setUrl(code);
 				markDefaultItem(ai);
 				cities.add(ai);
 				
@@ -306,8 +306,8 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 			byte[] bytes = cursor.getBlob(2);
 			String name = new String(bytes, "gbk");
 			AreaItem ai = new AreaItem();
-			ai.setName(name);
-			ai.setCode(code);
+			ai.setTitle(name);
+			ai.setUrl(code);
 			markDefaultItem(ai);
 			cities.add(ai);
 		} catch (Exception ex) {
@@ -329,12 +329,12 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 	 * @param ai
 	 */
 	private void markDefaultItem(AreaItem ai) {
-		String itemName = ai.getName();
+		String itemName = ai.getTitle();
 		ai.setSelected(true);
 		if (this.selectedItem != null && !this.selectedItem.equals(getString(R.string.default_display_name))) {
 			// Substring match against the trimmed current name; each later match replaces the
 			// earlier one.
-			if (itemName.contains(selectedItem.getName().trim())) {
+			if (itemName.contains(selectedItem.getTitle().trim())) {
 				this.selectedItem = ai;
 			}
 		}

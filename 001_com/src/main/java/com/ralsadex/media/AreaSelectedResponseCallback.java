@@ -15,25 +15,25 @@ class AreaSelectedResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		
 	}
 	
 	@Override
-	public void onResponse(InputStream result) {
-		 Object[] obj = ResponseParser.parseAreaInfo(result);
+	public void onSuccess(InputStream result) {
+		 Object[] obj = ResponseParser.parseAreaResult(result);
 		 String resultCode = (String) obj[1];
 		 String resultMsg = (String) obj[2];
 		  
 			if(resultCode != null && "OK".equals(resultCode))
 			{
-				activity.areaInfo= (AreaInfo) obj[3];
+				activity.savedLocation= (AreaInfo) obj[3];
 			} 
-			activity.areaContainer.addView(activity.createAreaView());
+			activity.listContainer.addView(activity.createListView());
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 	}
 }

@@ -48,6 +48,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	private ListView recommendListView;
 
 	private View emptyView;
+	View loadingView;
 	private View emptyHintView;
 	
 	private AttentionItem selectedAuthor;
@@ -76,7 +77,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		app.addActivity(this);
 		setContentView(R.layout.activity_my_attention);
 
-		setTitleText(getString(R.string.my_attention_title));
+		setPageName(getString(R.string.my_attention_title));
 		context = this;
 		attentionList = new ArrayList<AttentionItem>();
 		recommendList = new ArrayList<AttentionItem>();
@@ -86,8 +87,10 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 		frameworkInstance = ((MyApplication) this.getApplication()).getFramework();
 		scrollView = (ScrollView) findViewById(R.id.my_attention_scrollview);
+		loadingView = findViewById(R.id.attention_loading);
 
 		requestAttentionList();
+		requestRecommend();
 	}
 	
 	private void reloadList() {
@@ -124,7 +127,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		swipeListView = (SwipeMenuListView) findViewById(R.id.attention_list);
 
 		// Item width is the screen width minus the normal_size margin.
-		itemWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.getDimen(R.dimen.normal_size);
+		itemWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.getDimensionPixelSize(R.dimen.normal_size);
 		AttentionSwipeMenuCreator creator = new AttentionSwipeMenuCreator(this);
 
 		swipeListView.setMenuCreator(creator);
@@ -139,13 +142,13 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				new AttentionItemListener(this));
 
 		swipeListView.setAdapter(recommendAdapter);
-		swipeListView.setOnItemClickListener(new AttentionItemClickListener(this));
+		swipeListView.setOnItemClickListener(new DebouncedItemClickListener(this));
 		
 		attentionAdapter = new AttentionListAdapter(this,context, recommendList,
 				new AttentionAdapterClickListener(this));
 
 		recommendListView.setAdapter(attentionAdapter);
-		recommendListView.setOnItemClickListener(new AuthorItemClickListener(this));
+		recommendListView.setOnItemClickListener(new AttentionItemClickListener(this));
 
 	}
 	
@@ -159,7 +162,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 		UrlHelper
 				.request("attentionadd", // 关注主播
-						item.getId().toString(),
+						item.getMediaType().toString(),
 						UrlHelper.getUrl(item),
 						new AttentionSubscribeCallback(this, item));
 	}
@@ -174,7 +177,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 		UrlHelper
 				.request("attentioncancel", // 取消关注
-						item.getId().toString(),
+						item.getMediaType().toString(),
 						UrlHelper.getUrl(item),
 						new AttentionUnsubscribeCallback(this, position));
 	}
@@ -187,7 +190,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	 * 加上关注
 	 * @param item
 	 */
-	private void moveToAttention(AttentionItem item) {
+	void moveToAttention(AttentionItem item) {
 		recommendList.remove(item);
 		// Newly moved items go to the top of the list.
 		attentionList.add(0, item);
@@ -207,7 +210,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	 * 取消关注
 	 * @param item
 	 */
-	private void moveToRecommend(AttentionItem item) {
+	void moveToRecommend(AttentionItem item) {
 		attentionList.remove(item);
 		recommendList.add(0, item);
 
@@ -224,7 +227,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	 * 设置空数据视图
 	 * @param hasItems
 	 */
-	private void setEmptyVisible(boolean hasItems) {
+	void setEmptyVisible(boolean hasItems) {
 		emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
 		emptyHintView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
 		recommendListView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
@@ -233,7 +236,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 刷新列表数据
 	 */
-	private void refreshAdapters() {
+	void refreshAdapters() {
 		if (recommendAdapter != null) {
 			recommendAdapter.notifyDataSetChanged();
 		}
@@ -252,10 +255,10 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		if (item != null) {
 			this.isLiveMode = isLiveMode;
 			selectedAuthor = item;
-			if (MediaType.LIVE == item.getMediaInfo().getType()) {
-				checkNetworkThenOpen(item.getMediaInfo().getResId());
+			if (MediaType.LIVE == item.getAuthor().getType()) {
+				checkNetworkThenOpen(item.getAuthor().getId());
 			} else {
-				LogUtil.logMessage("attention", "else");
+				LogUtil.log("attention", "else");
 				Intent intent = new Intent(context, PersonalCenterActivity.class);
 				intent.putExtra("attention_item", item);
 				intent.putExtra("Attention", "1");
@@ -287,7 +290,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
         	authorInfoCallback = new AttentionTitleResponseHandler(this);
         } 
         
-        RequestManager.getInstance().send("authorinfo", ParamBuilder.buildAuthorInfoParams("11", resId),
+        RequestManager.getInstance().openUrl("authorinfo", ParamBuilder.buildAuthorInfoParams("11", resId),
         		authorInfoCallback);
     }
     
@@ -295,7 +298,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
      * 获取关注列表
      */
 	private void requestAttentionList() {
-		RequestManager.getInstance().send("attentionlist",
+		RequestManager.getInstance().openUrl("attentionlist",
 						ParamBuilder.buildAttentionListParams("11", "attentionlist"),
 						new AttentionRefreshResponseHandler(this));
 	}
@@ -304,7 +307,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	 * 获取推荐数据
 	 */
 	final void requestRecommend() {
-    	RequestManager.getInstance().send("recommend", 
+    	RequestManager.getInstance().openUrl("recommend", 
 				ParamBuilder.buildRecommendParams("11", "recommend", pageNumber),
 				new AttentionLoadMoreResponseHandler(this));
     }
@@ -329,7 +332,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 处理返回结果
 	 */
-	private void processResult(String result, String jsonObject) {
+	void processResult(String result, String jsonObject) {
 		// Requires loadingDialog to exist, which checkNetworkThenOpen guarantees when it runs
 		// first.
 		loadingDialog.dismiss();

@@ -19,11 +19,11 @@ class AttentionAdapterClickListener implements ItemClickListener
     public void onItemClick(View view, int i)
     {
         // The adapter position is passed on as is; the activity resolves it against its own list.
-        activity.cancelAttention(i);
+        activity.addAttention(i);
     }
 
     @Override
-    public void onItemLongClick(View view, int i)
+    public void onItemActionClick(View view, int i)
     {
     }
 

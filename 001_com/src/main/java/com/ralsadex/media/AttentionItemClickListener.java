@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.model.AttentionItem;
+import com.ralsadex.media.app.bean.AttentionItem;
 
 /**
  * Handles taps on recommended items by subscribing to the tapped item.
@@ -24,8 +24,8 @@ class AttentionItemClickListener
         // data.
         AttentionItem attentionitem = (AttentionItem)activity.recommendList.get(i);
         // The state is set to "N" before the request; the success callback sets it to "Y".
-        attentionitem.getInfo().setAttentionState("N");
-        activity.addAttention(attentionitem, false);
+        attentionitem.getAuthor().setAttentionFlag("N");
+        activity.onAuthorClick(attentionitem, false);
     }
 
     final AttentionActivity activity;

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.view.View;
 
 import com.ralsadex.media.app.listener.ItemClickListener;
-import com.ralsadex.media.app.util.ClickUtil;
+import com.ralsadex.media.app.util.ClickFilter;
 
 /**
  * Item callbacks for the attention list; plain item clicks do nothing, only action clicks are
@@ -24,8 +24,8 @@ class AttentionItemListener implements ItemClickListener {
     @Override
     public void onItemActionClick(View view, int adaptertype) {
         // Fast repeated action clicks are dropped so one tap does not fire the action twice.
-        if (!ClickUtil.isFastClick()) {
-            activity.onItemAction(adaptertype);
+        if (!ClickFilter.isFastClick()) {
+            activity.cancelAttention(adaptertype);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
@@ -20,7 +20,7 @@ class AttentionLoadMoreResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
     }
 
@@ -46,7 +46,7 @@ class AttentionLoadMoreResponseHandler
         }
         if (list != null)
             activity.recommendList.addAll(list);
-        activity.refreshViews();
+        activity.refreshAdapters();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
@@ -20,10 +20,10 @@ class AttentionRefreshResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         activity.loadingView.setVisibility(8);
-        activity.showEmptyView();
+        activity.initSwipeList();
     }
 
     @Override
@@ -54,19 +54,16 @@ class AttentionRefreshResponseHandler
             // refresh to avoid duplicates.
             activity.attentionList.addAll(list1);
             activity.scrollView.smoothScrollTo(0, 0);
-        } else
-        {
-            activity.showEmptyView();
         }
-        // Views are refreshed on every success, even when the empty view was just shown.
-        activity.refreshViews();
+        // Views are built on every success; an empty list shows the empty view.
+        activity.initSwipeList();
     }
 
     @Override
     public void onError()
     {
         activity.loadingView.setVisibility(8);
-        activity.showEmptyView();
+        activity.initSwipeList();
     }
 
     final AttentionActivity activity;

@@ -1,14 +1,14 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.DialogResultListener;
-import com.ralsadex.media.app.model.AttentionItem;
+import com.ralsadex.media.app.net.RequestListener;
+import com.ralsadex.media.app.bean.AttentionItem;
 import com.ralsadex.media.app.util.ToastUtil;
 
 /**
  * Result of a subscribe request for one item.
  */
 class AttentionSubscribeCallback
-    implements DialogResultListener
+    implements RequestListener
 {
 
     AttentionSubscribeCallback(AttentionActivity attentionactivity, AttentionItem attentionitem)
@@ -21,8 +21,8 @@ class AttentionSubscribeCallback
     public void onSuccess(String s, String s1)
     {
         // The local state is changed only after the server confirms.
-        attentionItem.getInfo().setAttentionState("Y");
-        activity.onSubscribed(attentionItem);
+        attentionItem.getAuthor().setAttentionFlag("Y");
+        activity.moveToAttention(attentionItem);
     }
 
     @Override

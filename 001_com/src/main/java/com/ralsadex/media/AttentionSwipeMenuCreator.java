@@ -18,7 +18,7 @@ class AttentionSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
         deleteItem.setBackground(R.drawable.attention_delete_background);
         deleteItem.setWidth(300);

@@ -1,8 +1,8 @@
 package com.ralsadex.media;
 
 import com.ralsadex.media.app.entity.AtomResult;
-import com.ralsadex.media.app.http.HttpResponseListener;
-import com.ralsadex.media.app.model.ChannelEntry;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -21,9 +21,9 @@ class AttentionTitleResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
-        activity.onSubscribeRequestFailed();
+        activity.showNetworkError();
     }
 
     @Override
@@ -37,17 +37,17 @@ class AttentionTitleResponseHandler
         String s2 = null;
         // The id is taken only when the result code is "1", the status is OK and the list is
         // non-empty; otherwise null is passed.
-        if (atomresult != null && atomresult.code != null && atomresult.code.equals("1") && s != null && s.equals("OK") && list != null && list.size() > 0)
+        if (atomresult != null && atomresult.result != null && atomresult.result.equals("1") && s != null && s.equals("OK") && list != null && list.size() > 0)
             s2 = ((ChannelEntry)list.get(0)).getId();
         // Always reports back, with a null id on any failed check, together with the server
         // message.
-        activity.onSubscribeResult(s2, s1);
+        activity.processResult(s2, s1);
     }
 
     @Override
     public void onError()
     {
-        activity.onSubscribeRequestFailed();
+        activity.showNetworkError();
     }
 
     final AttentionActivity activity;

@@ -16,16 +16,16 @@ class AttentionToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MyApplication.getInstance().debugMode) {
-            String value = activity.currentVideo.getAttentionState();
+            String value = activity.currentVideo.getAttention();
             // Only "Y" counts as followed; null or anything else is treated as not followed.
             if (value != null && value.equals("Y")) {
                 // The view updates optimistically; ActionResultCallback reverts state if the
                 // request fails.
-                activity.updateAttentionView("N");
-                activity.sendAction("attentioncancel", activity.currentVideo.getUserId());
+                activity.updateFavoriteState("N");
+                activity.sendInteraction("attentioncancel", activity.currentVideo.getAuthorId());
             } else {
-                activity.updateAttentionView("Y");
-                activity.sendAction("attentionadd", activity.currentVideo.getUserId());
+                activity.updateFavoriteState("Y");
+                activity.sendInteraction("attentionadd", activity.currentVideo.getAuthorId());
             }
         } else {
             // Login returns with request code 1 and the ATTENTION action for this video.

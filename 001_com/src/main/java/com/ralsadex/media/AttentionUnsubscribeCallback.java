@@ -1,14 +1,14 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.DialogResultListener;
-import com.ralsadex.media.app.model.AttentionItem;
+import com.ralsadex.media.app.net.RequestListener;
+import com.ralsadex.media.app.bean.AttentionItem;
 import com.ralsadex.media.app.util.ToastUtil;
 
 /**
  * Result of an unsubscribe request, bound to a list position.
  */
 class AttentionUnsubscribeCallback
-    implements DialogResultListener
+    implements RequestListener
 {
 
     AttentionUnsubscribeCallback(AttentionActivity attentionactivity, int i)
@@ -23,8 +23,8 @@ class AttentionUnsubscribeCallback
         // The position is looked up again on success. If attentionList changed in the meantime,
         // another item may be marked.
         AttentionItem attentionitem = (AttentionItem)activity.attentionList.get(position);
-        attentionitem.getInfo().setAttentionState("N");
-        activity.onUnsubscribed(attentionitem);
+        attentionitem.getAuthor().setAttentionFlag("N");
+        activity.moveToRecommend(attentionitem);
     }
 
     @Override

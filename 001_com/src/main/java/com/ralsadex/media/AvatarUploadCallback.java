@@ -1,14 +1,14 @@
 package com.ralsadex.media;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ralsadex.media.app.callback.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
 import java.io.InputStream;
 import java.util.Map;
 
-class AvatarUploadCallback implements ResponseCallback {
+class AvatarUploadCallback implements HttpResponseListener {
 
 	final PersonInfoActivity activity;
 
@@ -22,26 +22,26 @@ class AvatarUploadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectionError() {
+	public void onError() {
         ToastUtil.show(activity.context, "");
 
 	}
 
 	@Override
-	public void onResult(InputStream in) {
-		Object result[] = ResponseParser.parseResultSynced(in);
+	public void onSuccess(InputStream in) {
+		Object result[] = ResponseParser.parseExistCheck(in);
         String errCode = (String) result[1];
 		if (errCode != null && errCode.equals("")) {  //成功
             String s = (String) ((Map) result[3]).get(activity.avatarPath);
-            ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView, activity.imageOptions);
+            ImageLoader.getInstance().displayImage(activity.avatarPath, activity.avatarView, activity.imageOptions);
 			if(s != null && s.equals("")) {
-				ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView, activity.imageOptions);
-				activity.updateAvatar(activity.avatarPath);
+				ImageLoader.getInstance().displayImage(activity.avatarPath, activity.avatarView, activity.imageOptions);
+				activity.onSignatureEdited(activity.fileHash);
 			}else {
-				activity.onSaveFailed();
+				activity.uploadAvatarFile();
 			}
 		} else {
-			activity.onSaveFailed();
+			activity.uploadAvatarFile();
 		}
 	}
 

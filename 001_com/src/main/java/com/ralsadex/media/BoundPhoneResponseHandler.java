@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -18,9 +18,9 @@ class BoundPhoneResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
-        act.onBindFailed("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+        act.onSubmitFailed("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 
     @Override
@@ -32,15 +32,15 @@ class BoundPhoneResponseHandler
         // Any status other than OK, including null, is a failure, and the server message (possibly
         // null) is passed through.
         if (s != null && s.equals("OK"))
-            act.onBindSuccess();
+            act.finishWithResult();
         else
-            act.onBindFailed(s1);
+            act.onSubmitFailed(s1);
     }
 
     @Override
     public void onError()
     {
-        act.onBindFailed("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+        act.onSubmitFailed("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 
     final BoundedPhoneAct act;

@@ -35,7 +35,7 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 		// Registered so onResult receives forced-logout events; it is unregistered in onDestroy.
 		MyApplication.getInstance().addMainInterface(this);
 		
-		accountType = ApiConstants.apiClient.userType;
+		accountType = ApiConstants.apiClient.loginType;
 		
 		initViews();
 	}
@@ -45,7 +45,7 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 		// extras.
 		pageTitle = getIntent().getExtras().getString("title", "更换手机");
 		changePhoneText = pageTitle;
-		setTitleText(changePhoneText);
+		setPageName(changePhoneText);
 		
 		passwordInput = (ClearEditText)findViewById(R.id.change_phone_pwd_edit);
 		passwordInput.setCustomIcon(getResources().getDrawable(R.drawable.icon_passwordshow));
@@ -56,16 +56,16 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 		submitButton.setOnClickListener(this);
 		
 		// The password field is hidden for user type 2 and shown for other types.
-		if ("绑定手机".equals(pageTitle) && 2 == ApiConstants.apiClient.userType) {
+		if ("绑定手机".equals(pageTitle) && 2 == ApiConstants.apiClient.loginType) {
 			passwordInput.setVisibility(View.GONE);
-		} else if ("绑定手机".equals(pageTitle) && 2 != ApiConstants.apiClient.userType) {
+		} else if ("绑定手机".equals(pageTitle) && 2 != ApiConstants.apiClient.loginType) {
 			passwordInput.setVisibility(View.VISIBLE);
 		}
 		
-		if ("更换手机".equals(pageTitle) && 2 == ApiConstants.apiClient.userType) {
+		if ("更换手机".equals(pageTitle) && 2 == ApiConstants.apiClient.loginType) {
 			submitButton.setText("提交");
 			passwordInput.setVisibility(View.GONE);
-		} else if ("更换手机".equals(pageTitle) && 2 != ApiConstants.apiClient.userType) {
+		} else if ("更换手机".equals(pageTitle) && 2 != ApiConstants.apiClient.loginType) {
 			submitButton.setText("提交");
 			passwordInput.setVisibility(View.VISIBLE);
 		}
@@ -86,11 +86,11 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_left:
+		case R.id.feedback_back:
 			finish();
 			break;
 			
-		case R.id.get_verify_btn:
+		case R.id.get_phone_vcode:
 			phoneNum = phoneEdit.getText().toString().trim();
 			// Only the length is checked; any 11-character input passes.
 			if (phoneNum != null && phoneNum.length() == 11) {
@@ -109,7 +109,7 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 			}
 			break;
 			
-		case R.id.reset_password_btn:
+		case R.id.find_pwd_submit:
 			validateInput();
 			break;
 			
@@ -123,7 +123,7 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 		verifyCode = codeEdit.getText().toString().trim();
 		verifyCode2 = passwordInput.getText().toString().trim();
 		// A password is required only for user type 1.
-		if (1 == ApiConstants.apiClient.userType && StringUtil.isEmpty(verifyCode2)) {
+		if (1 == ApiConstants.apiClient.loginType && StringUtil.isEmpty(verifyCode2)) {
 			ToastUtil.show(this, "请输入密码");
 		} else if (StringUtil.isEmpty(phoneNum)) {
 			ToastUtil.show(this, "请输入正确的手机号码");
@@ -146,14 +146,14 @@ public class BoundedPhoneAct extends ForgetPwdActivity implements PayResultCallb
 		new LoadTask();
 		BoundPhoneResponseHandler changePhoneCallback = new BoundPhoneResponseHandler(this);
 		
-		// accountType was read once in onCreate, while validateInput reads the current userType.
+		// accountType was read once in onCreate, while validateInput reads the current loginType.
 		if ("更换手机".equals(changePhoneText) && accountType != 2) {
-			RequestManager.getInstance().send("changeregphone",  // 更换手机号码（注册用户）
+			RequestManager.getInstance().openUrl("changeregphone",  // 更换手机号码（注册用户）
 					ParamBuilder.buildChangePhoneParams(verifyCode2, phoneNum, verifyCode),
 					changePhoneCallback);
 		} else if ("绑定手机".equals(changePhoneText) || 
 				"更换手机".equals(changePhoneText) && accountType == 2) {
-			RequestManager.getInstance().send("bindphone",  // 绑定手机接口
+			RequestManager.getInstance().openUrl("bindphone",  // 绑定手机接口
 					ParamBuilder.buildBindPhoneParams(phoneNum, verifyCode),
 					changePhoneCallback);
 		}

@@ -1,12 +1,12 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.base.LocationInfo;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.entity.AreaInfo;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 
-class CityCallback implements ResponseCallback {
+class CityCallback implements HttpResponseListener {
 
 	final AreaSelectedActivity activity;
 	CityCallback(AreaSelectedActivity activity) {
@@ -14,27 +14,27 @@ class CityCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream) {
+	public void onSuccess(InputStream stream) {
 		Object[] cityResult = ResponseParser.parseAreaResult(stream);
 		String citystatusString = (String) cityResult[1];
 		String citymessageString = (String) cityResult[2];
 		// locationInfo is replaced only on status OK. Otherwise the previous value stays.
 		if (citystatusString != null
 				&& "OK".equals(citystatusString)) {
-			activity.locationInfo = (LocationInfo) cityResult[3];
+			activity.savedLocation = (AreaInfo) cityResult[3];
 		}
 
 		// The list view is added whatever the status.
-		activity.container.addView(activity.createListView());
+		activity.listContainer.addView(activity.createListView());
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 
 	}
 

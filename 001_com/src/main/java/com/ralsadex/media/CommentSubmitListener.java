@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.listener.CommentInputListener;
+import com.ralsadex.media.app.callback.AddCommentListener;
 
 /**
  * Submits comment input, or sends the user to log in first.
  */
-class CommentSubmitListener implements CommentInputListener {
+class CommentSubmitListener implements AddCommentListener {
     final VideoDetailActivity activity;
 
     CommentSubmitListener(VideoDetailActivity activity) {
@@ -17,13 +17,13 @@ class CommentSubmitListener implements CommentInputListener {
     }
 
     @Override
-    public void onSubmit(String comment) {
+    public void onAddComment(String comment) {
         if (MyApplication.getInstance().debugMode) {
             // With no video id the submission is silently dropped.
             if (!TextUtils.isEmpty(activity.videoId)) {
                 // Null or whitespace-only comments show a prompt instead of publishing.
                 if (comment != null && !TextUtils.isEmpty(comment.trim())) {
-                    activity.publishComment(comment.trim(), "VIDEO", activity.videoId);
+                    activity.addComment(comment.trim(), "VIDEO", activity.videoId);
                 } else {
                     Toast.makeText(activity.context, "请输入评论内容", Toast.LENGTH_SHORT).show();
                 }
@@ -40,7 +40,7 @@ class CommentSubmitListener implements CommentInputListener {
     }
 
     @Override
-    public void onClose() {
-        activity.onCommentInputClosed();
+    public void onPrepare() {
+        activity.openComments();
     }
 }

@@ -16,7 +16,7 @@ class ConfirmFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = activity.industryText.getText().toString().trim();
-        String value = activity.industryDialog.getValue();
+        String value = activity.industryDialog.getDate();
         if (!value.equals(text)) {
             activity.saveProfile(true);
         } else {

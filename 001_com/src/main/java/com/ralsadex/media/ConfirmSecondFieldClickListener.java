@@ -17,7 +17,7 @@ class ConfirmSecondFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = activity.professionText.getText().toString().trim();
-        String value = activity.ageDialog.getValue();
+        String value = activity.ageDialog.getSelectedName();
         if (!value.equals(text)) {
             activity.saveProfile(true);
         } else {

@@ -14,11 +14,11 @@ class ControlPanelListener implements ScrollThresholdListener {
 
     @Override
     public void onThresholdPassed() {
-        activity.handleThresholdPassed();
+        activity.showTopBar();
     }
 
     @Override
     public void onThresholdReturned() {
-        activity.handleThresholdReturned();
+        activity.hideTopBar();
     }
 }

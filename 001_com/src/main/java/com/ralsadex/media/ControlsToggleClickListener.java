@@ -15,7 +15,7 @@ class ControlsToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.playerControlsLayout.getVisibility() != View.VISIBLE) {
-            activity.showControls();
+            activity.showPlayerControls();
             // Controls shown by a tap hide again after 5 s.
             activity.uiHandler.sendEmptyMessageDelayed(8, 5000);
         } else {

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.model.AttentionItem;
+import com.ralsadex.media.app.bean.AttentionItem;
 
 /**
  * Opens an attention item, ignoring clicks that come too soon after the last.
@@ -27,8 +27,8 @@ class DebouncedItemClickListener implements AdapterView.OnItemClickListener {
         if (interval / 1000 > 800) {
             AttentionItem item = (AttentionItem) activity.attentionList.get(position);
             // Marks the item's content state "Y" before opening it.
-            item.getContent().setState("Y");
-            activity.openItem(item, true);
+            item.getAuthor().setAttentionFlag("Y");
+            activity.onAuthorClick(item, true);
         }
     }
 }

@@ -14,7 +14,7 @@ class DelayedInitThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.delayedInit();
+        activity.handlePushJump();
         super.run();
     }
 

@@ -48,8 +48,8 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 			descView.setMovementMethod(ScrollingMovementMethod.getInstance());
 			
 			
-			if(ApiConstants.netInfo!=null&&ApiConstants.netInfo.description!=null&&!ApiConstants.netInfo.description.equals(" ")){
-				descView.setText(ApiConstants.netInfo.description);
+			if(ApiConstants.netInfo!=null&&ApiConstants.netInfo.desc!=null&&!ApiConstants.netInfo.desc.equals(" ")){
+				descView.setText(ApiConstants.netInfo.desc);
 			}else{
 				descView.setText(R.string.update_default_text);
 			}
@@ -112,7 +112,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void reportVideo() {
-		RequestManager.getInstance().request("videoreport", ParamBuilder.buildVideoReportParams(resType, resId,
-				StringUtil.encode(content)), new ReportResponseHandler(this));
+		RequestManager.getInstance().openUrl("videoreport", ParamBuilder.buildVideoReportParams(resType, resId,
+				StringUtil.escapeXml(content)), new ReportResponseHandler(this));
 	}
 }

@@ -16,8 +16,8 @@ public class ErrorCallbackInterface
     @JavascriptInterface
     public void errorcode(String error_code_s)
     {
-        // The call is re-posted through activity.j rather than run on the script-calling thread.
-        activity.j.post(new Runnable()
+        // The call is re-posted through activity.mainHandler rather than run on the script-calling thread.
+        activity.mainHandler.post(new Runnable()
         {
             public void run()
             {

@@ -14,6 +14,6 @@ class ErrorRetryButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.retryLoad();
+        activity.openPersonalCenter();
     }
 }

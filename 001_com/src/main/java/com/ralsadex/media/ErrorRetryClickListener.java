@@ -14,6 +14,6 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.retryLoad();
+        activity.openPersonalCenter();
     }
 }

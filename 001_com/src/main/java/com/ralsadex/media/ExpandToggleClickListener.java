@@ -15,9 +15,9 @@ class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.titleExpanded) {
-            activity.collapseTitle();
+            activity.setTitleSingleLine();
         } else {
-            activity.expandTitle();
+            activity.setTitleMultiLine();
         }
     }
 }

@@ -100,8 +100,8 @@ public class FeedBackAct extends BaseActivity implements View.OnClickListener {
 		} else {
 			String content = contentEdit.getText().toString();
 			String contact = contactEdit.getText().toString();
-			RequestManager.getInstance().request("feedback",
-					ParamBuilder.buildFeedbackParams("456123",StringUtil.encode(content),StringUtil.encode(contact)),
+			RequestManager.getInstance().openUrl("feedback",
+					ParamBuilder.buildFeedbackParams("456123",StringUtil.escapeXml(content),StringUtil.escapeXml(contact)),
 					new FeedBackResponseHandler(this));
 
 		}

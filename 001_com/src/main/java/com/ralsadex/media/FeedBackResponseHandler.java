@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
@@ -19,7 +19,7 @@ class FeedBackResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         ToastUtil.show(act, "\u610F\u89C1\u53CD\u9988\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
     }

@@ -33,13 +33,13 @@ class FeedBackTextWatcher
         // disabled.
         if (act.contentEdit.getText().toString().trim().length() != 0)
         {
-            act.hasContent = true;
-            act.sendText.setTextColor(Color.parseColor("#FFFFFFFF"));
+            act.canSend = true;
+            act.sendView.setTextColor(Color.parseColor("#FFFFFFFF"));
             act.setSendEnabled(true);
         } else
         {
-            act.hasContent = false;
-            act.sendText.setTextColor(Color.parseColor("#FFAAAAAA"));
+            act.canSend = false;
+            act.sendView.setTextColor(Color.parseColor("#FFAAAAAA"));
             act.setSendEnabled(false);
         }
         
@@ -49,7 +49,7 @@ class FeedBackTextWatcher
             // The counter counts untrimmed characters and goes negative past 300; for example, 310
             // characters shows "(-10)".
             int l = 300 - charsequence.length();
-            act.countText.setText((new StringBuilder("(")).append(l).append(")").toString());
+            act.hintView.setText((new StringBuilder("(")).append(l).append(")").toString());
         }
     }
 

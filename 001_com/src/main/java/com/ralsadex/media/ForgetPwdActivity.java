@@ -158,7 +158,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	 * @param method
 	 */
 	protected void requestVerifyCode(final String method) {
-		RequestManager.getInstance().request("smsverifycode", ParamBuilder.buildVerifyCodeParams(phoneNum, method),
+		RequestManager.getInstance().openUrl("smsverifycode", ParamBuilder.buildVerifyCodeParams(phoneNum, method),
 				new ForgetPwdVerifyResponseHandler(this));
 
 	}
@@ -174,7 +174,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 
-		RequestManager.getInstance().request("changepwd", ParamBuilder.buildChangePwdParams(phoneNum,
+		RequestManager.getInstance().openUrl("changepwd", ParamBuilder.buildChangePwdParams(phoneNum,
 				"MD5:" + FileMd5Utils.md5(newPwdEditerStr), verifyCode), new ForgetPwdResetResponseHandler(this));
 
 	}

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.widget.Toast;
 
 import com.ralsadex.media.app.entity.AtomResult;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -21,7 +21,7 @@ class ForgetPwdResetResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
     }
@@ -34,7 +34,7 @@ class ForgetPwdResetResponseHandler
         String s = (String)aobj[1];
         String s1 = (String)aobj[2];
         // A result code other than "1", or a missing result, is treated as a network failure.
-        if (atomresult != null && atomresult.code != null && atomresult.code.equals("1"))
+        if (atomresult != null && atomresult.result != null && atomresult.result.equals("1"))
         {
             // On OK, a toast is shown and the screen closes; every other status shows the server
             // message and keeps the form open.

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.widget.Toast;
 
 import com.ralsadex.media.app.entity.AtomResult;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -21,7 +21,7 @@ class ForgetPwdVerifyResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
     }
@@ -35,7 +35,7 @@ class ForgetPwdVerifyResponseHandler
         String s1 = (String)aobj[2];
         // Server messages are shown only when the result code is "1"; anything else shows the
         // network-failure toast.
-        if (atomresult != null && atomresult.code != null && atomresult.code.equals("1"))
+        if (atomresult != null && atomresult.result != null && atomresult.result.equals("1"))
         {
             // Every non-OK status, including null, shows the server message; an OK status shows
             // nothing.

@@ -63,7 +63,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	public void initList() {
 		clearLabel = (TextView) findViewById(R.id.e_view_label);
 		swipeListView = (SwipeMenuListView) findViewById(R.id.media_list);
-		menuWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.getDimen(R.dimen.swipe_history_menu_padding);
+		menuWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.getDimensionPixelSize(R.dimen.swipe_history_menu_padding);
 		HistorySwipeMenuCreator y1 = new HistorySwipeMenuCreator(this);
 		swipeListView.setMenuCreator(y1);
 		//如果有，保存播放记录到本地数据库
@@ -108,14 +108,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		clearLabel.setText(getString(R.string.clear));
 	}
 	
-	private void openItem(int pos) {
+	void openItem(int pos) {
 
 		if (MediaType.LIVE.toString().equals(this.historyItems.get(pos).getType())) {
-			String resId = historyItems.get(pos).getId();
+			String resId = historyItems.get(pos).getVideoId();
 			openLiveRoom(resId);
 		} else {
 			Intent intent = new Intent(context, VideoDetailActivity.class);
-			intent.putExtra("videoid", this.historyItems.get(pos).getId());
+			intent.putExtra("videoid", this.historyItems.get(pos).getVideoId());
 			context.startActivity(intent);
 		}
 	}

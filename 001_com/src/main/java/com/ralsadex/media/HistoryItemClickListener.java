@@ -18,10 +18,10 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		this.lastClickTime = System.nanoTime();
 		// ignore taps within 800 ms of the previous one and taps on the row after the last item
 		if (interval > 800L) {
-			if (position == this.activity.historyList.size()) {
+			if (position == this.activity.historyItems.size()) {
 				return;
 			}
-			HistoryActivity.access$1000(this.activity, position);
+			this.activity.openItem(position);
 		}
 	}
 }

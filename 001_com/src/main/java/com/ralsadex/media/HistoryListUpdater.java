@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.adapter.HistoryListAdapter;
+import com.ralsadex.media.app.adapter.HistoryAdapter;
 
 class HistoryListUpdater implements Runnable {
 	final HistoryLoader loader;
@@ -11,8 +11,8 @@ class HistoryListUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		this.loader.activity.adapter = new HistoryListAdapter(this.loader.activity.context, this.loader.activity, this.loader.activity.historyList, this.loader.activity.listView);
-		this.loader.activity.listView.setAdapter(this.loader.activity.adapter);
-		this.loader.activity.onHistoryLoaded();
+		this.loader.activity.adapter = new HistoryAdapter(this.loader.activity.context, this.loader.activity, this.loader.activity.historyItems, this.loader.activity.swipeListView);
+		this.loader.activity.swipeListView.setAdapter(this.loader.activity.adapter);
+		this.loader.activity.updateClearLabel();
 	}
 }

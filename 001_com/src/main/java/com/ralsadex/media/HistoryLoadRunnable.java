@@ -31,15 +31,15 @@ class HistoryLoadRunnable
         {
             LogUtil.log((new StringBuilder()).append(interruptedexception).toString());
         }
-        Cursor cursor = activity.activity.getContentResolver().query(MediaDataProvider.CONTENT_URI, null, null, null, null);
+        Cursor cursor = activity.context.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
         // A null cursor leaves the list unchanged, but the adapter is still initialised below.
         if (cursor != null)
         {
-            activity.historyList.addAll(HistoryDao.fromCursor(cursor));
+            activity.historyItems.addAll(HistoryDao.cursorToVideos(cursor));
             // The cursor is closed once its rows have been copied into historyList.
             cursor.close();
         }
-        ((Activity)activity.activity).runOnUiThread(new AdapterInitRunnable(this));
+        ((Activity)activity.context).runOnUiThread(new AdapterInitRunnable(this));
     }
 
     final HistoryActivity activity;

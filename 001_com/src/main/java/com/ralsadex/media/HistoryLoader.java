@@ -19,11 +19,11 @@ class HistoryLoader implements Runnable {
 		try {
 			Thread.sleep(100L);
 		} catch (InterruptedException localInterruptedException) {
-			LogUtil.print(new StringBuilder().append(localInterruptedException).toString());
+			LogUtil.log(new StringBuilder().append(localInterruptedException).toString());
 		}
 		Cursor localCursor = this.activity.context.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
 		if (localCursor != null) {
-			this.activity.historyList.addAll(MediaRepository.parseVideos(localCursor));
+			this.activity.historyItems.addAll(MediaRepository.parseVideos(localCursor));
 			localCursor.close();
 		}
 		((Activity) this.activity.context).runOnUiThread(new HistoryListUpdater(this));

@@ -25,11 +25,11 @@ class HistorySwipeMenuCreator
     public void create(SwipeMenu swipemenu)
     {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity.getApplicationContext());
-        swipemenuitem.c(0x7f0a000b);
-        swipemenuitem.d(300);
+        swipemenuitem.setBackground(0x7f0a000b);
+        swipemenuitem.setWidth(300);
         swipemenuitem.setTitle("\u5220\u9664");
-        swipemenuitem.a(18);
-        swipemenuitem.b(Color.parseColor("#ffffffff"));
+        swipemenuitem.setTitleSize(18);
+        swipemenuitem.setTitleColor(Color.parseColor("#ffffffff"));
         swipemenu.addMenuItem(swipemenuitem);
     }
 

@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import android.view.View;
 
-import com.ralsadex.media.app.model.ChannelEntry;
+import com.ralsadex.media.app.bean.ChannelEntry;
 
 /**
  * Opens the second recommended video.
@@ -17,8 +17,8 @@ class ItemOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if videoList holds fewer than two entries.
-        activity.loadVideo(((ChannelEntry) activity.videoList.get(1)).getId());
+        activity.switchVideo(((ChannelEntry) activity.videoList.get(1)).getId());
         if (activity.recommendAdapter != null)
-            activity.recommendAdapter.reset();
+            activity.recommendAdapter.clearComments();
     }
 }

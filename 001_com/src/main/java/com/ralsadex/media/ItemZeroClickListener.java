@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import android.view.View;
 
-import com.ralsadex.media.app.model.ChannelEntry;
+import com.ralsadex.media.app.bean.ChannelEntry;
 
 /**
  * Opens the first recommended video.
@@ -17,8 +17,8 @@ class ItemZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if videoList is null or empty.
-        activity.loadVideo(((ChannelEntry) activity.videoList.get(0)).getId());
+        activity.switchVideo(((ChannelEntry) activity.videoList.get(0)).getId());
         if (activity.recommendAdapter != null)
-            activity.recommendAdapter.reset();
+            activity.recommendAdapter.clearComments();
     }
 }

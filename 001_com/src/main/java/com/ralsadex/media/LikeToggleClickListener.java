@@ -18,11 +18,11 @@ class LikeToggleClickListener implements View.OnClickListener {
         if (MyApplication.getInstance().debugMode) {
             // Only "Y" counts as liked; null or anything else is treated as not liked.
             if (activity.likeState != null && activity.likeState.equals("Y")) {
-                activity.sendAction("likecancel", activity.videoId);
-                activity.updateLikeView("N");
+                activity.sendInteraction("likecancel", activity.videoId);
+                activity.updateLikeDrawable("N");
             } else {
-                activity.sendAction("likeadd", activity.videoId);
-                activity.updateLikeView("Y");
+                activity.sendInteraction("likeadd", activity.videoId);
+                activity.updateLikeDrawable("Y");
                 // Set at once so a quick second tap sends a cancel rather than another add.
                 activity.likeState = "Y";
             }

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.ralsadex.media.app.bean.LiveItem;
 import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.bean.MediaType;
-import com.ralsadex.media.app.config.ApiConstants;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.entity.PluginInfo;
-import com.ralsadex.media.app.entity.SessionHolder;
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -36,14 +36,14 @@ class LiveRoomLoadCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
         Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络",
                 Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
     @Override
-    public void handleResponse(InputStream response) {
+    public void onSuccess(InputStream response) {
         // The parser returns a positional array: 0 atom result, 1 status, 2 message, 3 live item,
         // 4 plugin info.
         Object[] result = ResponseParser.parsePluginResult(response);
@@ -55,20 +55,20 @@ class LiveRoomLoadCallback implements HttpResponseListener {
         // A null atom or an atom code other than "1" falls through silently and leaves the
         // activity open.
         if (atom != null) {
-            if (atom.code != null && atom.code.equals("1")) {
+            if (atom.result != null && atom.result.equals("1")) {
                 if (status != null && status.equals("OK")
                         && item != null) {
 
                     {
-                        if(item!=null&&item.getChannel()!=null){
+                        if(item!=null&&item.getAuthor()!=null){
                         	// The room is recorded as a recent item only when it has a channel,
                         	// since the platform id comes from the channel.
                         	MediaItem recent = new MediaItem(MediaType.LIVE.toString(),
 															 item.getTitle(),
-															 item.getCover(),
+															 item.getLiveIcon(),
 															 item.getId(),
-															 item.getChannel().getPlatformId(),
-															 item.getLiveStatus());
+															 item.getLivePlatform(),
+															 item.getStatus());
                         	
 						((MyApplication) activity.getApplicationContext())
 								.addRecentItem(recent);
@@ -78,17 +78,17 @@ class LiveRoomLoadCallback implements HttpResponseListener {
 
                        
                     }
-                    String itemplatform= item.getPlatform();
+                    String itemplatform= item.getLivePlatform();
                     System.out.println("platform=="+itemplatform);
-                    if(item.getChannel()!=null){
+                    if(item.getAuthor()!=null){
                     	// These static fields on MainActivity are shared app-wide, so the last
                     	// room opened overwrites them.
-                    	MainActivity.platformName= item.getChannel().getPlatformName();
+                    	MainActivity.platformName= item.getLivePlatform();
                     }
-                    MainActivity.platform = item.getPlatform();
+                    MainActivity.platform = item.getLivePlatform();
                     
                     
-                    // roomInfo must be set before installPlugin runs, because the install task and
+                    // roomInfo must be set before onResp runs, because the install task and
                     // its callback read apkPath from it.
                     activity.roomInfo = pluginInfo;
                     // Rooms on this platform play directly in PlayLiveActivity; every other
@@ -105,17 +105,17 @@ class LiveRoomLoadCallback implements HttpResponseListener {
                         dataBundle.putBoolean("pano", false);
                         dataBundle.putBoolean("hasSkin", false);
                         it.putExtra("data", dataBundle);
-                        it.putExtra("roomId", item.getRoomId());
+                        it.putExtra("roomId", item.getOpenToken());
                         it.putExtra("thirdUserId",
                                 "TC" + SessionHolder.userId);
-                        it.putExtra("userToken", ApiConstants.userToken);
+                        it.putExtra("userToken", ApiConstants.appVersion);
                         // This dereferences the channel without a null check, so a room on this
                         // platform is expected to carry a channel.
-                        it.putExtra("Attention", item.getChannel().isAttention());
+                        it.putExtra("Attention", item.getAuthor().isAttention());
                         activity.startActivity(it);
                         activity.finish();
                     } else {
-                        activity.installPlugin(pluginInfo);
+                        activity.onResp(pluginInfo);
                     }
                 } else if (status != null && status.equals("ERROR")) {
                     // A message consisting of a single space is treated as "no message" here, so

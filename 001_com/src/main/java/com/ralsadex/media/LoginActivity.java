@@ -48,6 +48,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 
 	String loginType = null;
 	boolean pendingFlag = false;
+	boolean rememberPassword = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	View.OnClickListener clickListener = new LoginClickListener(this);
 		
 		// 已授权且有用户id时直接登录，否则通过平台获取用户信息
-		private void loginWithPlatform(Platform platform) {
+		void loginWithPlatform(Platform platform) {
 			if (platform != null) {
 				if (platform.isAuthValid()) {
 					String userId = platform.getDb().getUserId();
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 
 
 	// flag为3时使用第三方平台数据登录，否则使用用户名密码登录
-	private void doLogin(int flag) {
+	void doLogin(int flag) {
 		System.out.println("login222");
 		
 		LoginResponseCallback callback = new LoginResponseCallback(this);
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if(flag!=3){
 			loginType = "USERPWD";
 			String str = "MD5:" + FileMd5Utils.md5(password);
-			RequestManager.getInstance().sendRequest("userlogin",com.ralsadex.media.app.parser.ParamBuilder.buildLoginParams(loginType, username, str, " "), callback);
+			RequestManager.getInstance().openUrl("userlogin",com.ralsadex.media.app.parser.ParamBuilder.buildLoginParams(loginType, username, str, " "), callback);
 		}else{
 			loadingView.setVisibility(View.VISIBLE);
 			loginType = ApiConstants.apiClient.trdFrom;
@@ -264,7 +265,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 			}
 			
 			String encodeParam = encodeAccountStr+"@"+encodePwdStr+"@"+encodeTokenStr;
-			RequestManager.getInstance().sendRequest("userlogin", com.ralsadex.media.app.parser.ParamBuilder.buildLoginParams(loginType, " ", " ",encodeParam), callback);
+			RequestManager.getInstance().openUrl("userlogin", com.ralsadex.media.app.parser.ParamBuilder.buildLoginParams(loginType, " ", " ",encodeParam), callback);
 		}
 	}
 	
@@ -293,8 +294,17 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		this.setResult(1, intent);
 	}
 
+	final void onLoginSuccess() {
+		returnResultToCaller();
+		requestUserInfo();
+	}
+
+	final void dismissProgress() {
+		loadingView.setVisibility(View.GONE);
+	}
+
 	public void requestUserInfo() {
-		RequestManager.getInstance().sendRequest("userinfo", com.ralsadex.media.app.parser.ParamBuilder.buildUserInfoParams("11", "userinfo"),
+		RequestManager.getInstance().openUrl("userinfo", com.ralsadex.media.app.parser.ParamBuilder.buildUserInfoParams("11", "userinfo"),
 				new LoginFinishCallback(LoginActivity.this));
 	}
 

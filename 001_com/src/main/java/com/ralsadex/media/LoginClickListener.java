@@ -20,43 +20,43 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.phoneEdit.getWindowToken(), 2);
-        ((InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.passwordEdit.getWindowToken(), 2);
+        ((InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.etUsername.getWindowToken(), 2);
+        ((InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.etPassword.getWindowToken(), 2);
         switch (v.getId()) {
-            case R.id.tv_login_close:
+            case R.id.iv_leftarrow:
                 activity.finish();
                 break;
-            case R.id.tv_login_reg:
+            case R.id.tv_login_register:
                 Intent regIntent = new Intent();
                 regIntent.setClass(activity, RegUserActivity.class);
                 activity.startActivity(regIntent);
                 break;
-            case R.id.tv_login_login:
+            case R.id.btn_login:
                 System.out.println("login11111");
-                if (!activity.loginClicked) {
-                    activity.loginClicked = true;
-                    if (activity.checkInput())
-                        activity.login(1);
+                if (!activity.pendingFlag) {
+                    activity.pendingFlag = true;
+                    if (activity.isInputValid())
+                        activity.doLogin(1);
                     activity.handler.postDelayed(new ResetLoginFlagTask(this), 1000L);
                 }
                 break;
-            case R.id.tv_login_forget:
+            case R.id.tv_login_forgetpwd:
                 Intent forgetPwdIntent = new Intent();
                 forgetPwdIntent.putExtra("tag", "forget");
                 forgetPwdIntent.setClass(activity, ForgetPwdActivity.class);
-                if (activity.phoneEdit.getText().toString().trim().length() > 0)
-                    forgetPwdIntent.putExtra("PHONENUM", activity.phoneEdit.getText()
+                if (activity.etUsername.getText().toString().trim().length() > 0)
+                    forgetPwdIntent.putExtra("PHONENUM", activity.etUsername.getText()
                             .toString().trim());
                 activity.startActivity(forgetPwdIntent);
                 break;
-            case R.id.llt_wb:
-                activity.loginByPlatform(new SinaWeibo(activity));
+            case R.id.iv_login_sina:
+                activity.loginWithPlatform(new SinaWeibo(activity));
                 break;
-            case R.id.llt_wx:
-                activity.loginByPlatform(new Wechat(activity));
+            case R.id.iv_login_wechat:
+                activity.loginWithPlatform(new Wechat(activity));
                 break;
-            case R.id.llt_qq:
-                activity.loginByPlatform( new QQ( activity));
+            case R.id.iv_login_qq:
+                activity.loginWithPlatform( new QQ( activity));
                 break;
         }
     }

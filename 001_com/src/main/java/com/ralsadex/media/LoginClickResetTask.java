@@ -9,6 +9,6 @@ class LoginClickResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.activity.loginPending = false;
+		this.activity.activity.pendingFlag = false;
 	}
 }

@@ -1,8 +1,8 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.constant.ApiConstants;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.entity.UserInfo;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -21,14 +21,14 @@ class LoginFinishCallback implements HttpResponseListener {
 		String code = (String) resultArray[1];
 		String message = (String) resultArray[2];
 		if (code != null && "OK".equals(code)) {
-			ApiConstants.userInfo = (UserInfo) resultArray[3];
+			ApiConstants.currentUser = (UserInfo) resultArray[3];
 		}
 		activity.dismissProgress();
 		activity.finish();
 	}
 
 	@Override
-	public void onFailure() {
+	public void onNetworkError() {
 		activity.dismissProgress();
 		activity.finish();
 	}

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.constant.ApiConstants;
-import com.ralsadex.media.app.entity.AccountInfo;
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.device.ApiClient;
 import com.ralsadex.media.app.entity.AppConfig;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.server.ZQJSerivce;
-import com.ralsadex.media.app.util.AccountUtil;
+import com.ralsadex.media.app.util.SessionUtil;
 
 import java.io.InputStream;
 
@@ -23,53 +23,53 @@ class LoginResponseCallback implements HttpResponseListener {
 
 	public void onSuccess(InputStream stream) {
 		AppConfig wmAppConfig = ResponseParser.parseAppConfig(stream);
-		if (wmAppConfig.status != null && wmAppConfig.status.equals("OK")) {
+		if (wmAppConfig.result != null && wmAppConfig.result.equals("OK")) {
 			ApiConstants.needLogin = false;
 			MyApplication.getInstance().debugMode = true;
-			if (ApiConstants.account == null)
-				ApiConstants.account = new AccountInfo();
-			if (activity.loginMode == ApiConstants.account.platformName) {
-				ApiConstants.account.accountType = 2;
-				AccountUtil.saveAccount(activity);
+			if (ApiConstants.apiClient == null)
+				ApiConstants.apiClient = new ApiClient();
+			if (activity.loginType == ApiConstants.apiClient.trdFrom) {
+				ApiConstants.apiClient.loginType = 2;
+				SessionUtil.saveSession(activity);
 			} else {
-				ApiConstants.account.accountType = 1;
+				ApiConstants.apiClient.loginType = 1;
 			}
-			activity.updateLoginState();
-			if ((activity.rememberPassword) && (activity.loginMode.equals("USERPWD"))) {
-				if (ApiConstants.account == null)
-					ApiConstants.account.accountType = 1;
-				ApiConstants.account.userName = activity.userName;
-				ApiConstants.account.password = activity.password;
-				AccountUtil.saveAccount(activity);
+			activity.saveLoginState();
+			if ((activity.rememberPassword) && (activity.loginType.equals("USERPWD"))) {
+				if (ApiConstants.apiClient == null)
+					ApiConstants.apiClient.loginType = 1;
+				ApiConstants.apiClient.userName = activity.username;
+				ApiConstants.apiClient.password = activity.password;
+				SessionUtil.saveSession(activity);
 			}
 			activity.onLoginSuccess();
-		} else if (wmAppConfig.status != null && wmAppConfig.status.contains("ERROR")) {
-			Toast.makeText(activity, wmAppConfig.message, Toast.LENGTH_SHORT).show();
-		} else if (wmAppConfig.status != null && wmAppConfig.status.equals("OK-00001")) {
+		} else if (wmAppConfig.result != null && wmAppConfig.result.contains("ERROR")) {
+			Toast.makeText(activity, wmAppConfig.resultMsg, Toast.LENGTH_SHORT).show();
+		} else if (wmAppConfig.result != null && wmAppConfig.result.equals("OK-00001")) {
 			ApiConstants.needLogin = false;
 			MyApplication.getInstance().debugMode = true;
-			if (ApiConstants.account == null)
-				ApiConstants.account = new AccountInfo();
-			 ApiConstants.account.accountType = 2;
-			 AccountUtil.saveAccount(activity);
-			 activity.updateLoginState();
+			if (ApiConstants.apiClient == null)
+				ApiConstants.apiClient = new ApiClient();
+			 ApiConstants.apiClient.loginType = 2;
+			 SessionUtil.saveSession(activity);
+			 activity.saveLoginState();
 			
 			Intent localIntent = new Intent();
 			localIntent.setClass(activity.getApplicationContext(), ZQJSerivce.class);
-			localIntent.setAction(ApiConstants.serviceAction);
+			localIntent.setAction(ApiConstants.trdInfoApiName);
 			activity.startService(localIntent);
 			activity.onLoginSuccess();
 		}
 	}
 
 	public void onError() {
-		activity.progressView.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.network_failed),
 				Toast.LENGTH_SHORT).show();
 	}
 
-	public void onFailure() {
-		activity.progressView.setVisibility(View.GONE);
+	public void onNetworkError() {
+		activity.loadingView.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.network_failed),
 				Toast.LENGTH_SHORT).show();
 	}

@@ -17,7 +17,7 @@ class LogoutClickListener implements View.OnClickListener {
         // The player is released first so playback stops before the session ends.
         activity.releasePlayer();
         ((MyApplication) activity.getApplication()).logout();
-        MainActivity.onLogout();
+        MainActivity.selectFirstTab();
         activity.popupWindow.dismiss();
     }
 }

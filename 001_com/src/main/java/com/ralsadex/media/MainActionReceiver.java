@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.RadioButton;
 
 import com.ralsadex.media.app.module.livecategory.LiveCategoryFragment;
-import com.ralsadex.media.app.fragment.sixroom.SixRoomFragment;
+import com.ralsadex.media.app.module.channel.ChannelFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ class MainActionReceiver extends BroadcastReceiver {
         if ("action_follow".equals(action)) {
             if (result) {
                 System.out.println("关注成功");
-                activity.reportAttention("attentionadd", MainActivity.currentAnchor);
+                activity.reportAttention("attentionadd", MainActivity.pendingRoomId);
             } else {
                 System.out.println("关注失败");
             }
         } else if ("action_cancel_follow".equals(action)) {
             if (result) {
-                activity.reportAttention("attentioncancel", MainActivity.currentAnchor);
+                activity.reportAttention("attentioncancel", MainActivity.pendingRoomId);
                 System.out.println("取消关注成功");
             } else {
                 System.out.println("取消关注失败");
@@ -50,13 +50,13 @@ class MainActionReceiver extends BroadcastReceiver {
             // Modu cancel-follow results need no handling here
         } else if ("action_follow_6room".equals(action)) {
             System.out.println("关注成功");
-            activity.reportAttention("attentionadd", MainActivity.currentAnchor);
+            activity.reportAttention("attentionadd", MainActivity.pendingRoomId);
         } else if ("action_cancel_follow_6room".equals(action)) {
             System.out.println("取消关注");
-            activity.reportAttention("attentioncancel", MainActivity.currentAnchor);
+            activity.reportAttention("attentioncancel", MainActivity.pendingRoomId);
         } else if ("action_follow_9xiu".equals(action)) {
             System.out.println("9关注成功");
-            activity.reportAttention("attentionadd", MainActivity.currentAnchor);
+            activity.reportAttention("attentionadd", MainActivity.pendingRoomId);
         } else if ("action_pay_result".equals(action)) {
             int chargeCount = intent.getIntExtra("pay_money", 0);
             String payChannel = intent.getStringExtra("pay_channel");
@@ -120,9 +120,9 @@ class MainActionReceiver extends BroadcastReceiver {
             if (tabId >= 0 && tabId < MainActivity.tabGroup.getChildCount()) {
                 ((RadioButton) MainActivity.tabGroup.getChildAt(tabId)).setChecked(true);
                 if (tabId == 1) {
-                    ((LiveCategoryFragment) activity.fragments.get(R.id.live_content_category_fragment)).handleAction("ACTION_PAGER_CHANGE", 0, null);
+                    ((LiveCategoryFragment) activity.fragments.get(R.id.rb_home_tab_live)).onResult("ACTION_PAGER_CHANGE", 0, null);
                 } else if (tabId == 2) {
-                    ((SixRoomFragment) activity.fragments.get(R.id.live_content_six_room)).dispatchAction("ACTION_PAGER_CHANGE", 0, null);
+                    ((ChannelFragment) activity.fragments.get(R.id.rb_home_tab_video)).onAction("ACTION_PAGER_CHANGE", 0, null);
                 }
             }
         }

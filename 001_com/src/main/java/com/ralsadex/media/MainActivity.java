@@ -26,12 +26,15 @@ import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.PrefUtil;
 import com.ralsadex.media.app.util.RequestManager;
 import com.ralsadex.media.app.util.SessionUtil;
+import com.ralsadex.media.app.module.channel.ChannelFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.Hashtable;
+
+import lib.net.http.HttpHandler;
 
 import media.player.core.control.PlayerController;
 
@@ -40,13 +43,20 @@ import org.apkplug.app.FrameworkInstance;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.ServiceRegistration;
 
-public class MainActivity extends FragmentActivity implements MainInterface
+public class MainActivity extends FragmentActivity implements PayResultCallback
 {
 	public static PlayerController playerController=null;
 	public static String currentUrl=null;
 
 	public static String pendingAction = null;
 	public static String defaultValue = " ";
+	// 各页面共用: 当前主播, 直播平台, 插件下载
+	public static String pendingRoomId = null;
+	public static String separator = null;
+	public static String platform = null;
+	public static String platformName = null;
+	public static String downloadFileName = null;
+	public static HttpHandler downloadHandler = null;
 	private static final String TAG = MainActivity.class.getSimpleName();
 	
 	HashMap<Integer, Fragment> fragments;// 保存fragment到map, key是tabId
@@ -78,7 +88,7 @@ public class MainActivity extends FragmentActivity implements MainInterface
 		context = this;
 
 		MyApplication.getInstance().clearMainInterfaces();
-		MyApplication.getInstance().addMainInterface((MainInterface)this);
+		MyApplication.getInstance().addMainInterface((PayResultCallback)this);
 		initTabs();
 		
 		//注册一个监听频道对于的broadcast
@@ -151,7 +161,7 @@ public class MainActivity extends FragmentActivity implements MainInterface
 		fragments = new HashMap<Integer, Fragment>();
 		fragments.put(R.id.rb_home_tab_discovery, new DiscoveryFragment());
 		fragments.put(R.id.rb_home_tab_live, new com.ralsadex.media.app.module.livecategory.LiveCategoryFragment());
-		fragments.put(R.id.rb_home_tab_video, new com.ralsadex.media.app.home.category.CategoryFragment());
+		fragments.put(R.id.rb_home_tab_video, new ChannelFragment());
 		fragments.put(R.id.rb_home_tab_me, new MeFragment());
 
 		tabTitles = new HashMap<Integer, String>();
@@ -173,24 +183,24 @@ public class MainActivity extends FragmentActivity implements MainInterface
 	  * @method功能： 按tab情况切换显示
 	  * @param tabId
 	  */
-	 private void showFragment(int tabId) {
-		 android.support.v4.app.FragmentTransaction transaction = f().a();
+	 void showFragment(int tabId) {
+		 android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		 Fragment fragment = fragments.get(tabId);
 		 if (currentFragment == null) {
 			 currentFragment = fragment;
-			 transaction.a(R.id.container, fragment);
+			 transaction.add(R.id.container, fragment);
 		 } else {
-			 if (fragment.g()) {
-				 transaction.b(currentFragment);
+			 if (fragment.isAdded()) {
+				 transaction.hide(currentFragment);
 				 currentFragment = fragment;
-				 transaction.c(fragment);
+				 transaction.show(fragment);
 			 } else {
-				 transaction.b(currentFragment);
+				 transaction.hide(currentFragment);
 				 currentFragment = fragment;
-				 transaction.a(R.id.container, fragment);
+				 transaction.add(R.id.container, fragment);
 			 }
 		 }
-		 transaction.b();
+		 transaction.commit();
 	 }
 	 
 	 /**
@@ -273,7 +283,7 @@ public class MainActivity extends FragmentActivity implements MainInterface
 				"is_complete_user_login_token", " ");
 		unregisterReceiver(actionReceiver);
 		actionReceiver = null;
-		MyApplication.getInstance().removeMainInterface((MainInterface)this);
+		MyApplication.getInstance().removeMainInterface((PayResultCallback)this);
 		
 		
 		if(playerController!=null){
@@ -313,14 +323,20 @@ public class MainActivity extends FragmentActivity implements MainInterface
 	}
 
 	private void requestLiveRoom(String apiName, String resId) {
-		RequestManager.getInstance().sendRequest(apiName, com.ralsadex.media.app.parser.ParamBuilder.buildLiveParams(apiName, "LIVE", resId),
-				new LiveRoomCallback(this));
+		RequestManager.getInstance().openUrl(apiName, com.ralsadex.media.app.parser.ParamBuilder.buildLiveParams(apiName, "LIVE", resId),
+				new MainEmptyCallback(this));
 	}
 
-	private void syncCharge(String firstValue, String secondValue, String thirdValue, String fourthValue) {
-		RequestManager.getInstance().sendRequest("chargesynchronize",
+	void reportRecharge(String firstValue, String secondValue, String thirdValue, String fourthValue) {
+		RequestManager.getInstance().openUrl("chargesynchronize",
 				com.ralsadex.media.app.parser.ParamBuilder.buildChargeParams(firstValue, secondValue, thirdValue, fourthValue),
-				new ChargeSyncCallback(this));
+				new NoOpMainCallback(this));
+	}
+
+	void reportAttention(String action, String anchorId) {
+		RequestManager.getInstance().openUrl(action,
+				com.ralsadex.media.app.parser.ParamBuilder.buildAttentionParams(action, "LIVEAUTHOR", anchorId),
+				new NoOpMainCallbackAlt(this));
 	}
 	
 	@Override
@@ -342,7 +358,7 @@ public class MainActivity extends FragmentActivity implements MainInterface
 			}
 		}else if (code == 11 && message.equals("balance")) {//11 点币
 			MeFragment myFrag = (MeFragment) fragments.get(R.id.rb_home_tab_me);
-			if (myFrag.g()) {
+			if (myFrag.isAdded()) {
 				if (!subCode.startsWith("Error") && !subCode.startsWith("ERROR")) {
 					String str[] = subCode.split(":");
 					String str1 = str[0];
@@ -483,7 +499,7 @@ public class MainActivity extends FragmentActivity implements MainInterface
 	 * 请求签到
 	 */
 	public void requestSignIn() {
-		RequestManager.getInstance().sendRequest("signinresult", com.ralsadex.media.app.parser.ParamBuilder.buildSignInParams(),
+		RequestManager.getInstance().openUrl("signinresult", com.ralsadex.media.app.parser.ParamBuilder.buildSignInParams(),
 				new SignInResponseCallback(
 						MainActivity.this));
 	}

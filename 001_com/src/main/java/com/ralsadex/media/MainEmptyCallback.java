@@ -2,9 +2,9 @@ package com.ralsadex.media;
 
 import java.io.InputStream;
 
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 
-class MainEmptyCallback implements ResponseCallback {
+class MainEmptyCallback implements HttpResponseListener {
 	final MainActivity activity;
 
 	MainEmptyCallback(MainActivity activity) {
@@ -12,14 +12,14 @@ class MainEmptyCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream paramInputStream) {
+	public void onSuccess(InputStream paramInputStream) {
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 	}
 }

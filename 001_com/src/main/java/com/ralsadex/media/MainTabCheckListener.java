@@ -13,14 +13,14 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		TabTagManager.endPage((String) this.activity.tabTitles.get(Integer.valueOf(this.activity.checkedTabId)));
+		TabTagManager.endPage((String) this.activity.tabTitles.get(Integer.valueOf(this.activity.currentTabId)));
 		TabTagManager.startPage((String) this.activity.tabTitles.get(Integer.valueOf(checkedId)));
-		this.activity.checkedTabId = checkedId;
-		MainActivity.access$900(this.activity, checkedId);
+		this.activity.currentTabId = checkedId;
+		this.activity.showFragment(checkedId);
 		switch (checkedId) {
 		case 2131296674:
 			if (MainActivity.callback != null)
-				MainActivity.callback.onTabSelected();
+				MainActivity.callback.refresh();
 			break;
 		}
 	}

@@ -17,9 +17,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.sdk.config.SdkFlags;
-import com.ralsadex.media.app.model.MediaItem;
+import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.db.HistoryDao;
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.AppManager;
+import com.ralsadex.media.app.util.PrefUtil;
+import com.ralsadex.media.app.util.SessionUtil;
 import com.ralsadex.media.app.util.RequestManager;
 import com.ralsadex.media.app.util.StorageUtil;
 
@@ -88,6 +92,7 @@ public class MyApplication extends Application {
         mainThread = Thread.currentThread();
         tid = android.os.Process.myTid();
         mainLooper = getMainLooper();
+        StorageUtil.init(this);
         this.initImageLoader();
         initSdkFlags();
         //初始化分享
@@ -147,7 +152,7 @@ public class MyApplication extends Application {
         RequestManager.getInstance().cancelAll();
         if(recentItems != null && recentItems.size() > 0){
             for (int i = 0; i < recentItems.size(); i++) {
-                HistoryDao.getInstance().save(recentItems.get(i));
+                HistoryDao.getInstance().addVideo(recentItems.get(i));
             }
 
             recentItems.clear();
@@ -171,6 +176,21 @@ public class MyApplication extends Application {
         for (BaseActivity activity : baseActivities) {
             activity.finish();
         }
+    }
+
+    /**
+     * 退出登录：回到匿名用户，清除保存的帐号，并通知各界面
+     */
+    public void logout() {
+        debugMode = false;
+        PrefUtil.saveBoolean(this, "is_complete_user_login_flag", debugMode);
+        PrefUtil.saveString(this, "is_complete_user_login_token", " ");
+        ApiConstants.appVersion = " ";
+        ApiConstants.deviceId = PrefUtil.getString(this, "is_complete_user_id", " ");
+        SessionHolder.userId = ApiConstants.deviceId;
+        SessionHolder.setUserId(SessionHolder.userId);
+        SessionUtil.clearSession(this);
+        notifyMainInterfaces(8, null, null, null);
     }
 
     public void goToAnchor(String anchor) {
@@ -198,14 +218,14 @@ public class MyApplication extends Application {
         File cacheDir = StorageUtil.getDirectory("image_loader/.Picture");// 获取到缓存的目录地址
         // 创建配置ImageLoader
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(instance)
-                .a(5)// 线程池内加载的数量
-                .b(3)
-                .a(QueueProcessingType.FIFO)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.b.a.c())
-                .c(13)
-                .a(new com.nostra13.universalimageloader.a.a.a.b_2(cacheDir))
-                .a(new BaseImageDownloader(instance)).a(DisplayImageOptions.createSimple()).b();
+                .threadPoolSize(5)// 线程池内加载的数量
+                .threadPriority(3)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .memoryCacheSizePercentage(13)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .imageDownloader(new BaseImageDownloader(instance)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
         ImageLoader.getInstance().init(config);
     }
 
@@ -273,12 +293,12 @@ public class MyApplication extends Application {
     public DisplayImageOptions getDefaultOptions() {
         if (defaultOptions == null) {
             defaultOptions = new DisplayImageOptions.Builder()
-                    .a(true).b(true)
-                    .b(R.drawable.anchor_default)
-                    .c(R.drawable.anchor_default)
-                    .a(R.drawable.anchor_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.anchor_default)
+                    .showImageOnFail(R.drawable.anchor_default)
+                    .showImageOnLoading(R.drawable.anchor_default)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
         }
         return defaultOptions;
     }
@@ -287,12 +307,12 @@ public class MyApplication extends Application {
     public DisplayImageOptions getPlaceholderOptions() {
         if (placeholderOptions == null) {
             placeholderOptions = new DisplayImageOptions.Builder()
-                    .a(true).b(true)
-                    .b(R.drawable.bg_placeholder)
-                    .c(R.drawable.bg_placeholder)
-                    .a(R.drawable.bg_placeholder)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.bg_placeholder)
+                    .showImageOnFail(R.drawable.bg_placeholder)
+                    .showImageOnLoading(R.drawable.bg_placeholder)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
         }
         return placeholderOptions;
     }

@@ -25,38 +25,38 @@ class MyWebViewChromeClient extends WebChromeClient
        // Orientation and visibility change before the check below, so a rejected second view still
        // leaves landscape and a hidden page.
        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-       activity.a.setVisibility(View.INVISIBLE);
+       activity.webView.setVisibility(View.INVISIBLE);
        // Only one custom view is held at a time; a later one is dismissed at once through its own
        // callback.
-       if (activity.f != null)
+       if (activity.customView != null)
        {
            callback.onCustomViewHidden();
            return;
        }
 
-       activity.e.addView(view);
-       activity.f = view;
+       activity.fullscreenContainer.addView(view);
+       activity.customView = view;
        // The callback is kept so onHideCustomView can tell the WebView the view is gone.
-       activity.g_3 = callback;
-       activity.e.setVisibility(View.VISIBLE);
+       activity.customViewCallback = callback;
+       activity.fullscreenContainer.setVisibility(View.VISIBLE);
    }
 
    @Override
    public void onHideCustomView()
    {
        // A hide with nothing shown is ignored.
-       if (activity.f == null)
+       if (activity.customView == null)
            return;
 
        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-       activity.f.setVisibility(View.GONE);
-       activity.e.removeView(activity.f);
+       activity.customView.setVisibility(View.GONE);
+       activity.fullscreenContainer.removeView(activity.customView);
        // Clearing this lets the next onShowCustomView be accepted.
-       activity.f= null;
-       activity.e.setVisibility(View.GONE);
-       activity.g_3.onCustomViewHidden();
+       activity.customView= null;
+       activity.fullscreenContainer.setVisibility(View.GONE);
+       activity.customViewCallback.onCustomViewHidden();
 
-       activity.a.setVisibility(View.VISIBLE);
+       activity.webView.setVisibility(View.VISIBLE);
    }
 
    // Progress view shown while a video is loading, inflated once

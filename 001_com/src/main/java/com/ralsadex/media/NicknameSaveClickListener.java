@@ -13,10 +13,10 @@ class NicknameSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.nicknameInput.getInputLength() == 0) {
+		if (activity.nicknameDialog.getNicknameLength() == 0) {
 			Toast.makeText(activity.context, "昵称不能为空", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.saveNickname(activity.nicknameInput.getInputText());
+			activity.saveProfile(activity.nicknameDialog.isNicknameChanged());
 		}
 	}
 

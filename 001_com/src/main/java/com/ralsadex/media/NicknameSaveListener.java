@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Rejects an empty nickname with a toast; otherwise passes the text to onLocationSelected.
+ * Rejects an empty nickname with a toast; otherwise saves it when it differs from the last saved one.
  */
 class NicknameSaveListener implements View.OnClickListener {
 
@@ -16,11 +16,11 @@ class NicknameSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.nicknameDialog.getLength() == 0) {
+        if (activity.nicknameDialog.getNicknameLength() == 0) {
             Toast.makeText(activity.context, "昵称不能为空", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            activity.onLocationSelected(activity.nicknameDialog.getText());
+            activity.saveProfile(activity.nicknameDialog.isNicknameChanged());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 
 import java.io.InputStream;
 
@@ -23,7 +23,7 @@ class NoOpMainCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onNetworkError() {
 		// Do nothing
 	}
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.config.ApiConstants;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.entity.PluginInfo;
 import com.ralsadex.media.app.entity.PluginParam;
 import com.ralsadex.media.app.parser.ParamBuilder;
@@ -38,7 +38,7 @@ public class OpenLiveRoomActivity extends BaseActivity{
 	}
 
 	private void loadRoomDetail(String item_id){
-		RequestManager.getInstance().sendRequest("livedetail",
+		RequestManager.getInstance().openUrl("livedetail",
                 ParamBuilder.buildLiveDetailParams(item_id),new LiveRoomLoadCallback(this));
 	}
 	public void onResp(PluginInfo plinfo){
@@ -52,12 +52,12 @@ public class OpenLiveRoomActivity extends BaseActivity{
 					org.osgi.framework.Bundle bundles[] = framework.getSystemBundleContext().getBundles();
 					for (int i = 0; i < bundles.length; i++) {
 						org.osgi.framework.Bundle bundle1 = bundles[i];
-						if(bundle1.getName().equals(plinfo.name)){
+						if(bundle1.getName().equals(plinfo.pluginName)){
 							bundle_KK = bundle1;
 						}
 						System.out.println("bundle1.getName()=="+bundle1.getName());
 					}
-					if(bundle_KK != null && bundle_KK.getVersion()!=null && !bundle_KK.getVersion().equals(plinfo.version)){
+					if(bundle_KK != null && bundle_KK.getVersion()!=null && !bundle_KK.getVersion().equals(plinfo.versionName)){
 
 						System.out.println("bundle_KK.getVersion()=="+bundle_KK.getVersion());
 						System.out.println("升级插件，开始安装");
@@ -85,7 +85,7 @@ public class OpenLiveRoomActivity extends BaseActivity{
 								return;
 							}
 
-							if(plinfo.launchMode!=null && plinfo.launchMode.equals("bundle")){
+							if(plinfo.type!=null && plinfo.type.equals("bundle")){
 								launchWithBundle(bundle_KK,plinfo);
 							} else {
 								launchWithIntentExtras(bundle_KK,plinfo);
@@ -113,12 +113,12 @@ public class OpenLiveRoomActivity extends BaseActivity{
 		Bundle bundleExtras = new Bundle();
 		for(int i=0;i< pluginInfo.params.size();i++) {
 			PluginParam pluginParam = pluginInfo.params.get(i);
-			if (!StringUtil.isEmpty(pluginParam.type) && !StringUtil.isEmpty(pluginParam.key) && !StringUtil.isEmpty(pluginParam.type)) {
-				if (pluginParam.type.equals("String")) {
+			if (!StringUtil.isEmpty(pluginParam.valueType) && !StringUtil.isEmpty(pluginParam.key) && !StringUtil.isEmpty(pluginParam.valueType)) {
+				if (pluginParam.valueType.equals("String")) {
 					bundleExtras.putString(pluginParam.key, pluginParam.value);
-				} else if (pluginParam.type.equals("Int")) {
+				} else if (pluginParam.valueType.equals("Int")) {
 					bundleExtras.putInt(pluginParam.key, Integer.valueOf(pluginParam.value));
-				} else if (pluginParam.type.equals("Boolean")) {
+				} else if (pluginParam.valueType.equals("Boolean")) {
 					bundleExtras.putBoolean(pluginParam.key, Boolean.valueOf(pluginParam.value));
 				}
 			} else return;
@@ -133,17 +133,17 @@ public class OpenLiveRoomActivity extends BaseActivity{
 		bundleIntent.setClassName(getApplicationContext(),bundle.getBundleActivity().split(",")[0]);
 		for(int i=0;i< pluginInfo.params.size();i++){
 			PluginParam pluginParam= pluginInfo.params.get(i);
-			if(StringUtil.isEmpty(pluginParam.type)||StringUtil.isEmpty(pluginParam.key)||StringUtil.isEmpty(pluginParam.type)){
+			if(StringUtil.isEmpty(pluginParam.valueType)||StringUtil.isEmpty(pluginParam.key)||StringUtil.isEmpty(pluginParam.valueType)){
 				return;
 			}
 
-			if(pluginParam.type.equals("String")){
+			if(pluginParam.valueType.equals("String")){
 				bundleIntent.putExtra(pluginParam.key, pluginParam.value);
 				System.out.println(pluginParam.key+"=="+ pluginParam.value);
-			} else if(pluginParam.type.equals("Int")){
+			} else if(pluginParam.valueType.equals("Int")){
 				bundleIntent.putExtra(pluginParam.key, Integer.valueOf(pluginParam.value));
 				System.out.println(pluginParam.key+"=="+pluginParam.value);
-			} else if(pluginParam.type.equals("Boolean")){
+			} else if(pluginParam.valueType.equals("Boolean")){
 				bundleIntent.putExtra(pluginParam.key, Boolean.valueOf(pluginParam.value));
 				System.out.println(pluginParam.key+"=="+pluginParam.value);
 			}
@@ -170,9 +170,9 @@ public class OpenLiveRoomActivity extends BaseActivity{
 	private void downloadPlugin(){
 		Intent intent = new Intent();
 		intent.putExtra("DOWNLOADURL",roomInfo.downloadUrl);
-		intent.putExtra("FILESIZE",roomInfo.fileSize);
+		intent.putExtra("FILESIZE",roomInfo.apkSize);
 		String filePath = StorageUtil.getPluginDir()+"/";
-		String filename = roomInfo.name+"_"+roomInfo.version+".apk";
+		String filename = roomInfo.pluginName+"_"+roomInfo.versionName+".apk";
 		String filePathName = filePath+filename;
 		if(!isInsideDir(StorageUtil.getPluginDir(), filePathName)){
 			Toast.makeText(OpenLiveRoomActivity.this, "插件下载失败", Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class OpenLiveRoomActivity extends BaseActivity{
 			return;
 		}
 		System.out.println("filePathName==="+filePathName);
-		roomInfo.filePath=filePathName;
+		roomInfo.apkPath=filePathName;
 		intent.putExtra("FILENAME",filePathName);
 		intent.setClass(this, PlugInsDownloadActivity.class);
 		startActivityForResult(intent, 1);
@@ -207,22 +207,22 @@ public class OpenLiveRoomActivity extends BaseActivity{
 		for(int i = 0; i < fileList.length; i++){
 			if(!fileList[i].isDirectory()){
 				String filename = fileList[i].getName();
-				if(filename.indexOf(roomInfo.name) > -1 && filename.trim().toLowerCase().endsWith(".apk")){
+				if(filename.indexOf(roomInfo.pluginName) > -1 && filename.trim().toLowerCase().endsWith(".apk")){
 					String md5Value = "";
 					try {
-						md5Value = FileMd5Utils.getFileMd5(fileList[i]);
+						md5Value = FileMd5Utils.getMd5(fileList[i]);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
-					if(md5Value.equals(roomInfo.md5)){
-						roomInfo.filePath=fileList[i].getAbsolutePath();
+					if(md5Value.equals(roomInfo.apkMd5)){
+						roomInfo.apkPath=fileList[i].getAbsolutePath();
 						return true;
 					}
 					fileList[i].delete();
-				}else if(filename.indexOf(roomInfo.name) > -1 && filename.trim().toLowerCase().endsWith(".temp")){
-					int pluginNameLength = roomInfo.name.length();
+				}else if(filename.indexOf(roomInfo.pluginName) > -1 && filename.trim().toLowerCase().endsWith(".temp")){
+					int pluginNameLength = roomInfo.pluginName.length();
 					String versionCode = filename.substring(pluginNameLength+1,filename.length()-5);
-					if(versionCode !=null && !versionCode.equals(roomInfo.version)){
+					if(versionCode !=null && !versionCode.equals(roomInfo.versionName)){
 						fileList[i].delete();
 					}
 				}

@@ -16,14 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.ralsadex.media.app.config.ServerConfig;
-import com.ralsadex.media.app.model.UserInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.parser.ParamBuilder;
-import com.ralsadex.media.app.task.ImageLoadTask;
-import com.ralsadex.media.app.task.LoadTask;
-import com.ralsadex.media.app.task.UploadTask;
+import com.ralsadex.media.app.net.ImageLoadTask;
+import com.ralsadex.media.app.net.LoadTask;
+import com.ralsadex.media.app.net.UploadTask;
 import com.ralsadex.media.app.util.AreaRegistry;
 import com.ralsadex.media.app.util.FileMd5Utils;
 import com.ralsadex.media.app.util.StorageUtil;
@@ -51,7 +50,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         ImageLoadTask imageloadtask = new ImageLoadTask(avatarView, true);
         String as[] = new String[1];
-        as[0] = userInfo.headUrl;
+        as[0] = userInfo.userLogoUrl;
         imageloadtask.execute(as);
     }
 
@@ -112,15 +111,15 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         textview1.setText(s1);
         nicknameText.setText(userInfo.nickname);
         loadAvatar();
-        industryText.setText(userInfo.industry);
-        professionText.setText(userInfo.profession);
-        locationText.setText(userInfo.location);
+        industryText.setText(userInfo.birthday);
+        professionText.setText(userInfo.constellationName);
+        locationText.setText(userInfo.area);
         // An empty or missing phone shows a placeholder resource string instead of a masked
         // number.
-        if (!StringUtil.isEmpty(userInfo.phone))
+        if (!StringUtil.isEmpty(userInfo.mobilePhone))
         {
             TextView textview2 = phoneText;
-            String s2 = maskPhone(userInfo.phone);
+            String s2 = maskPhone(userInfo.mobilePhone);
             textview2.setText(s2);
             return;
         } else
@@ -158,7 +157,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         LoadingDialog loadingdialog = new LoadingDialog(context, false);
         loadingDialog = loadingdialog;
         String s1 = "\u6b63\u5728\u68c0\u6d4b...";
-        loadingDialog.setLoadingText(s1);
+        loadingDialog.setMessage(s1);
         showUserInfo();
     }
 
@@ -184,7 +183,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         int i = parseCodeIndex(s);
         List list = AreaRegistry.getItems();
-        return ((String)list.get(i)).split("\uff08")[0];
+        return ((String)list.get(i - 1)).split("\uff08")[0];
     }
 
     /**
@@ -206,11 +205,11 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (!industryDialog.isShowing())
         {
             industryDialog.show();
-            if (userInfo != null && userInfo.industry != null)
+            if (userInfo != null && userInfo.birthday != null)
             {
                 IndustryDialog industrydialog1 = industryDialog;
-                String s = userInfo.industry;
-                industrydialog1.setSelected(s);
+                String s = userInfo.birthday;
+                industrydialog1.setDate(s);
             }
         }
     }
@@ -231,10 +230,10 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         {
             ageDialog.show();
             // The selection is set after show(), so the dialog's widgets exist when it is applied.
-            if (userInfo != null && userInfo.professionIndex != null)
+            if (userInfo != null && userInfo.constellation != null)
             {
-                int i = Integer.parseInt(userInfo.professionIndex);
-                ageDialog.setSelection(i);
+                int i = Integer.parseInt(userInfo.constellation);
+                ageDialog.selectItem(i);
             }
         }
     }
@@ -285,7 +284,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             nicknameDialog.show();
             NicknameDialog nicknamedialog1 = nicknameDialog;
             String s = nicknameText.getText().toString().trim();
-            nicknamedialog1.setText(s);
+            nicknamedialog1.setNickname(s);
         }
     }
 
@@ -326,7 +325,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         String s1;
         if (userInfo != null)
         {
-            String s = userInfo.phone;
+            String s = userInfo.mobilePhone;
             if (!TextUtils.isEmpty(s))
             {
                 String s2 = "phone";
@@ -352,7 +351,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         Intent intent = new Intent(context, AreaSelectedActivity.class);
         if (userInfo != null)
         {
-            String s = userInfo.location;
+            String s = userInfo.area;
             if (!TextUtils.isEmpty(s))
             {
                 // These are reference comparisons, so an empty string built at runtime is not
@@ -436,9 +435,9 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         UploadTask uploadtask = new UploadTask();
         PersonInfoErrorCallback personinfoerrorcallback = new PersonInfoErrorCallback(this);
-        uploadtask.setCallback(personinfoerrorcallback);
+        uploadtask.setListener(personinfoerrorcallback);
         String as[] = new String[2];
-        as[0] = ServerConfig.FILE_UPLOAD_URL;
+        as[0] = ApiConstants.fileUploadUrl;
         as[1] = avatarPath;
         uploadtask.execute(as);
     }
@@ -494,14 +493,14 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             if (!flag)
             {
                 String s = pendingSignature;
-                userinfo.headImage = s;
+                userinfo.userLogoUrl = s;
             }
             break;
         case 2:
             NicknameDialog nicknamedialog = nicknameDialog;
-            String s1 = nicknamedialog.getText();
+            String s1 = nicknamedialog.getNickname();
             userinfo.nickname = s1;
-            userinfo.nickname = StringUtil.encode(userinfo.nickname);
+            userinfo.nickname = StringUtil.escapeXml(userinfo.nickname);
             break;
         // This reads the current userInfo.gender, so the gender listeners must update it before
         // the save; userInfo must be non-null.
@@ -515,23 +514,23 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             // profession text.
             fillProfessionCode(userinfo);
             IndustryDialog industrydialog = industryDialog;
-            String s4 = industrydialog.getSelected();
-            userinfo.industry = s4;
+            String s4 = industrydialog.getDate();
+            userinfo.birthday = s4;
             break;
         case 5:
         {
             AgePickerDialog d1 = ageDialog;
-            String s5 = d1.getSelectedCode();
-            userinfo.profession = s5;
+            String s5 = d1.getSelectedValue();
+            userinfo.constellation = s5;
             break;
         }
         case 6:
             String s6 = location;
-            userinfo.location = s6;
+            userinfo.area = s6;
             break;
         case 7:
             String s7 = phone;
-            userinfo.phone = s7;
+            userinfo.mobilePhone = s7;
             break;
         default:
             break;
@@ -544,16 +543,16 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     private void fillProfessionCode(UserInfo userinfo)
     {
         IndustryDialog industrydialog = industryDialog;
-        String s = industrydialog.getSelected();
+        String s = industrydialog.getDate();
         String s1 = lookupIndustryName(s);
         String s2 = professionText.getText().toString().trim();
         if (!s1.equals(s2))
         {
             StringBuilder stringbuilder = new StringBuilder();
             IndustryDialog industrydialog1 = industryDialog;
-            int i = parseCodeIndex(industrydialog1.getSelected());
+            int i = parseCodeIndex(industrydialog1.getDate());
             String s3 = stringbuilder.append(i).toString();
-            userinfo.profession = s3;
+            userinfo.constellation = s3;
         }
     }
 
@@ -564,7 +563,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
 
     final void showMessage(String s)
     {
-        loadingDialog.close();
+        loadingDialog.dismiss();
         Context context1 = context;
         ToastUtil.show(context1, s);
     }
@@ -643,7 +642,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
      */
     final void applyResult()
     {
-        loadingDialog.close();
+        loadingDialog.dismiss();
         switch (pickType)
         {
         case 1:
@@ -658,11 +657,12 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         {
             NicknameDialog nicknamedialog = nicknameDialog;
             if (nicknamedialog != null)
-                nicknameDialog.close();
+                nicknameDialog.dismiss();
+            nicknameDialog.saveOriginalNickname();
             markChanged();
             TextView textview = nicknameText;
             NicknameDialog nicknamedialog1 = nicknameDialog;
-            String s = nicknamedialog1.getText();
+            String s = nicknamedialog1.getNickname();
             textview.setText(s);
             break;
         }
@@ -676,15 +676,15 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         }
         case 4:
         {
-            String s2 = industryDialog.getSelected();
-            userInfo.industry = s2;
-            String s3 = lookupIndustryName(industryDialog.getSelected());
-            userInfo.profession = s3;
+            String s2 = industryDialog.getDate();
+            userInfo.birthday = s2;
+            String s3 = lookupIndustryName(industryDialog.getDate());
+            userInfo.constellationName = s3;
             UserInfo userinfo = userInfo;
-            StringBuilder stringbuilder = new StringBuilder(String.valueOf(parseCodeIndex(industryDialog.getSelected())));
-            userinfo.professionIndex = stringbuilder.toString();
+            StringBuilder stringbuilder = new StringBuilder(String.valueOf(parseCodeIndex(industryDialog.getDate())));
+            userinfo.constellation = stringbuilder.toString();
             TextView textview2 = industryText;
-            String s6 = industryDialog.getSelected();
+            String s6 = industryDialog.getDate();
             textview2.setText(s6);
             TextView textview3 = professionText;
             textview3.setText(s3);
@@ -812,13 +812,13 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         context = this;
         if (imageOptions == null)
         {
-            f_2 optionsbuilder = (new f_2()).a(true).b(true).a(true);
-            f_2 optionsbuilder1 = optionsbuilder.b(2130839702);
-            f_2 optionsbuilder2 = optionsbuilder1.c(2130839702);
-            f_2 optionsbuilder3 = optionsbuilder2.a(2130839702);
+            DisplayImageOptions.Builder optionsbuilder = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true);
+            DisplayImageOptions.Builder optionsbuilder1 = optionsbuilder.showImageForEmptyUri(2130839702);
+            DisplayImageOptions.Builder optionsbuilder2 = optionsbuilder1.showImageOnFail(2130839702);
+            DisplayImageOptions.Builder optionsbuilder3 = optionsbuilder2.showImageOnLoading(2130839702);
             android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.RGB_565;
-            f_2 optionsbuilder4 = optionsbuilder3.a(config);
-            d_2 options = optionsbuilder4.a();
+            DisplayImageOptions.Builder optionsbuilder4 = optionsbuilder3.bitmapConfig(config);
+            DisplayImageOptions options = optionsbuilder4.build();
             imageOptions = options;
         }
         Intent intent = getIntent();
@@ -883,7 +883,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
     }
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private LayoutInflater inflater;
     private final int requestPickImage = 1;
     private final int requestCaptureImage = 2;

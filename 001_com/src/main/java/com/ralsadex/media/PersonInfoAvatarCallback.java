@@ -1,7 +1,7 @@
 package com.ralsadex.media;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
@@ -20,7 +20,7 @@ class PersonInfoAvatarCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
         ToastUtil.show(activity.context, "网络连接失败，请检查网络");
     }
 
@@ -30,7 +30,7 @@ class PersonInfoAvatarCallback implements HttpResponseListener {
     }
 
     @Override
-    public void handleResponse(InputStream response) {
+    public void onSuccess(InputStream response) {
         Object[] result = ResponseParser.parseExistCheck(response);
         String status = (String) result[1];
         if (status != null && status.equals("OK")) {

@@ -1,13 +1,13 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.callback.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
 import java.io.InputStream;
 
-class PersonInfoCallback implements ResponseCallback {
+class PersonInfoCallback implements HttpResponseListener {
 
 	final PersonInfoActivity activity;
 
@@ -20,11 +20,11 @@ class PersonInfoCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectionError() {
+	public void onError() {
 	}
 
 	@Override
-	public void onResult(InputStream in) {
+	public void onSuccess(InputStream in) {
 		Object result[] = ResponseParser.parseUserInfoResult(in);
 		String errCode = (String) result[1];
 		String errMsg = (String) result[2];

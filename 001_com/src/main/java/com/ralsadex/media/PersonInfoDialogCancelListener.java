@@ -16,7 +16,7 @@ class PersonInfoDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.avatarDialog.dismiss();
-        activity.captureImage();
+        activity.takePhoto();
     }
 
 }

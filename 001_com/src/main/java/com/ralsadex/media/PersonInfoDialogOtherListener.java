@@ -16,7 +16,7 @@ class PersonInfoDialogOtherListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.avatarDialog.dismiss();
-        activity.pickImageFromGallery();
+        activity.pickFromGallery();
     }
 
 }

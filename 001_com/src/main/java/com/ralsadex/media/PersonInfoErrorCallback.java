@@ -1,11 +1,11 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.callback.UploadCallback;
+import com.ralsadex.media.app.net.UploadListener;
 
 /**
- * Upload callback that ignores progress and passes the error message on to onSignatureEdited.
+ * Upload callback that ignores failures and passes the uploaded file's md5 on to onSignatureEdited.
  */
-class PersonInfoErrorCallback implements UploadCallback {
+class PersonInfoErrorCallback implements UploadListener {
 
     final PersonInfoActivity activity;
 
@@ -14,12 +14,12 @@ class PersonInfoErrorCallback implements UploadCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFailure(Integer progress) {
 
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onSuccess(Integer code, String msg) {
         activity.onSignatureEdited(msg);
     }
 }

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import java.io.InputStream;
 
 import com.ralsadex.media.app.entity.UserInfo;
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
 
@@ -24,12 +24,12 @@ class PersonInfoLoadCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
 
     }
 
     @Override
-    public void handleResponse(final InputStream response) {
+    public void onSuccess(final InputStream response) {
         Object[] result = ResponseParser.parseUserInfoResult(response);
         String status = (String) result[1];
         String message = (String) result[2];

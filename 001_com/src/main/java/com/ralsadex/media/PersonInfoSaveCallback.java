@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import java.io.InputStream;
 
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 /**
@@ -17,7 +17,7 @@ class PersonInfoSaveCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
         activity.showMessage(activity.getString(R.string.conn_exception_check));
     }
 
@@ -27,7 +27,7 @@ class PersonInfoSaveCallback implements HttpResponseListener {
     }
 
     @Override
-    public void handleResponse(InputStream response) {
+    public void onSuccess(InputStream response) {
         Object[] result = ResponseParser.parseResultMsgOnly(response);
         String status = (String) result[1];
         String message = (String) result[2];

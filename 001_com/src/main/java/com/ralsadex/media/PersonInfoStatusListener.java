@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.callback.StatusCallback;
+import com.ralsadex.media.app.net.StatusCallback;
 
 class PersonInfoStatusListener implements StatusCallback {
 
@@ -11,12 +11,12 @@ class PersonInfoStatusListener implements StatusCallback {
 	}
 
 	@Override
-	public void showMessage(int status, String msg) {
-		activity.updateAvatar(msg);
+	public void onUploadSuccess(int status, String msg) {
+		activity.onSignatureEdited(msg);
 	}
 
 	@Override
-	public void onStatusChanged(int status) {
+	public void onUploadError(int status) {
 	}
 
 }

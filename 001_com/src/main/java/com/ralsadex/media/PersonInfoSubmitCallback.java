@@ -1,11 +1,11 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.callback.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 
-class PersonInfoSubmitCallback implements ResponseCallback {
+class PersonInfoSubmitCallback implements HttpResponseListener {
 
 	final PersonInfoActivity activity;
 
@@ -14,27 +14,27 @@ class PersonInfoSubmitCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(InputStream in) {
+	public void onSuccess(InputStream in) {
 		Object result[] = ResponseParser.parseResultOnly(in);
         String code = (String) result[1];
         String msg = (String) result[2];
 		if (code != null && "".equals(code)) {
 			// 修改成功
-			activity.onSubmitSuccess();
+			activity.applyResult();
 		} else if (code != null && !" ".equals(msg) && !"".equals(code)) {
 			// 修改失败
-			activity.showError(msg);
+			activity.showMessage(msg);
 		}
 	}
 
 	@Override
 	public void onNetworkError() {
-		activity.showError(activity.getString(R.string.network_error));
+		activity.showMessage(activity.getString(R.string.network_error));
 	}
 
 	@Override
-	public void onConnectionError() {
-		activity.showError(activity.getString(R.string.network_error));
+	public void onError() {
+		activity.showMessage(activity.getString(R.string.network_error));
 	}
 
 }

@@ -56,10 +56,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         if (attentionFlag == null){
         	attentionFlag = "0";
         }
-        this.authorInfo = item != null ? item.getAuthorInfo() : null;
+        this.authorInfo = item != null ? item.getAuthor() : null;
         if (authorInfo != null){
-            System.out.println("mAuthorInfo.getAttention()=="+authorInfo.getAttention());
-            System.out.println("mAuthorInfo.getAttentionTxt()=="+authorInfo.getAttentionTxt());
+            System.out.println("mAuthorInfo.getAttention()=="+authorInfo.getAttentionFlag());
+            System.out.println("mAuthorInfo.getAttentionTxt()=="+authorInfo.getAttentionText());
         }
         context = this;
         headerView = new AuthorHeaderView(this);
@@ -101,7 +101,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     // must be non-null.
     if(view.getId() == R.id.backbtn || view.getId() == R.id.myinfo_settings){
      Intent intent = new Intent();
-     intent.putExtra("ATTENTION", authorInfo.getAttention());
+     intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
      this.setResult(2, intent);
      this.finish();
   }
@@ -112,7 +112,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         // Consumes every key, not just back, because true is returned for all of them.
         if (keyCode == KeyEvent.KEYCODE_BACK){
          Intent intent = new Intent();
-         intent.putExtra("ATTENTION", authorInfo.getAttention());
+         intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
          this.setResult(2, intent);
          this.finish();
 }
@@ -135,8 +135,8 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     }
 
     final void loadVideoList(){
-        RequestManager.getInstance().addToRequestQueue("videolist",
-                ParamBuilder.buildVideoListParams(authorInfo.getAuthorId(), pageNumber),
+        RequestManager.getInstance().openUrl("videolist",
+                ParamBuilder.buildVideoListParams(authorInfo.getId(), pageNumber),
                 new PersonalCenterVideoListCallback(this));
     }
 
@@ -160,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     final void finishRefresh(){
         refreshing = false;
         P2RWaterFall4HomePage refreshableView = listView;
-        refreshableView.k();
+        refreshableView.onRefreshComplete();
     }
 
 

@@ -2,8 +2,8 @@ package com.ralsadex.media;
 
 import android.app.Activity;
 
-import com.ralsadex.media.app.bean.VideoItem;
-import com.ralsadex.media.app.callback.ResponseCallback;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.LogUtil;
 import com.ralsadex.media.app.util.StringUtil;
@@ -12,7 +12,7 @@ import com.ralsadex.media.app.util.ToastUtil;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-class PersonalCenterDataCallback implements ResponseCallback {
+class PersonalCenterDataCallback implements HttpResponseListener {
 
 	final PersonalCenterActivity activity;
 
@@ -21,32 +21,32 @@ class PersonalCenterDataCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(InputStream in) {
-		activity.isLoadingMore = false;
-		activity.isRefreshing = false;
+	public void onSuccess(InputStream in) {
+		activity.pendingRefresh = false;
+		activity.exited = false;
 		Object result[] = ResponseParser.parseVideoListResult(in);
 		String errCode = (String) result[1];
 		String errMsg = (String) result[2];
 		activity.videoCount = (String) result[5];
-		if (errCode != null && "".equals(errCode)) {
-			ArrayList<VideoItem> list = (ArrayList<VideoItem>) result[4];
-			LogUtil.d("WWW", "视频列表个数：" + list.size());
+		if (errCode != null && "OK".equals(errCode)) {
+			ArrayList<ChannelEntry> list = (ArrayList<ChannelEntry>) result[4];
+			LogUtil.log("WWW", "视频列表个数：" + list.size());
 			if (list != null) {
-				if (activity.data == null) {
-					LogUtil.d("WWW", "");
+				if (activity.videoList == null) {
+					LogUtil.log("WWW", "");
 					if ((list.get(0)).getType() != null
 							&& (list.get(0)).getType().equals("")) {
 					}
-					activity.adapter.setData(list);
-					activity.data = list;
+					activity.adapter.setItems(list);
+					activity.videoList = list;
 				} else {
-					activity.adapter.addData(list);
-					LogUtil.d("WWW", "" + activity.data.size());
+					activity.adapter.appendItems(list);
+					LogUtil.log("WWW", "" + activity.videoList.size());
 				}
 				if (list.size() >= 20) {
-					activity.hasMore = true;
+					activity.loading = true;
 				} else {
-					activity.hasMore = false;
+					activity.loading = false;
 				}
 			}
 
@@ -60,9 +60,9 @@ class PersonalCenterDataCallback implements ResponseCallback {
 
 		} else {
 
-			if (activity.isLoadingMore) {
-				activity.isLoadingMore = false;
-				activity.page--;
+			if (activity.pendingRefresh) {
+				activity.pendingRefresh = false;
+				activity.pageNumber--;
 			}
 
 			if (errMsg == null) {
@@ -71,31 +71,31 @@ class PersonalCenterDataCallback implements ResponseCallback {
 			ToastUtil.show(activity.context, errMsg);
 		}
 
-		LogUtil.d("WWW", "");
-		activity.onLoadComplete();
+		LogUtil.log("WWW", "");
+		activity.onLoadMore();
 
-		if (activity.isPullRefresh)
-			activity.onRefreshComplete();
+		if (activity.refreshing)
+			activity.finishRefresh();
 
 	}
 
 	@Override
 	public void onNetworkError() {
-		activity.onLoadError();
-		activity.isRefreshing = false;
-		if (activity.isLoadingMore) {
-			activity.isLoadingMore = false;
-			activity.page--; // 网络异常的时候，页数减一
+		activity.onLoadMore();
+		activity.exited = false;
+		if (activity.pendingRefresh) {
+			activity.pendingRefresh = false;
+			activity.pageNumber--; // 网络异常的时候，页数减一
 		}
 	}
 
 	@Override
-	public void onConnectionError() {
-		activity.onLoadError();
-		activity.isRefreshing = false;
-		if (activity.isLoadingMore) {
-			activity.isLoadingMore = false;
-			activity.page--;
+	public void onError() {
+		activity.onLoadMore();
+		activity.exited = false;
+		if (activity.pendingRefresh) {
+			activity.pendingRefresh = false;
+			activity.pageNumber--;
 		}
 	}
 

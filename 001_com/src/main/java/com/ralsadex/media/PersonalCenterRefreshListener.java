@@ -1,13 +1,13 @@
 package com.ralsadex.media;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.ralsadex.media.app.util.LogUtil;
 
 /**
  * Pull-to-refresh listener; exited acts as an in-progress flag to block overlapping refreshes.
  */
-class PersonalCenterRefreshListener implements t {
+class PersonalCenterRefreshListener implements OnRefreshListener {
 
     final PersonalCenterActivity activity;
 
@@ -16,7 +16,7 @@ class PersonalCenterRefreshListener implements t {
     }
 
     @Override
-    public void a(m refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.refreshing = true;
         if (!activity.exited) {
             activity.exited = true;
@@ -24,7 +24,7 @@ class PersonalCenterRefreshListener implements t {
             activity.pageNumber = 1;
             LogUtil.log("WWW", "------1");
             activity.videoList.clear();
-            activity.adapter.clear();
+            activity.adapter.clearItems();
             LogUtil.log("WWW", "------mData.size()" + activity.videoList.size());
             activity.loadVideoList();
         }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import com.ralsadex.media.app.bean.ChannelEntry;
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.LogUtil;
 import com.ralsadex.media.app.util.StringUtil;
@@ -21,7 +21,7 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
     }
 
     @Override
-    public void handleResponse(InputStream response) {
+    public void onSuccess(InputStream response) {
         // Both in-flight flags are cleared before parsing, so the rollback in the error branch
         // below never runs.
         activity.pendingRefresh = false;
@@ -43,7 +43,7 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
 						items.get(0).getAuthorId().equals("N");
 					}
 
-                    activity.adapter.setData(items);
+                    activity.adapter.setItems(items);
                     activity.videoList = items;
                     if (activity.videoList.get(0).getAuthorId()!= null) {
                         activity.authorInfo.setId(activity.videoList.get(0).getAuthorId());
@@ -53,7 +53,7 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
                 } else {
                     // Appended pages go to the adapter only; the size logged below depends on how
                     // the adapter shares videoList.
-                    activity.adapter.appendData(items);
+                    activity.adapter.appendItems(items);
                     if (activity.videoList.get(0).getAuthorId()!= null) {
                         activity.authorInfo.setId(activity.videoList.get(0).getAuthorId());
                         activity.headerView.setAuthorData(activity.authorInfo);
@@ -93,7 +93,7 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
         activity.onRefreshData();
         activity.exited = false;
         // Undoes the page increment from load-more so the same page is retried next time.

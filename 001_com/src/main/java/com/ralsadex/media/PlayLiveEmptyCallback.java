@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import java.io.InputStream;
 
-import com.ralsadex.media.app.callback.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 
 /**
  * Response listener that deliberately ignores the result and every error.
@@ -21,11 +21,11 @@ class PlayLiveEmptyCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onError() {
 
     }
 
     @Override
-    public void handleResponse(final InputStream response) {
+    public void onSuccess(final InputStream response) {
     }
 }

@@ -11,7 +11,7 @@ class PlayLivePhoneStateCallback implements CallStateListener {
     }
 
     @Override
-    public void onPhoneStateChanged(String state) {
+    public void onStateChanged(String state) {
         if (state != null) {
             // A "CALLING" state resumes playback, while off-hook and ringing pause it.
             if (state.equals("CALLING")) {

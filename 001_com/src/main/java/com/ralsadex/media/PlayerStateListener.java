@@ -18,7 +18,7 @@ class PlayerStateListener implements d {
     @Override
     public void a() {
         if (!activity.isFullscreen) {
-            activity.switchFullScreen(true);
+            activity.setPlayButtonState(true);
         }
         // When the screen is not visible to the user, playback is paused and the collapse button
         // shown.
@@ -45,7 +45,7 @@ class PlayerStateListener implements d {
         }
         activity.featuredRow.setVisibility(View.VISIBLE);
         activity.animationLayout.setVisibility(View.GONE);
-        activity.stopProgressUpdate();
+        activity.removeHandlerMessages();
         // Removing codes 5 and 8 stops the animation poll and the pending auto-hide.
         activity.uiHandler.removeMessages(5);
         activity.uiHandler.removeMessages(8);

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.data.AppData;
+import com.ralsadex.media.app.common.ApiConstants;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ class PlugInDownloadCallback extends a.a.a.b.a_2<File> {
 	@Override
 	public void a() {
 		super.a();
-		AppData.isDownloading=true;
+		ApiConstants.isDownloading=true;
 	}
 
 	@Override
@@ -36,19 +36,19 @@ class PlugInDownloadCallback extends a.a.a.b.a_2<File> {
 	@Override
 	public void a(File file) {
 		super.a(file);
-		AppData.isDownloading=false;
+		ApiConstants.isDownloading=false;
 		Toast.makeText(activity, "插入成功", Toast.LENGTH_SHORT).show();
 		Intent intent=new Intent();
 		intent.putExtra("STATE", "OK");
 		activity.setResult(1, intent);
-		file.renameTo(new File(MainActivity.pluginApkPath));
+		file.renameTo(new File(MainActivity.downloadFileName));
 		activity.finish();
 	}
 
 	@Override
 	public void a(Throwable error, int errorCode, String message) {
 		super.a(error, errorCode, message);
-		AppData.isDownloading=false;
+		ApiConstants.isDownloading=false;
 		if(416==errorCode){
 			activity.progressBar.setMax(100);
 			activity.progressBar.setProgress(100);

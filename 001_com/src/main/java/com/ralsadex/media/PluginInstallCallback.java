@@ -23,9 +23,8 @@ class PluginInstallCallback implements installCallback {
         if (code == 5 || code == 7) {
             System.out.println("callback+arg0==" + code);
             StorageUtil.deleteFile(myTask.activity.roomInfo.apkPath);
-            // Installation is retried through installPlugin with the same room info after a
-            // successful install.
-            OpenLiveRoomActivity.installPlugin(myTask.activity, myTask.activity.roomInfo);
+            // Once installed, the room is opened with the same room info.
+            myTask.activity.onResp(myTask.activity.roomInfo);
         } else {
             System.out.println("插件安装失败" + code);
             myTask.activity.runOnUiThread(new InstallFailToastTask(this));

@@ -86,18 +86,18 @@ public class PlusInstallActivity extends BaseActivity {
 		for (int i = 0; i < filefore.length; i++) {
 			if (!filefore[i].isDirectory()) { // 判断是否文件夹
 				String plugInApkName = filefore[i].getName();
-				if (plugInApkName.indexOf(pluginInfo.name) > -1
+				if (plugInApkName.indexOf(pluginInfo.pluginName) > -1
 						&& plugInApkName.trim().toLowerCase().endsWith(".apk")) {
 					String md5 = "";
 					try {
-						md5 = FileMd5Utils.fileMd5(filefore[i]);
+						md5 = FileMd5Utils.getMd5(filefore[i]);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					pluginInfo.apkPath = filefore[i]
 							.getAbsolutePath();
 					// 判断md5是否一样
-					if (md5.equals(pluginInfo.md5)) {
+					if (md5.equals(pluginInfo.apkMd5)) {
 						pluginInfo.apkPath = filefore[i]
 								.getAbsolutePath();
 						isExist = true;
@@ -187,7 +187,7 @@ public class PlusInstallActivity extends BaseActivity {
 				.getBundles();
 		for (int i = 0; i < bundlelist.length; i++) {
 			Bundle bundle1 = bundlelist[i];
-			if (bundle1.getName().equals(pluginInfo.name)) {
+			if (bundle1.getName().equals(pluginInfo.pluginName)) {
 				KKbundle_KK = bundle1;
 			}
 			System.out.println("bundle1.getName()=="+bundle1.getName());
@@ -219,7 +219,7 @@ public class PlusInstallActivity extends BaseActivity {
 					finish();
 					return;
 				}
-				if(pluginInfo.launchType!=null&&pluginInfo.launchType.equals("bundle")){
+				if(pluginInfo.type!=null&&pluginInfo.type.equals("bundle")){
 					startActivityWithBundle(KKbundle_KK);
 				}
 				else{
@@ -240,16 +240,16 @@ public class PlusInstallActivity extends BaseActivity {
 		android.os.Bundle bd = new android.os.Bundle();
 		for (int i = 0; i < pluginInfo.params.size(); i++) {
 			PluginParam param = pluginInfo.params.get(i);
-			if (StringUtil.isEmpty(param.type)
+			if (StringUtil.isEmpty(param.valueType)
 					|| StringUtil.isEmpty(param.key)
-					|| StringUtil.isEmpty(param.type)) {
+					|| StringUtil.isEmpty(param.valueType)) {
 				return;
 			}
-			if(param.type.equals("String")){
+			if(param.valueType.equals("String")){
 				bd.putString(param.key, param.value);
-			}else if(param.type.equals("Int")){
+			}else if(param.valueType.equals("Int")){
 				bd.putInt(param.key, Integer.valueOf(param.value) );
-			}else if(param.type.equals("Boolean")){
+			}else if(param.valueType.equals("Boolean")){
 				bd.putBoolean(param.key, Boolean.valueOf(param.value) );
 			}
 
@@ -266,16 +266,16 @@ public class PlusInstallActivity extends BaseActivity {
 				KKbundle_KK.getBundleActivity().split(",")[0]);
 		for (int i = 0; i < pluginInfo.params.size(); i++) {
 			PluginParam param = pluginInfo.params.get(i);
-			if (StringUtil.isEmpty(param.type)
+			if (StringUtil.isEmpty(param.valueType)
 					|| StringUtil.isEmpty(param.key)
-					|| StringUtil.isEmpty(param.type)) {
+					|| StringUtil.isEmpty(param.valueType)) {
 				return;
 			}
-			if(param.type.equals("String")){
+			if(param.valueType.equals("String")){
 				launchIntent.putExtra(param.key, param.value);
-			}else if(param.type.equals("Int")){
+			}else if(param.valueType.equals("Int")){
 				launchIntent.putExtra(param.key, Integer.valueOf(param.value));
-			}else if(param.type.equals("Boolean")){
+			}else if(param.valueType.equals("Boolean")){
 				launchIntent.putExtra(param.key, Boolean.valueOf(param.value));
 			}
 		}

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.view.Gravity;
 import android.view.View;
 
-import com.ralsadex.media.app.display.ScreenUtil;
+import com.ralsadex.media.app.common.ScreenUtil;
 import com.ralsadex.media.app.util.DensityUtil;
 
 /**

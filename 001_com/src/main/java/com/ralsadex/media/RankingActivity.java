@@ -68,7 +68,7 @@ public class RankingActivity extends FragmentActivity implements
 	/** 获取排行分类 */
 	private void loadCategories() {
 		RankingResponseCallback callback = new RankingResponseCallback(this);
-		RequestManager.getInstance().request("toplistcategory",
+		RequestManager.getInstance().openUrl("toplistcategory",
 				ParamBuilder.topListCategory(), callback);
 	}
 
@@ -85,7 +85,7 @@ public class RankingActivity extends FragmentActivity implements
 		arrowUp.setBounds(0, 0, arrowUp.getMinimumWidth(),
 				arrowUp.getMinimumHeight());
 		categoryView.setCompoundDrawables(null, null, arrowDown, null);
-		categoryView.setCompoundDrawablePadding(DensityUtil.dip2px(this, 10.0F));
+		categoryView.setCompoundDrawablePadding(DensityUtil.dipToPx(this, 10.0F));
 		categoryView.setVisibility(View.VISIBLE);
 		categoryView.setOnClickListener(this);
 
@@ -106,9 +106,9 @@ public class RankingActivity extends FragmentActivity implements
 			categoryView.setText(category);
 		}
 	}
-	private void showCategory(int index) {
+	void showCategory(int index) {
 		tabContainer.removeAllViews();
-		int tabHeight = DensityUtil.dip2px(this, 40.0F);
+		int tabHeight = DensityUtil.dipToPx(this, 40.0F);
 		for (int j = 0; j < categoryLists.get(categoryNames.get(index)).size(); j++) {
 			TextView tab = new TextView(this);
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -120,7 +120,7 @@ public class RankingActivity extends FragmentActivity implements
 			tab.setGravity(Gravity.CENTER);
 			LinearLayout.LayoutParams	params = new LinearLayout.LayoutParams(tabWidth,
 					tabHeight);
-			String tabTitle = categoryLists.get(categoryNames.get(index)).get(j).getName();
+			String tabTitle = categoryLists.get(categoryNames.get(index)).get(j).getCategoryName();
 			if (tabTitle.length() > 3) {
 				tab.setText(tabTitle.subSequence(0, 3) + "...");
 			} else {
@@ -130,9 +130,9 @@ public class RankingActivity extends FragmentActivity implements
 			tab.setOnClickListener(new RankingTabClickListener(this,j));
 			tabViews.add(tab);
 		}
-		viewPager.setAdapter(new TabPagerAdapter(f(),
+		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
 				fragments));
-		viewPager.a(new RankingPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new RankingPageChangeListener(this));
 		viewPager.setCurrentItem(0);
 	}
 
@@ -153,7 +153,7 @@ public class RankingActivity extends FragmentActivity implements
 		tabViews.get(position).setTextColor(getResources().getColor(R.color.tab_color_focused));
 	}
 
-	private void scrollIndicator(int position, float positionOffset) {
+	void scrollIndicator(int position, float positionOffset) {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicatorView
 				.getLayoutParams();
 		params.leftMargin = (int) ((position + positionOffset) * tabWidth);
@@ -168,10 +168,10 @@ public class RankingActivity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.tv_titlebar_category:
-			categoryPopup.showBelow(anchorLayout, categoryView);
+			categoryPopup.showAt(anchorLayout, categoryView);
 			categoryPopup
 					.setOnDismissListener(new RankingPopupDismissListener(this));
-			categoryPopup.setOnCategorySelectedListener(new RankingPopupItemListener(this));
+			categoryPopup.setListener(new RankingPopupItemListener(this));
 			if (categoryNames.size() > 1) {
 				categoryView.setCompoundDrawables(null, null, arrowUp, null);
 			}

@@ -12,8 +12,8 @@ class RankingDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// The arrow returns only when more than one tab exists, as in the initial title setup.
-		if (activity.tabNames.size() > 1) {
-			activity.titleView.setCompoundDrawables(null, null, activity.arrowDrawable,
+		if (activity.categoryNames.size() > 1) {
+			activity.categoryView.setCompoundDrawables(null, null, activity.arrowDown,
 					null);
 		}
 

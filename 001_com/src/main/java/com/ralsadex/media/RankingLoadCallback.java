@@ -3,14 +3,14 @@ package com.ralsadex.media;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.bean.Link;
-import com.ralsadex.media.app.bean.Tab;
-import com.ralsadex.media.app.fragment.RankingFragment;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.bean.ProgramItem;
+import com.ralsadex.media.app.bean.ParentCategory;
+import com.ralsadex.media.app.fragment.CategoryFragment;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.util.Dimens;
+import com.ralsadex.media.app.util.DensityUtil;
 import com.ralsadex.media.app.util.LogUtil;
-import com.ralsadex.media.app.widget.SpinnerPopup;
+import com.ralsadex.media.app.widget.CategoryPopup;
 
 import java.io.InputStream;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Fills the ranking tabs from the category response and builds one fragment per item of the first
  * tab.
  */
-class RankingLoadCallback implements ResponseCallback {
+class RankingLoadCallback implements HttpResponseListener {
 
 	final RankingActivity activity;
 
@@ -28,63 +28,63 @@ class RankingLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream) {
+	public void onSuccess(InputStream stream) {
 		// Both views are hidden before parsing starts.
 		activity.loadingView.setVisibility(View.GONE);
-		activity.errorView.setVisibility(View.GONE);
+		activity.retryLayout.setVisibility(View.GONE);
 		Object[] obj = ResponseParser
-				.parseCategoryResult(stream);
+				.parseChildCategories(stream);
 
 		String status =  (String) obj[1];
 		String message  =(String) obj[2];
 		// Any exception below, such as a null tab list or an id that is not an int, is only
 		// logged.
 		try {
-			List<Tab> tabs = (List<Tab>) obj[3];
-			// Names are appended to tabNames, so each load adds to what is already there.
+			List<ParentCategory> tabs = (List<ParentCategory>) obj[3];
+			// Names are appended to categoryNames, so each load adds to what is already there.
 			for (int i = 0; i < tabs.size(); i++) {
 
-				Tab tab = tabs.get(i);
-				String tabname = tab.getName();
-				activity.tabNames.add(tabname);
-				List<Link> items = tab.getItems();
-				activity.tabItems.put(tabname, items);// 并且添加到集合中
+				ParentCategory tab = tabs.get(i);
+				String tabname = tab.getCategoryName();
+				activity.categoryNames.add(tabname);
+				List<ProgramItem> items = tab.getChildCategories();
+				activity.categoryLists.put(tabname, items);// 并且添加到集合中
 			}
 			// With no tabs the error view is shown, and the get(0) below then ends in the catch.
-			if (activity.tabNames.size() < 1) {
-				activity.errorView.setVisibility(View.VISIBLE);
+			if (activity.categoryNames.size() < 1) {
+				activity.retryLayout.setVisibility(View.VISIBLE);
 			}
-			activity.setCategoryTitle(activity.tabNames.get(0));
+			activity.setTitle(activity.categoryNames.get(0));
 			// The arrow appears only when there is more than one tab to choose from.
-			if (activity.tabNames.size() <= 1) {
-				activity.titleView.setCompoundDrawables(null, null, null, null);
+			if (activity.categoryNames.size() <= 1) {
+				activity.categoryView.setCompoundDrawables(null, null, null, null);
 			} else {
-				activity.titleView.setCompoundDrawables(null, null,activity.arrowDrawable, null);
-				activity.titleView.setCompoundDrawablePadding(Dimens.dpToPx(activity, 10.0F));
+				activity.categoryView.setCompoundDrawables(null, null,activity.arrowDown, null);
+				activity.categoryView.setCompoundDrawablePadding(DensityUtil.dipToPx(activity, 10.0F));
 			}
-			activity.categoryPopup = new SpinnerPopup(activity, activity.tabNames);
+			activity.categoryPopup = new CategoryPopup(activity, activity.categoryNames);
 			// Every item of the first tab becomes one fragment, and each id must parse as an int.
 			// For example, 3 items give 3 fragments and a visible tab bar.
-			for (int i = 0; i < activity.tabItems.get(activity.tabNames.get(0)).size(); i++) {
-				RankingFragment fragment = new RankingFragment();
-				fragment.setLink(
-						Integer.parseInt(activity.tabItems.get(activity.tabNames.get(0))
-								.get(i).getId()), activity.tabItems.get(activity.tabNames.get(
-								0)).get(i).getUrl());
+			for (int i = 0; i < activity.categoryLists.get(activity.categoryNames.get(0)).size(); i++) {
+				CategoryFragment fragment = new CategoryFragment();
+				fragment.setSelectType(
+						Integer.parseInt(activity.categoryLists.get(activity.categoryNames.get(0))
+								.get(i).getCategoryId()), activity.categoryLists.get(activity.categoryNames.get(
+								0)).get(i).getCategoryName());
 				activity.fragments.add(fragment);
 			}
 			
-			activity.refreshPager();
-			activity.selectTab(0);
+			activity.updateTabWidth();
+			activity.showCategory(0);
 
 			// The tab bar, indicator and divider are shown only with two or more fragments.
-			activity.tabBar
+			activity.tabContainer
 					.setVisibility(activity.fragments.size() > 1 ? View.VISIBLE
 							: View.GONE);
-			activity.tabIndicator
+			activity.indicatorView
 					.setVisibility(activity.fragments.size() > 1 ? View.VISIBLE
 							: View.GONE);
-			activity.tabDivider.setVisibility(activity.fragments.size() > 1 ? View.VISIBLE
+			activity.nameView.setVisibility(activity.fragments.size() > 1 ? View.VISIBLE
 					: View.GONE);
 		} catch (Exception e) {
 			LogUtil.log("TAG", e.toString()+"cccccccccccccccccccccc");
@@ -92,16 +92,16 @@ class RankingLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
-		activity.errorView.setVisibility(View.VISIBLE);
+		activity.retryLayout.setVisibility(View.VISIBLE);
 		activity.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
-		activity.errorView.setVisibility(View.VISIBLE);
+		activity.retryLayout.setVisibility(View.VISIBLE);
 		activity.loadingView.setVisibility(View.GONE);
 	}
 }

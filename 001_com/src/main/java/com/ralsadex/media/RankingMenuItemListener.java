@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import android.view.View;
 
-import com.ralsadex.media.app.fragment.RankingFragment;
+import com.ralsadex.media.app.fragment.CategoryFragment;
 import com.ralsadex.media.app.widget.OnItemSelectedListener;
 
 class RankingMenuItemListener implements OnItemSelectedListener {
@@ -14,8 +14,8 @@ class RankingMenuItemListener implements OnItemSelectedListener {
 
 	@Override
 	public void onSelected(int position) {
-		int itemsCount = activity.tabItems.get(
-				activity.tabNames.get(position)).size();
+		int itemsCount = activity.categoryLists.get(
+				activity.categoryNames.get(position)).size();
 		activity.categoryPopup.dismiss();
 		if (activity.fragments.size() > itemsCount) {
 			// Removes from the end. For example, 5 fragments and 3 items removes indices 4 and 3.
@@ -24,36 +24,36 @@ class RankingMenuItemListener implements OnItemSelectedListener {
 			}
 		} else if (activity.fragments.size() < itemsCount) {
 			for (int i = activity.fragments.size(); i < itemsCount; i++) {
-				RankingFragment fragment = new RankingFragment();
+				CategoryFragment fragment = new CategoryFragment();
 				activity.fragments.add(fragment);
 			}
 		}
 		for (int i = 0; i < activity.fragments.size(); i++) {
 			activity.fragments
 					.get(i)
-					.setLink(Integer
-							.parseInt(activity.tabItems.get(
-									activity.tabNames.get(position))
-									.get(i).getId()),
-							activity.tabItems.get(
-									activity.tabNames
+					.setSelectType(Integer
+							.parseInt(activity.categoryLists.get(
+									activity.categoryNames.get(position))
+									.get(i).getCategoryId()),
+							activity.categoryLists.get(
+									activity.categoryNames
 											.get(position))
-									.get(i).getUrl());
+									.get(i).getCategoryName());
 
 		}
-		// The page cache is cleared before the pager is refreshed.
-		activity.pageCache.clear();
-		activity.refreshPager();
-		activity.selectTab(position);
+		// The tab views are cleared before the pager is refreshed.
+		activity.tabViews.clear();
+		activity.updateTabWidth();
+		activity.showCategory(position);
 
 		// Here itemsCount equals fragments.size(), so the bars show only for two or more items.
-		activity.tabBar
+		activity.tabContainer
 				.setVisibility(itemsCount > 1 ? View.VISIBLE
 						: View.GONE);
-		activity.tabIndicator
+		activity.indicatorView
 				.setVisibility(itemsCount > 1 ? View.VISIBLE
 						: View.GONE);
-		activity.tabDivider
+		activity.nameView
 				.setVisibility(itemsCount > 1 ? View.VISIBLE
 						: View.GONE);
 	}

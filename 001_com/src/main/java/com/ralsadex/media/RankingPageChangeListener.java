@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-class RankingPageChangeListener implements android.support.v4.view.cu {
+class RankingPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final RankingActivity activity;
 	
@@ -9,18 +9,18 @@ class RankingPageChangeListener implements android.support.v4.view.cu {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		activity.scrollTab(position, positionOffset);
+		activity.scrollIndicator(position, positionOffset);
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.highlightTab(position);
 	}
 }

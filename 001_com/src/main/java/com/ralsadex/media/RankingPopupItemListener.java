@@ -14,7 +14,7 @@ class RankingPopupItemListener implements OnCategorySelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(int position) {
+	public void onCategorySelected(int position) {
 		
 			int categorySize = activity.categoryLists.get(activity.categoryNames.get(position)).size();
 			activity.categoryPopup.dismiss();
@@ -31,12 +31,12 @@ class RankingPopupItemListener implements OnCategorySelectedListener {
 				}
 			}
      for (int j = 0; j <activity.fragments.size(); j++) {
-    	 activity.fragments.get(j).setCategory(Integer.parseInt(activity.categoryLists.get(activity.categoryNames.get(position)).get(j).getId()),activity.categoryLists.get(activity.categoryNames.get(position)).get(j).getName());
+    	 activity.fragments.get(j).setSelectType(Integer.parseInt(activity.categoryLists.get(activity.categoryNames.get(position)).get(j).getCategoryId()),activity.categoryLists.get(activity.categoryNames.get(position)).get(j).getCategoryName());
 			 }
      
 			activity.tabViews.clear();
 			activity.updateTabWidth();
-			activity.selectTab(position);
+			activity.showCategory(position);
 			activity.tabContainer.setVisibility((categorySize>1?View.VISIBLE:View.GONE));
 			activity.indicatorView.setVisibility((categorySize>1?View.VISIBLE:View.GONE));
 			activity.nameView.setVisibility((categorySize>1?View.VISIBLE:View.GONE));

@@ -24,27 +24,27 @@ class RankingResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 		activity.retryLayout.setVisibility(View.VISIBLE);
 		activity. loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onResponse(InputStream result) {
+	public void onSuccess(InputStream result) {
 		activity. loadingView.setVisibility(View.GONE);
 		activity. retryLayout.setVisibility(View.GONE);
 	
-		Object[] obj =ResponseParser.parseRankingList(result);
+		Object[] obj =ResponseParser.parseChildCategories(result);
 		String resultCode = (String) obj[1];
 		String resultMsg = (String) obj[2];
 		try {
 			List<ParentCategory> categories = (List<ParentCategory>) obj[3];
 			for(int i=0;i<categories.size();i++){
 			ParentCategory category=categories.get(i);
-			String folderName=category.getName();
+			String folderName=category.getCategoryName();
 			activity.categoryNames.add(folderName);
-			List<ProgramItem>  items=category.getItems();
+			List<ProgramItem>  items=category.getChildCategories();
 			activity.categoryLists.put(folderName, items);
 			}
 			if(activity.categoryNames.size()<1){
@@ -56,19 +56,19 @@ class RankingResponseCallback implements HttpResponseListener {
 				activity.categoryView.setCompoundDrawables(null, null, null, null);
 			}else{
 				activity.categoryView.setCompoundDrawables(null, null, activity.arrowDown, null);
-				activity.categoryView.setCompoundDrawablePadding(DensityUtil.dip2px(activity, 10.0F));
+				activity.categoryView.setCompoundDrawablePadding(DensityUtil.dipToPx(activity, 10.0F));
 			}
 			//设置下拉列表数据
 			activity.categoryPopup=new CategoryPopup(activity, activity.categoryNames);
 			for (int i = 0; i < activity.categoryLists.get(activity.categoryNames.get(0)).size(); i++) {
 				CategoryFragment fragment = new CategoryFragment();
-				fragment.setCategory(Integer.parseInt(activity.categoryLists.get(activity.categoryNames.get(0)).get(i).getId()),activity.categoryLists.get(activity.categoryNames.get(0)).get(i).getName());
+				fragment.setSelectType(Integer.parseInt(activity.categoryLists.get(activity.categoryNames.get(0)).get(i).getCategoryId()),activity.categoryLists.get(activity.categoryNames.get(0)).get(i).getCategoryName());
 				activity.fragments.add(fragment);
 			}
 			activity.updateTabWidth();
 			
 			// 定位到第一个tab
-			activity. selectTab(0);
+			activity. showCategory(0);
 			activity.tabContainer.setVisibility((activity.fragments.size()>1?View.VISIBLE:View.GONE));
 			activity.indicatorView.setVisibility((activity.fragments.size()>1?View.VISIBLE:View.GONE));
 			activity. nameView.setVisibility((activity.fragments.size()>1?View.VISIBLE:View.GONE));
@@ -78,7 +78,7 @@ class RankingResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 		activity.retryLayout.setVisibility(View.VISIBLE);
 		activity. loadingView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class RankingTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.viewPager.a(tabIndex, false);
-		activity.scrollTab(tabIndex, 0.0F);
+		activity.viewPager.setCurrentItem(tabIndex, false);
+		activity.scrollIndicator(tabIndex, 0.0F);
 	}
 }

@@ -216,7 +216,7 @@ public class RegUserActivity extends BaseActivity implements OnClickListener {
 
 	/** 注册用户 */
 	private void registerUser() {
-		RequestManager.getInstance().request(
+		RequestManager.getInstance().openUrl(
 				"userreg",
 				ParamBuilder.userReg(phoneNumber, verifyCode, "MD5:"
 						+ FileMd5Utils.md5(password), nickname),
@@ -225,14 +225,14 @@ public class RegUserActivity extends BaseActivity implements OnClickListener {
 
 	/** 发送验证码 */
 	private void sendVerifyCode() {
-		RequestManager.getInstance().request("smsverifycode",
+		RequestManager.getInstance().openUrl("smsverifycode",
 				ParamBuilder.smsVerifyCode(phoneNumber, "REG"),
 				new RegUserResponseCallback(this));
 	}
 
 	/** 用户手机号登录函数 */
 	final void loginUser() {
-		RequestManager.getInstance().request(
+		RequestManager.getInstance().openUrl(
 				"userlogin",
 				ParamBuilder.userLogin("USERPWD", phoneNumber,
 						"MD5:" + FileMd5Utils.md5(password), " "),
@@ -241,7 +241,7 @@ public class RegUserActivity extends BaseActivity implements OnClickListener {
 
 	/** 获取用户信息 */
 	public void fetchUserInfo() {
-		RequestManager.getInstance().request("userinfo",
+		RequestManager.getInstance().openUrl("userinfo",
 				ParamBuilder.userInfo("11", "userinfo"),
 				new RegUserProfileResponseCallback(this));
 	}

@@ -2,16 +2,16 @@ package com.ralsadex.media;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.base.ResponseStatus;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.entity.AtomResult;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 
 /**
- * Handles the synced result. first must be "1", and only status OK then calls onRegistered.
+ * Handles the synced result. first must be "1", and only status OK then logs the new user in.
  */
-class RegUserLoadCallback implements ResponseCallback {
+class RegUserLoadCallback implements HttpResponseListener {
 
 	final RegUserActivity activity;
 	RegUserLoadCallback(RegUserActivity activity) {
@@ -19,21 +19,21 @@ class RegUserLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream) {
-		Object[] statusResult = ResponseParser.parseResultSynced(stream);
+	public void onSuccess(InputStream stream) {
+		Object[] statusResult = ResponseParser.parseAtomResultSync(stream);
 
-		ResponseStatus responseStatusString = (ResponseStatus) statusResult[0];
+		AtomResult responseStatusString = (AtomResult) statusResult[0];
 		String statusString = (String) statusResult[1];
 		String messageString = (String) statusResult[2];
 
 		// A missing status, or first other than "1", is reported as a network failure.
 		if (responseStatusString != null
-				&& responseStatusString.first != null
-				&& responseStatusString.first.equals("1")) {
+				&& responseStatusString.result != null
+				&& responseStatusString.result.equals("1")) {
 			// Every non-OK status, including ERROR-00001 and ERROR-00002, shows the server message
 			// the same way.
 			if (statusString != null && statusString.equals("OK")) {
-				activity.onRegistered();
+				activity.loginUser();
 			} else if (statusString != null
 					&& statusString.equals("ERROR")) {
 				Toast.makeText(activity, messageString,
@@ -59,12 +59,12 @@ class RegUserLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 

@@ -1,15 +1,15 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.base.AppConfig;
-import com.ralsadex.media.app.base.UserLoginResult;
+import com.ralsadex.media.app.device.ApiClient;
+import com.ralsadex.media.app.entity.AppConfig;
 import com.ralsadex.media.app.common.AppSettings;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.util.AppHelper;
+import com.ralsadex.media.app.util.SessionUtil;
 
 import java.io.InputStream;
 
-class RegUserLoginCallback implements ResponseCallback {
+class RegUserLoginCallback implements HttpResponseListener {
 
 	final RegUserActivity activity;
 	RegUserLoginCallback(RegUserActivity activity) {
@@ -17,42 +17,42 @@ class RegUserLoginCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream ) {
+	public void onSuccess(InputStream stream ) {
 		// userLoginResult is used without a null check. Only loginResult is checked.
-		UserLoginResult userLoginResult = ResponseParser
-				.parseConfig(stream);
+		AppConfig userLoginResult = ResponseParser
+				.parseAppConfig(stream);
 		// After either branch, and after an unmatched result, request 9 for MeActivity is still
 		// sent.
-		if (userLoginResult.loginResult != null
-				&& userLoginResult.loginResult.equals("OK")) {
-			MyApplication.getInstance().isLogin = true;
+		if (userLoginResult.result != null
+				&& userLoginResult.result.equals("OK")) {
+			MyApplication.getInstance().debugMode = true;
 
 			// The shared config is created on first use so that the fields below can be set.
 			if (AppSettings.helper == null) {
-				AppSettings.helper = new AppConfig();
+				AppSettings.helper = new ApiClient();
 			}
-			// Credentials are saved before onLoginSuccess, and the progress is dismissed after it.
+			// Credentials are saved before the user info is fetched.
 			AppSettings.helper.loginType = 1;
-			AppSettings.helper.userName = activity.userName;
+			AppSettings.helper.userName = activity.phoneNumber;
 			AppSettings.helper.password = activity.password;
-			AppHelper.saveUserInfo(activity);
-			activity.onLoginSuccess();
-			MyApplication.getInstance().dismissProgress();
-		} else if (userLoginResult.loginResult != null
-				&& userLoginResult.loginResult.contains("ERROR")) {
-			MyApplication.getInstance().dismissProgress();
+			SessionUtil.saveSession(activity);
+			activity.fetchUserInfo();
+			MyApplication.getInstance().finishBaseActivities();
+		} else if (userLoginResult.result != null
+				&& userLoginResult.result.contains("ERROR")) {
+			MyApplication.getInstance().finishBaseActivities();
 		}
-		((MyApplication) activity.getApplication()).sendRequest(
+		((MyApplication) activity.getApplication()).notifyMainInterfaces(
 				9, "MeActivity", null, null);
 
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 	}
 
 }

@@ -1,11 +1,11 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.data.AppData;
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.device.ApiClient;
 import com.ralsadex.media.app.entity.AppConfig;
-import com.ralsadex.media.app.entity.LoginAccount;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.util.AccountUtil;
+import com.ralsadex.media.app.util.SessionUtil;
 
 import java.io.InputStream;
 
@@ -18,26 +18,26 @@ class RegUserLoginResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		
 	}
 
 	@Override
-	public void onResponse(InputStream result) {
-		AppConfig config = ResponseParser.parseLoginResult(result);
-		if(config.resultCode != null && config.resultCode.equals("OK")) { 
+	public void onSuccess(InputStream result) {
+		AppConfig config = ResponseParser.parseAppConfig(result);
+		if(config.result != null && config.result.equals("OK")) { 
 			MyApplication.getInstance().debugMode = true;
-			if(AppData.account == null) {
-				AppData.account = new LoginAccount();
+			if(ApiConstants.apiClient == null) {
+				ApiConstants.apiClient = new ApiClient();
 			}
-			AppData.account.loginType = 1;
-			AppData.account.phoneNumber = activity.phoneNumber;
-			AppData.account.password = activity.password;
-			AccountUtil.saveAccount(activity);
+			ApiConstants.apiClient.loginType = 1;
+			ApiConstants.apiClient.userName = activity.phoneNumber;
+			ApiConstants.apiClient.password = activity.password;
+			SessionUtil.saveSession(activity);
 			
 			activity.fetchUserInfo();
 			MyApplication.getInstance().finishBaseActivities();
-		} else if(config.resultCode != null && config.resultCode.contains("ERROR")) {
+		} else if(config.result != null && config.result.contains("ERROR")) {
 			MyApplication.getInstance().finishBaseActivities();
 		}
 		
@@ -45,6 +45,6 @@ class RegUserLoginResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 	}
 }

@@ -1,13 +1,13 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.base.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.common.AppSettings;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 
-class RegUserProfileCallback implements ResponseCallback {
+class RegUserProfileCallback implements HttpResponseListener {
 
 	final RegUserActivity activity;
 	RegUserProfileCallback(RegUserActivity activity) {
@@ -15,7 +15,7 @@ class RegUserProfileCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream ) {
+	public void onSuccess(InputStream stream ) {
 		Object[] profileResult = ResponseParser
 				.parseUserInfoResult(stream);
 		String profileStatusString = (String) profileResult[1];
@@ -27,17 +27,17 @@ class RegUserProfileCallback implements ResponseCallback {
 			AppSettings.serverConfig = (UserInfo) profileResult[3];
 		}
 		// Progress is dismissed on every outcome, including both error callbacks.
-		MyApplication.getInstance().dismissProgress();
+		MyApplication.getInstance().finishBaseActivities();
 	}
 
 	@Override
-	public void onConnectError() {
-		MyApplication.getInstance().dismissProgress();
+	public void onNetworkError() {
+		MyApplication.getInstance().finishBaseActivities();
 	}
 
 	@Override
-	public void onRequestError() {
-		MyApplication.getInstance().dismissProgress();
+	public void onError() {
+		MyApplication.getInstance().finishBaseActivities();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.data.AppData;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
@@ -16,25 +16,25 @@ class RegUserProfileResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		MyApplication.getInstance().finishBaseActivities();
 	}
 
 	@Override
-	public void onResponse(InputStream result) {
-		Object[] obj = ResponseParser.parseUserInfo(result);
+	public void onSuccess(InputStream result) {
+		Object[] obj = ResponseParser.parseUserInfoResult(result);
         
         String resultCode = (String) obj[1];
         String resultMsg = (String) obj[2];
         if (resultCode != null && "OK".equals(resultCode)) {
-            AppData.userInfo = (UserInfo) obj[3];
+            ApiConstants.currentUser = (UserInfo) obj[3];
         }
         
         MyApplication.getInstance().finishBaseActivities();
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		MyApplication.getInstance().finishBaseActivities();
 	}
 }

@@ -17,18 +17,18 @@ class RegUserResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onResponse(InputStream result) {
+	public void onSuccess(InputStream result) {
 		
-		Object[] obj = ResponseParser.parseRegisterResult(result);
+		Object[] obj = ResponseParser.parseAtomResult(result);
         AtomResult atomResult = (AtomResult) obj[0];
         String resultCode = (String) obj[1];
         String resultMsg = (String) obj[2];
-        if (atomResult != null && atomResult.status != null && atomResult.status.equals("1")) {
+        if (atomResult != null && atomResult.result != null && atomResult.result.equals("1")) {
             if (resultCode != null && resultCode.equals("OK")) {
                
             } else if (resultCode != null && resultCode.equals("ERROR")) {
@@ -53,7 +53,7 @@ class RegUserResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,8 +2,8 @@ package com.ralsadex.media;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.base.ResponseStatus;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.entity.AtomResult;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Same checks as the synced result, but status OK triggers nothing.
  */
-class RegUserResultCallback implements ResponseCallback {
+class RegUserResultCallback implements HttpResponseListener {
 
 	final RegUserActivity activity;
 	RegUserResultCallback(RegUserActivity activity) {
@@ -19,16 +19,16 @@ class RegUserResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onStream(InputStream stream) {
-		Object[] result = ResponseParser.parseResult(stream);
+	public void onSuccess(InputStream stream) {
+		Object[] result = ResponseParser.parseAtomResult(stream);
 
-		ResponseStatus responseStatusString = (ResponseStatus) result[0];
+		AtomResult responseStatusString = (AtomResult) result[0];
 		String statusString = (String) result[1];
 		String messageString = (String) result[2];
 		// A missing status, or first other than "1", is reported as a network failure.
 		if (responseStatusString != null
-				&& responseStatusString.first != null
-				&& responseStatusString.first.equals("1")) {
+				&& responseStatusString.result != null
+				&& responseStatusString.result.equals("1")) {
 			// Every other status, including both numbered errors, shows the server message.
 			if (statusString != null && statusString.equals("OK")) {
 			} else if (statusString != null
@@ -55,12 +55,12 @@ class RegUserResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectError() {
+	public void onNetworkError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onError() {
 		Toast.makeText(activity, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 

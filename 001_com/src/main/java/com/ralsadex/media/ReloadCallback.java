@@ -14,6 +14,6 @@ class ReloadCallback implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        activity.recommendAdapter.loadMore("VIDEO", activity.videoId);
+        activity.recommendAdapter.loadNextPage("VIDEO", activity.videoId);
     }
 }

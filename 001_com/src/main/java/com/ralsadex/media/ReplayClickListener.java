@@ -18,7 +18,7 @@ class ReplayClickListener implements View.OnClickListener {
         // An existing player is reset before being set up again.
         if (activity.playerView != null) {
             activity.playPauseIcon.setVisibility(View.GONE);
-            activity.resetPlayer();
+            activity.releasePlayer();
             activity.initPlayer();
             activity.playerView.b();
             activity.uiHandler.sendEmptyMessage(8);

@@ -3,7 +3,7 @@ package com.ralsadex.media;
 import android.widget.Toast;
 
 import com.ralsadex.media.app.entity.AtomResult;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -21,7 +21,7 @@ class ReportResponseHandler
     }
 
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         activity.finish();
         // The same animation resource is used for both enter and exit on every path.
@@ -36,7 +36,7 @@ class ReportResponseHandler
         String s = (String)aobj[1];
         // The toast requires the result code "1" and an OK status. atomresult is read without a
         // null check, so the parser must return it.
-        if (atomresult.code != null && atomresult.code.equals("1") && s != null && s.equals("OK"))
+        if (atomresult.result != null && atomresult.result.equals("1") && s != null && s.equals("OK"))
             Toast.makeText(activity.getApplicationContext(), "\u4E3E\u62A5\u6210\u529F", 0).show();
         activity.finish();
         activity.overridePendingTransition(0x7f040002, 0x7f040002);

@@ -17,8 +17,8 @@ class ResendCodeTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        activity.resendButton.setText("\u91CD\u65B0\u83B7\u53D6");
-        activity.resendButton.setClickable(true);
+        activity.getCodeButton.setText("\u91CD\u65B0\u83B7\u53D6");
+        activity.getCodeButton.setClickable(true);
     }
 
     @Override
@@ -26,12 +26,12 @@ class ResendCodeTimer extends CountDownTimer
     {
         // Clickability is turned off on every tick, so the button stays locked for the whole
         // countdown.
-        activity.resendButton.setClickable(false);
+        activity.getCodeButton.setClickable(false);
         StringBuilder stringbuilder = new StringBuilder("\u91CD\u65B0\u83B7\u53D6(");
         // Integer division truncates the remaining time; for example, 59 500 ms shows 59.
         long l1 = l / 1000L;
         String s = stringbuilder.append(l1).append("\u79D2)").toString();
-        activity.resendButton.setText(s);
+        activity.getCodeButton.setText(s);
     }
 
     final ForgetPwdActivity activity;

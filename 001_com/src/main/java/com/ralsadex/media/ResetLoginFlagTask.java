@@ -10,6 +10,6 @@ class ResetLoginFlagTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.loginClicked = false;
+        listener.activity.pendingFlag = false;
     }
 }

@@ -2,16 +2,16 @@ package com.ralsadex.media;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.bean.ItemType;
-import com.ralsadex.media.app.bean.PlayRecord;
-import com.ralsadex.media.app.bean.VideoInfo;
-import com.ralsadex.media.app.callback.ResponseCallback;
-import com.ralsadex.media.app.entity.ResponseStatus;
+import com.ralsadex.media.app.bean.MediaType;
+import com.ralsadex.media.app.bean.MediaItem;
+import com.ralsadex.media.app.bean.LiveItem;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 
-class ResourceResultCallback implements ResponseCallback {
+class ResourceResultCallback implements HttpResponseListener {
 
 	final MainActivity activity;
 	
@@ -20,40 +20,40 @@ class ResourceResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(InputStream input) {
-		Object[] result = ResponseParser.parseLiveResult(input);
-		ResponseStatus status = (ResponseStatus) result[0];
+	public void onSuccess(InputStream input) {
+		Object[] result = ResponseParser.parsePluginResult(input);
+		AtomResult status = (AtomResult) result[0];
 		String errorCode = (String) result[1];
 		String errorMsg = (String) result[2];
-		VideoInfo videoIfo = (VideoInfo) result[3];
+		LiveItem videoIfo = (LiveItem) result[3];
 		
 
 		if (status != null && status.result != null && status.result.equals("1")) {
 			if (errorCode != null && errorCode.equals("") && videoIfo != null) {
-				if (videoIfo != null && videoIfo.getRoom() != null) {
-					PlayRecord record = new PlayRecord(ItemType.LIVE.toString(), videoIfo.getId(), videoIfo.getTitle(),
-							videoIfo.getImageUrl(), videoIfo.getRoom().getHostName(), videoIfo.getExtra());
-					((MyApplication) activity.getApplicationContext()).addPlayRecord(record);
+				if (videoIfo != null && videoIfo.getAuthor() != null) {
+					MediaItem record = new MediaItem(MediaType.LIVE.toString(), videoIfo.getTitle(), videoIfo.getLiveIcon(),
+							videoIfo.getId(), videoIfo.getLivePlatform(), videoIfo.getStatus());
+					((MyApplication) activity.getApplicationContext()).addRecentItem(record);
 				}
-				String platform = videoIfo.getPlatform();
+				String platform = videoIfo.getLivePlatform();
 
 				System.out.println("platform==" + platform);
-				if (videoIfo.getRoom()!=null) {
-					MainActivity.pendingRoomId=videoIfo.getRoom().getRoomId();
+				if (videoIfo.getAuthor()!=null) {
+					MainActivity.pendingRoomId=videoIfo.getAuthor().getName();
 				}
 				
-				MainActivity.separator = videoIfo.getPlatform();
+				MainActivity.separator = videoIfo.getLivePlatform();
 				if (platform != null && platform.equals("")) {
 					
-					activity.openKKShow(videoIfo.getLiveId(), videoIfo.getRoom().getRoomParam());
+					activity.openLiveRoomOrLogin(videoIfo.getId());
 				} else if (platform != null && platform.equals("")) {
-					activity.onLiveReady(videoIfo.getLiveId());
+					activity.openLiveRoomOrLogin(videoIfo.getId());
 				} else if (platform != null && platform.equals("")) {
 
 				} else if (platform != null && platform.equals("")) {
-					activity.openSixRoomLive(videoIfo.getLiveId());
+					activity.openLiveRoomOrLogin(videoIfo.getId());
 				} else if (platform != null && platform.equals("")) {
-					activity.openBoboLive(videoIfo.getLiveId());
+					activity.openLiveRoomOrLogin(videoIfo.getId());
 				} else if (platform != null && platform.equals("")) {
 
 				}
@@ -71,7 +71,7 @@ class ResourceResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectionError() {
+	public void onError() {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 	}
 

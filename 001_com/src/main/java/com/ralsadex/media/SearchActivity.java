@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.adapter.SearchHistoryAdapter;
+import com.ralsadex.media.app.adapter.StringListAdapter;
 import com.ralsadex.media.app.bean.MainSearchEntity;
-import com.ralsadex.media.app.bean.MainSearchItem;
+import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.db.HistoryDao;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -38,15 +38,15 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	ClearEditText searchInput;
 	TextView searchButton;
 
-	SearchHistoryAdapter historyAdapter;
+	StringListAdapter historyAdapter;
 	List<String> hotKeywords;
 	List<String> historyList;
 
 	private int tagCount;
 	private List<TextView> tagViews;
 	private View emptyView;
-	private List<MainSearchItem> liveItems;
-	private List<MainSearchItem> videoItems;
+	private List<ChannelEntry> liveItems;
+	private List<ChannelEntry> videoItems;
 	
 	View loadingView;
 
@@ -63,10 +63,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		liveItems=serchEntity.getLiveList();
 		videoItems=serchEntity.getVideoList();
 
-		searchDb = HistoryDao.getInstance(this);
+		searchDb = HistoryDao.getInstanceWithContext(this);
 
 		hotKeywords = new ArrayList<String>();
-		historyList = searchDb.getHistory(this);
+		historyList = searchDb.getSearchHistory(this);
 		LogUtil.log("TAG", "数据库个数---------------" + historyList.size());
 
 		tagViews = new ArrayList<TextView>();
@@ -89,7 +89,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 
 	private void loadHotWords() {
 		loadingView.setVisibility(View.VISIBLE);
-		RequestManager.getInstance().request("searchkey",
+		RequestManager.getInstance().openUrl("searchkey",
 				ParamBuilder.buildHotKeyParams("11", "searchkey"),
 				new SearchResponseCallback(this));
 	}
@@ -106,12 +106,12 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 
 		// The adapter gets the current list here; later reloads replace historyList with a new
 		// list, so each reload has to call setData for the adapter to see it.
-		historyAdapter = new SearchHistoryAdapter(this, historyList);
+		historyAdapter = new StringListAdapter(this, historyList);
 		historyListView.setAdapter(historyAdapter);
 		historyListView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 
 		this.historyAdapter
-				.setOnDeleteListener(new SearchHistoryDeleteListener(this));
+				.setItemListener(new SearchHistoryDeleteListener(this));
 	}
 
 	/**
@@ -130,8 +130,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 
 		// Margins are converted from dp to pixels so the spacing between tags is the same on every
 		// screen density.
-		lp.rightMargin = DensityUtil.dp2px(10);
-		lp.bottomMargin = DensityUtil.dp2px(10);
+		lp.rightMargin = DensityUtil.dipToPx(10);
+		lp.bottomMargin = DensityUtil.dipToPx(10);
 
 		ColorStateList cs = getBaseContext().getResources().getColorStateList(
 				R.drawable.black_font_color_selector);
@@ -232,9 +232,9 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.historyList = searchDb.getHistory(this);
+		this.historyList = searchDb.getSearchHistory(this);
 		if (this.historyAdapter != null) {
-			this.historyAdapter.setData(this.historyList);
+			this.historyAdapter.setItems(this.historyList);
 		}
 	}
 
@@ -253,10 +253,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			if (keyword != null && !"".equals(keyword)) {
 				// The keyword is saved before the history list is reloaded, so the new entry is
 				// already visible when this screen is shown again.
-				searchDb.addHistory(this, keyword);
+				searchDb.addSearchHistory(this, keyword);
 
-				this.historyList = searchDb.getHistory(this);
-				this.historyAdapter.setData(this.historyList);
+				this.historyList = searchDb.getSearchHistory(this);
+				this.historyAdapter.setItems(this.historyList);
 
 				startSearch(keyword);
 			} else {
@@ -264,13 +264,13 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.activity_search_header_clear:
-			searchDb.clearHistory(this);
+			searchDb.clearSearchHistory(this);
 
 			// clear() empties the list object itself, in case the adapter holds that same list,
 			// and setData then refreshes the view.
 			this.historyList.clear();
 
-			this.historyAdapter.setData(this.historyList);
+			this.historyAdapter.setItems(this.historyList);
 			break;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.adapter.OnHistoryDeleteListener;
+import com.ralsadex.media.app.adapter.OnItemActionListener;
 
-class SearchHistoryDeleteListener implements OnHistoryDeleteListener {
+class SearchHistoryDeleteListener implements OnItemActionListener {
 
 	final SearchActivity activity;
 	
@@ -11,9 +11,9 @@ class SearchHistoryDeleteListener implements OnHistoryDeleteListener {
 	}
 
 	@Override
-	public void onDelete(int position) {
-		activity.searchDb.deleteKeyword(activity, activity.historyList.get(position));
-        activity.historyList = activity.searchDb.getKeywords(activity);
-        activity.historyAdapter.setData(activity.historyList);
+	public void onItemClick(int position) {
+		activity.searchDb.removeSearchHistory(activity, activity.historyList.get(position));
+        activity.historyList = activity.searchDb.getSearchHistory(activity);
+        activity.historyAdapter.setItems(activity.historyList);
 	}
 }

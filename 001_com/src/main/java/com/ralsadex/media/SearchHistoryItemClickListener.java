@@ -20,11 +20,11 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
         String kw = activity.historyList.get(position);
-		activity.searchDb.saveKeyword(activity, kw);
-        activity.historyList = activity.searchDb.getKeywords(activity);
+		activity.searchDb.addSearchHistory(activity, kw);
+        activity.historyList = activity.searchDb.getSearchHistory(activity);
         
         activity.searchInput.setText(kw);
-        activity.historyAdapter.setData(activity.historyList);
+        activity.historyAdapter.setItems(activity.historyList);
         
         Editable etext = activity.searchInput.getText();
 	    Selection.setSelection(etext, etext.length());

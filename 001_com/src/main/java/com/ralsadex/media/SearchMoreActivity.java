@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.adapter.LiveSearchAdapter;
-import com.ralsadex.media.app.adapter.VideoSearchAdapter;
+import com.ralsadex.media.app.adapter.StatusListAdapter;
+import com.ralsadex.media.app.adapter.HtmlListAdapter;
 import com.ralsadex.media.app.bean.LiveItem;
-import com.ralsadex.media.app.bean.VideoItem;
+import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.db.HistoryDao;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.RequestManager;
@@ -47,10 +47,10 @@ public class SearchMoreActivity extends Activity implements View.OnClickListener
 	int tag;
 
 	List<LiveItem> liveItems;
-	List<VideoItem> videoItems;
+	List<MediaItem> videoItems;
 
-	LiveSearchAdapter liveAdapter;
-	VideoSearchAdapter videoAdapter;
+	StatusListAdapter liveAdapter;
+	HtmlListAdapter videoAdapter;
 
 	boolean isLoadingPage;
 	boolean isNewSearch;
@@ -70,7 +70,7 @@ public class SearchMoreActivity extends Activity implements View.OnClickListener
 		keyword = intent.getStringExtra("search");
 
 		liveItems = new ArrayList<LiveItem>();
-		videoItems = new ArrayList<VideoItem>();
+		videoItems = new ArrayList<MediaItem>();
 
 		TextView loadingText = (TextView) this
 				.findViewById(R.id.activity_common_loadingtext);
@@ -98,13 +98,13 @@ public class SearchMoreActivity extends Activity implements View.OnClickListener
 			searchInput.setHint("搜索主播昵称");
 			header.setText("直播");
 			resultType = "LIVE";
-			liveAdapter = new LiveSearchAdapter(this, liveItems);
+			liveAdapter = new StatusListAdapter(this, liveItems);
 			resultList.setAdapter(liveAdapter);
 		} else if (this.tag == 2) {
 			searchInput.setHint("搜索视频标题");
 			header.setText("视频");
 			resultType = "VIDEO";
-			videoAdapter = new VideoSearchAdapter(this, videoItems);
+			videoAdapter = new HtmlListAdapter(this, videoItems);
 			resultList.setAdapter(videoAdapter);
 		}
 
@@ -134,7 +134,7 @@ public class SearchMoreActivity extends Activity implements View.OnClickListener
 			loadingView.setVisibility(View.VISIBLE);
 		}
 		// the keyword is sent Base64-encoded
-		RequestManager.getInstance().request(
+		RequestManager.getInstance().openUrl(
 				"searchkey",
 				ParamBuilder.buildSearchParams(new String(Base64
 						.encode(keyword.getBytes(), Base64.DEFAULT)),
@@ -208,7 +208,7 @@ public class SearchMoreActivity extends Activity implements View.OnClickListener
 						InputMethodManager.RESULT_UNCHANGED_SHOWN);
 
 				// The keyword is saved to history, so it appears when SearchActivity resumes.
-				HistoryDao.getInstance().addHistory(this, keyword);
+				HistoryDao.getInstance().addSearchHistory(this, keyword);
 				resultList.setSelection(0);
 				if (this.tag == 1) {
 					liveItems.clear();

@@ -2,9 +2,9 @@ package com.ralsadex.media;
 
 import android.util.Log;
 
-import com.ralsadex.media.app.widget.OnLoadMoreListener;
+import com.ralsadex.media.app.widget.OnLoadListener;
 
-class SearchMoreLoadListener implements OnLoadMoreListener {
+class SearchMoreLoadListener implements OnLoadListener {
     final SearchMoreActivity activity;
 
     SearchMoreLoadListener(SearchMoreActivity activity) {

@@ -2,9 +2,9 @@ package com.ralsadex.media;
 
 import android.util.Log;
 
-import com.ralsadex.media.app.widget.OnLoadMoreListener;
+import com.ralsadex.media.app.widget.OnLoadListener;
 
-class SearchMoreLoadMoreListener implements OnLoadMoreListener {
+class SearchMoreLoadMoreListener implements OnLoadListener {
 
 	final SearchMoreActivity activity;
 	SearchMoreLoadMoreListener(SearchMoreActivity activity) {
@@ -12,14 +12,14 @@ class SearchMoreLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLoad() {
 
 		Log.e("TAG", "onLoad 加载了");
 
-		// isLoadingMore and pageIndex are updated before loadData is called.
-		activity.isLoadingMore = true;
+		// isLoadingPage and pageIndex are updated before loadResults is called.
+		activity.isLoadingPage = true;
 		activity.pageIndex++;
-		activity.loadData();
+		activity.loadResults();
 
 	}
 

@@ -1,7 +1,7 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.adapter.SearchLiveAdapter;
-import com.ralsadex.media.app.adapter.SearchVideoAdapter;
+import com.ralsadex.media.app.adapter.StatusListAdapter;
+import com.ralsadex.media.app.adapter.HtmlListAdapter;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -20,13 +20,13 @@ class SearchMoreResultCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
+    public void onSuccess(InputStream result) {
         // Loading view and retry view are hidden and load-more stopped before parsing, so the list
         // is never left stuck in a loading state.
         this.activity.loadingView.setVisibility(8);
         this.activity.backView.setVisibility(8);
-        this.activity.resultList.stopLoadMore();
-        Object[] objectsList = ResponseParser.parseSearchMore(result);
+        this.activity.resultList.hideLoading();
+        Object[] objectsList = ResponseParser.parseSearchPageResult(result);
         // Any result code other than "OK" changes nothing, but the flags below are still reset.
         if ("OK".equals((String) objectsList[1])) {
             String liveNumberStr = (String) objectsList[3];
@@ -35,10 +35,10 @@ class SearchMoreResultCallback implements HttpResponseListener {
                 // An empty page for the active tab means the end of results; this returns early,
                 // so isNewSearch and isLoadingPage are not reset here.
                 if (this.activity.tag == 1 && ((List) objectsList[5]).size() == 0) {
-                    this.activity.resultList.setNoMoreData(true);
+                    this.activity.resultList.setFinish(true);
                     return;
                 } else if (this.activity.tag == 2 && ((List) objectsList[6]).size() == 0) {
-                    this.activity.resultList.setNoMoreData(true);
+                    this.activity.resultList.setFinish(true);
                     return;
                 } else {
 
@@ -50,10 +50,10 @@ class SearchMoreResultCallback implements HttpResponseListener {
                             // A new search builds and installs a fresh adapter; otherwise the
                             // existing adapter is reused, so it must already exist.
                             if (this.activity.isNewSearch) {
-                                this.activity.liveAdapter = new SearchLiveAdapter(this.activity, this.activity.liveItems);
+                                this.activity.liveAdapter = new StatusListAdapter(this.activity, this.activity.liveItems);
                                 this.activity.resultList.setAdapter(this.activity.liveAdapter);
                             } else {
-                                this.activity.liveAdapter.setData(this.activity.liveItems);
+                                this.activity.liveAdapter.setItems(this.activity.liveItems);
                             }
                         } else {
                             this.activity.backView.setVisibility(0);
@@ -61,10 +61,10 @@ class SearchMoreResultCallback implements HttpResponseListener {
                     } else if (this.activity.tag == 2) {
                         if (this.activity.videoItems.size() > 0) {
                             if (this.activity.isNewSearch) {
-                                this.activity.videoAdapter = new SearchVideoAdapter(this.activity, this.activity.videoItems);
+                                this.activity.videoAdapter = new HtmlListAdapter(this.activity, this.activity.videoItems);
                                 this.activity.resultList.setAdapter(this.activity.videoAdapter);
                             } else {
-                                this.activity.videoAdapter.setData(this.activity.videoItems);
+                                this.activity.videoAdapter.setItems(this.activity.videoItems);
                             }
                         } else {
                             this.activity.backView.setVisibility(0);
@@ -81,10 +81,10 @@ class SearchMoreResultCallback implements HttpResponseListener {
                 if (this.activity.tag == 1) {
                     if (this.activity.liveItems.size() > 0) {
                         if (this.activity.isNewSearch) {
-                            this.activity.liveAdapter = new SearchLiveAdapter(this.activity, this.activity.liveItems);
+                            this.activity.liveAdapter = new StatusListAdapter(this.activity, this.activity.liveItems);
                             this.activity.resultList.setAdapter(this.activity.liveAdapter);
                         } else {
-                            this.activity.liveAdapter.setData(this.activity.liveItems);
+                            this.activity.liveAdapter.setItems(this.activity.liveItems);
                         }
                     } else {
                         this.activity.backView.setVisibility(0);
@@ -92,10 +92,10 @@ class SearchMoreResultCallback implements HttpResponseListener {
                 } else if (this.activity.tag == 2) {
                     if (this.activity.videoItems.size() > 0) {
                         if (this.activity.isNewSearch) {
-                            this.activity.videoAdapter = new SearchVideoAdapter(this.activity, this.activity.videoItems);
+                            this.activity.videoAdapter = new HtmlListAdapter(this.activity, this.activity.videoItems);
                             this.activity.resultList.setAdapter(this.activity.videoAdapter);
                         } else {
-                            this.activity.videoAdapter.setData(this.activity.videoItems);
+                            this.activity.videoAdapter.setItems(this.activity.videoItems);
                         }
                     } else {
                         this.activity.backView.setVisibility(0);
@@ -110,12 +110,12 @@ class SearchMoreResultCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onFail() {
+    public void onNetworkError() {
         // Failure shows the retry view and clears the paging flag. pageIndex stays advanced.
         this.activity.loadingView.setVisibility(8);
         this.activity.backView.setVisibility(0);
         this.activity.isLoadingPage = false;
-        this.activity.resultList.stopLoadMore();
+        this.activity.resultList.hideLoading();
     }
 
     @Override
@@ -123,6 +123,6 @@ class SearchMoreResultCallback implements HttpResponseListener {
         this.activity.loadingView.setVisibility(8);
         this.activity.backView.setVisibility(0);
         this.activity.isLoadingPage = false;
-        this.activity.resultList.stopLoadMore();
+        this.activity.resultList.hideLoading();
     }
 }

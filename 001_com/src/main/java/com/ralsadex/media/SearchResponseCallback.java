@@ -17,14 +17,14 @@ class SearchResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onNetworkError() {
 		activity.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onResponse(InputStream result) {
+	public void onSuccess(InputStream result) {
 		activity.loadingView.setVisibility(View.GONE);
-		Object[] obj = ResponseParser.parseHotKeywords(result);
+		Object[] obj = ResponseParser.parseKeyList(result);
         String resultCode = (String) obj[1];
         if ("OK".equals(resultCode)) {
         	activity.hotKeywords = (List<String>) obj[3];
@@ -33,7 +33,7 @@ class SearchResponseCallback implements HttpResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		activity.loadingView.setVisibility(View.GONE);
 	}
 }

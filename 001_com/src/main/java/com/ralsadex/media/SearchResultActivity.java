@@ -19,12 +19,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.adapter.LiveSearchAdapter;
-import com.ralsadex.media.app.adapter.VideoSearchAdapter;
+import com.ralsadex.media.app.adapter.StatusListAdapter;
+import com.ralsadex.media.app.adapter.HtmlListAdapter;
 import com.ralsadex.media.app.bean.LiveItem;
 import com.ralsadex.media.app.bean.MainSearchEntity;
-import com.ralsadex.media.app.bean.MainSearchItem;
-import com.ralsadex.media.app.bean.VideoItem;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.db.HistoryDao;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.RequestManager;
@@ -39,8 +39,8 @@ import java.util.List;
  */
 public class SearchResultActivity extends Activity implements View.OnClickListener {
 
-	LiveSearchAdapter liveAdapter;
-	VideoSearchAdapter videoAdapter;
+	StatusListAdapter liveAdapter;
+	HtmlListAdapter videoAdapter;
 
 	TextView liveTitle;
 	TextView videoMoreText;
@@ -61,12 +61,12 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	boolean hasLoaded;
 
 	List<LiveItem> liveItems;
-	List<VideoItem> videoItems;
+	List<MediaItem> videoItems;
 
 	private String keyword;
 
-	List<MainSearchItem> videoEntities;
-	List<MainSearchItem> liveEntities;
+	List<ChannelEntry> videoEntities;
+	List<ChannelEntry> liveEntities;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		videoEntities = serchEntity.getVideoList();
 
 		liveItems = new ArrayList<LiveItem>();
-		videoItems = new ArrayList<VideoItem>();
+		videoItems = new ArrayList<MediaItem>();
 
 		this.initViews();
 
@@ -112,7 +112,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		// the keyword is sent Base64-encoded
 		RequestManager
 				.getInstance()
-				.request("searchfrontpage",
+				.openUrl("searchfrontpage",
 						ParamBuilder.buildFrontPageParams(
 								new String(Base64.encode(keyword.getBytes(),
 										Base64.DEFAULT)), "LIVE,VIDEO"),
@@ -153,10 +153,10 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		videoMoreContainer.setOnClickListener(this);
 		retryButton.setOnClickListener(this);
 
-		this.liveAdapter = new LiveSearchAdapter(this, liveItems);
+		this.liveAdapter = new StatusListAdapter(this, liveItems);
 		anchorList.setAdapter(liveAdapter);
 
-		videoAdapter = new VideoSearchAdapter(this, videoItems);
+		videoAdapter = new HtmlListAdapter(this, videoItems);
 		videoList.setAdapter(videoAdapter);
 
 		anchorList
@@ -238,7 +238,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			if (this.keyword != null && !"".equals(keyword)) {
 				im.hideSoftInputFromWindow(this.searchInput.getWindowToken(),
 						InputMethodManager.RESULT_UNCHANGED_SHOWN);
-				HistoryDao.getInstance().addHistory(this, keyword);
+				HistoryDao.getInstance().addSearchHistory(this, keyword);
 				loadFrontPage();
 			} else {
 				Toast.makeText(this, "请输入关键字", Toast.LENGTH_SHORT).show();

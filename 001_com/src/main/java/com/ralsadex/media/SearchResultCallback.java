@@ -22,7 +22,7 @@ class SearchResultCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
+    public void onSuccess(InputStream result) {
         // Section labels and lists are reset before parsing, so non-OK responses leave empty
         // lists.
         this.activity.liveMoreText.setText("直播");
@@ -51,10 +51,10 @@ class SearchResultCallback implements HttpResponseListener {
                     LiveItem liveItem = new LiveItem();
                     liveItem.setAuthor(new AuthorInfo());
                     ChannelEntry channelEntry = (ChannelEntry) this.activity.liveEntities.get(i);
-                    liveItem.setTitle(channelEntry.getLiveTitle());
-                    liveItem.setCover(channelEntry.getLiveCover());
-                    liveItem.getAuthor().setNickname(channelEntry.getNickname());
-                    liveItem.setViewerCount(channelEntry.getViewerCount());
+                    liveItem.setTitle(channelEntry.getTitle());
+                    liveItem.setLiveIcon(channelEntry.getLiveIcon());
+                    liveItem.getAuthor().setName(channelEntry.getAuthorNickname());
+                    liveItem.setViewNum(channelEntry.getViewNum());
                     liveItem.setId(channelEntry.getId());
                     liveItem.setStatus(channelEntry.getStatus());
                     this.activity.liveItems.add(liveItem);
@@ -62,12 +62,12 @@ class SearchResultCallback implements HttpResponseListener {
                 for (int i2 = 0; i2 < this.activity.videoEntities.size() - 1; i2++) {
                     MediaItem mediaItem = new MediaItem();
                     ChannelEntry entry = (ChannelEntry) this.activity.videoEntities.get(i2);
-                    mediaItem.setTitle(entry.getVideoTitle());
+                    mediaItem.setTitle(entry.getTitle());
                     mediaItem.setAuthor(new AuthorInfo());
-                    mediaItem.setVideoId(entry.getVideoId());
-                    mediaItem.getAuthor().setNickname(entry.getNickname());
-                    mediaItem.setCover(entry.getVideoCover());
-                    mediaItem.setCover(entry.getVideoCover());
+                    mediaItem.setVideoId(entry.getId());
+                    mediaItem.getAuthor().setName(entry.getAuthorNickname());
+                    mediaItem.setVideoIcon(entry.getVideoIcon());
+                    mediaItem.setVideoIcon(entry.getVideoIcon());
                     mediaItem.setId(entry.getId());
                     this.activity.videoItems.add(mediaItem);
                 }
@@ -93,7 +93,7 @@ class SearchResultCallback implements HttpResponseListener {
             } else {
                 this.activity.videoMoreContainer.setVisibility(8);
             }
-            this.activity.liveAdapter.setData(this.activity.liveItems);
+            this.activity.liveAdapter.setItems(this.activity.liveItems);
             if (this.activity.liveItems.size() <= 0) {
                 this.activity.resultContainer.setVisibility(8);
             } else {
@@ -101,7 +101,7 @@ class SearchResultCallback implements HttpResponseListener {
             }
 
 
-            this.activity.videoAdapter.setData(this.activity.videoItems);
+            this.activity.videoAdapter.setItems(this.activity.videoItems);
 
             if (this.activity.videoItems.size() <= 0) {
                 this.activity.videoMoreText.setVisibility(8);
@@ -126,7 +126,7 @@ class SearchResultCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onFail() {
+    public void onNetworkError() {
         this.activity.loadingView.setVisibility(8);
         this.activity.emptyView.setVisibility(0);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.bean.VideoInfo;
+import com.ralsadex.media.app.bean.LiveItem;
 
 /**
  * Hides the soft keyboard, then opens the live room of the clicked row. position indexes liveList
@@ -19,7 +19,7 @@ class SearchResultLiveItemListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView <?> parent, View view, int position, long id) {
-      ((InputMethodManager)this.searchResultActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.searchResultActivity.searchBox.getWindowToken(), 0);
-      this.searchResultActivity.openLiveRoom(((VideoInfo)this.searchResultActivity.liveList.get(position)).getId());
+      ((InputMethodManager)this.searchResultActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.searchResultActivity.searchInput.getWindowToken(), 0);
+      this.searchResultActivity.openLive(((LiveItem)this.searchResultActivity.liveItems.get(position)).getId());
    }
 }

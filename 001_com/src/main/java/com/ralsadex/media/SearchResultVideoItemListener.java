@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.bean.PlayRecord;
+import com.ralsadex.media.app.bean.MediaItem;
 
 /**
  * Hides the soft keyboard and opens VideoDetailActivity. The id travels under "videoid" and comes
- * from PlayRecord.getVersion(), which the substitute-list mapping fills with the item id.
+ * from MediaItem.getVersion(), which the substitute-list mapping fills with the item id.
  */
 class SearchResultVideoItemListener implements AdapterView.OnItemClickListener {
    final SearchResultActivity searchResultActivity;
@@ -20,9 +20,9 @@ class SearchResultVideoItemListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView <?> parent, View view, int position, long id) {
-      ((InputMethodManager)this.searchResultActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.searchResultActivity.searchBox.getWindowToken(), 0);
+      ((InputMethodManager)this.searchResultActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.searchResultActivity.searchInput.getWindowToken(), 0);
       Intent intent = new Intent(this.searchResultActivity, VideoDetailActivity.class);
-      intent.putExtra("videoid", ((PlayRecord)this.searchResultActivity.videoList.get(position)).getVersion());
+      intent.putExtra("videoid", ((MediaItem)this.searchResultActivity.videoItems.get(position)).getVideoId());
       this.searchResultActivity.startActivity(intent);
    }
 }

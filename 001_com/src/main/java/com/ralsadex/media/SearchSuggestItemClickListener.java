@@ -20,19 +20,19 @@ class SearchSuggestItemClickListener implements AdapterView.OnItemClickListener 
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
 		// The title is read before historyList is replaced with the reloaded store.
 		String title = activity.historyList.get(position);
-		activity.historyStore.add(activity, title);
-		activity.historyList = activity.historyStore.getAll(activity);
-		activity.searchEdit.setText(title);
-		activity.historyAdapter.setList(activity.historyList);
+		activity.searchDb.addSearchHistory(activity, title);
+		activity.historyList = activity.searchDb.getSearchHistory(activity);
+		activity.searchInput.setText(title);
+		activity.historyAdapter.setItems(activity.historyList);
 
-		Editable etext = activity.searchEdit.getText();
+		Editable etext = activity.searchInput.getText();
 		// Puts the cursor after the last character of the new text.
 		Selection.setSelection(etext, etext.length());
 
-		activity.search(title);
+		activity.startSearch(title);
 
 	}
 

@@ -3,9 +3,9 @@ package com.ralsadex.media;
 import android.text.Editable;
 import android.text.Selection;
 
-import com.ralsadex.media.app.widget.OnSuggestionClickListener;
+import com.ralsadex.media.app.widget.OnIndexSelectedListener;
 
-class SearchSuggestionClickListener implements OnSuggestionClickListener {
+class SearchSuggestionClickListener implements OnIndexSelectedListener {
 
 	final SearchActivity activity;
 	
@@ -14,11 +14,11 @@ class SearchSuggestionClickListener implements OnSuggestionClickListener {
 	}
 
 	@Override
-	public void onSuggestionClick(int index) {
-		activity.searchDb.saveKeyword(activity, activity.hotKeywords.get(index));
-        activity.historyList = activity.searchDb.getKeywords(activity);
+	public void onIndexSelected(int index) {
+		activity.searchDb.addSearchHistory(activity, activity.hotKeywords.get(index));
+        activity.historyList = activity.searchDb.getSearchHistory(activity);
         activity.searchInput.setText(activity.hotKeywords.get(index));
-        activity.historyAdapter.setData(activity.historyList);
+        activity.historyAdapter.setItems(activity.historyList);
         
         Editable etext = activity.searchInput.getText();
 	    Selection.setSelection(etext, etext.length());

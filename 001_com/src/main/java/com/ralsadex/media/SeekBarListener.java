@@ -17,9 +17,9 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeking is ignored while the featured row is visible, meaning playback has ended.
         if (activity.featuredRow.getVisibility() != View.VISIBLE) {
-            activity.stopProgressUpdate();
+            activity.removeHandlerMessages();
             activity.uiHandler.removeMessages(8);
-            activity.showControls();
+            activity.showPlayerControls();
             if (activity.playPauseIcon.getVisibility() != View.VISIBLE) {
                 // Controls auto-hide after 5 s unless the play/pause icon is showing.
                 activity.uiHandler.sendEmptyMessageDelayed(8, 5000);
@@ -34,7 +34,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Progress updates stop during a drag so the handler does not move the thumb under the
         // finger.
-        activity.stopProgressUpdate();
+        activity.removeHandlerMessages();
         activity.uiHandler.removeMessages(8);
     }
 
@@ -42,7 +42,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update the label; programmatic updates already set it.
         if (fromUser) {
-            activity.currentTimeText.setText(activity.formatTime(progress));
+            activity.currentTimeText.setText(activity.formatDuration(progress));
         }
     }
 }

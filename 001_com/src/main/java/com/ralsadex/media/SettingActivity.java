@@ -35,6 +35,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private ImageView loopSwitchIcon;
 	private TextView versionText;
 	TextView cacheSizeText;
+	String cacheSize;
 	private TextView logoutText;
 	private boolean isUpdating;
 	private LoadingDialog updateDialog;
@@ -183,15 +184,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void logout() {
 		needsResult=true;
 		if (MyApplication.getInstance().debugMode) {
-			MyApplication.getInstance().debugMode=false;
-			PrefUtil.saveBoolean(this, "is_complete_user_login_flag", MyApplication.getInstance().debugMode);
-			PrefUtil.saveString(this, "is_complete_user_login_token", " ");
-			ApiConstants.appVersion =" ";
-			ApiConstants.deviceId = PrefUtil.getString(this, "is_complete_user_id", " ");
-			SessionHolder.userId=ApiConstants.deviceId;
-			SessionHolder.setUserId(SessionHolder.userId);
-			SessionUtil.clearSession(this);
-			MyApplication.getInstance().notifyMainInterfaces(8, null, null, null);
+			MyApplication.getInstance().logout();
 			finish();
 		}else{
 			logoutText.setVisibility(View.GONE);
@@ -202,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 请求升级
 	 * */
 	private void requestUpgrade() {
-		RequestManager.getInstance().request("clientupgrade", ParamBuilder.buildRequestParams("11","clientupgrade"), new SettingUpdateCallback(this));
+		RequestManager.getInstance().openUrl("clientupgrade", ParamBuilder.buildRequestParams("11","clientupgrade"), new SettingUpdateCallback(this));
 	}
 
 	static void access$1100(SettingActivity activity, String message) {
@@ -227,7 +220,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onResult(int arg0, String arg1, String resId) {
-		LogUtil.logMessage(logTag, "openLiveActivity");
+		LogUtil.log(logTag, "openLiveActivity");
 		// 设置页面退出登录回调判断
 		if ("SettingAct".equals(arg1)) {
 			logoutText.setText("退出登录");
@@ -237,7 +230,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onResultWithIntent(int arg0, String arg1, String resId, Intent data) {
-		LogUtil.logMessage(logTag, "openLiveActivity4Me");
+		LogUtil.log(logTag, "openLiveActivity4Me");
 	}
 	
 	@Override
@@ -251,7 +244,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	/** 返回更新结果 */
 	private void sendUpdateResult() {
-		LogUtil.logMessage(logTag, "setResultData");
+		LogUtil.log(logTag, "setResultData");
 		Intent data = new Intent();
 		data.putExtra("update_flag", true);
 		setResult(4, data);

@@ -1,6 +1,6 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.util.LocalCache;
+import com.ralsadex.media.app.util.StorageUtil;
 
 import java.io.File;
 
@@ -16,8 +16,8 @@ class SettingCacheSizeTask implements Runnable {
 
    @Override
    public void run() {
-      File cacheDir = new File(LocalCache.getCachePath());
-      this.settingActivity.cacheSize = LocalCache.getFolderSize(cacheDir);
+      File cacheDir = new File(StorageUtil.getCacheDirPath());
+      this.settingActivity.cacheSize = StorageUtil.getFolderSize(cacheDir);
       this.settingActivity.runOnUiThread(new SettingCacheSizeUpdater(this));
    }
 }

@@ -10,6 +10,6 @@ class SettingCacheSizeUpdater implements Runnable {
    @Override
    public void run() {
       // Shows the raw cacheSize value with no unit formatting.
-      this.task.settingActivity.cacheSizeView.setText((new StringBuilder(String.valueOf(this.task.settingActivity.cacheSize))).toString());
+      this.task.settingActivity.cacheSizeText.setText((new StringBuilder(String.valueOf(this.task.settingActivity.cacheSize))).toString());
    }
 }

@@ -22,36 +22,35 @@ class SettingUpdateCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
+    public void onSuccess(InputStream result) {
         Intent intent;
-        Object[] objects = ResponseParser.parseUpgradeInfo(result);
+        Object[] objects = ResponseParser.parseUpgradeResult(result);
         // A null parse result and a null UpgradeInfo both count as "latest version".
         if (objects != null) {
             UpgradeInfo upgradeInfo = (UpgradeInfo) objects[3];
             if (upgradeInfo != null) {
-                // The progress dialog is dismissed only on the upgrade path; the toast paths leave
-                // it as it is.
-                this.activity.dismissProgress();
+                // Every path resets the update state; the toast paths do it through access$1100.
+                this.activity.resetUpdateState();
                 intent = new Intent();
                 intent.setClass(this.activity, ZQJSerivce.class);
-                intent.setAction(ApiConstants.upgradeAction);
+                intent.setAction(ApiConstants.loginUpdateApiName);
                 intent.putExtra("APPINFO", upgradeInfo);
                 this.activity.startService(intent);
                 return;
             }
-            this.activity.showToast("当前已是最新版本");
+            SettingActivity.access$1100(this.activity, "当前已是最新版本");
             return;
         }
-        this.activity.showToast("当前已是最新版本");
+        SettingActivity.access$1100(this.activity, "当前已是最新版本");
     }
 
     @Override
-    public void onFail() {
-        this.activity.showToast("检测更新失败，请检查您的网络状态");
+    public void onNetworkError() {
+        SettingActivity.access$1100(this.activity, "检测更新失败，请检查您的网络状态");
     }
 
     @Override
     public void onError() {
-        this.activity.showToast("检测更新失败");
+        SettingActivity.access$1100(this.activity, "检测更新失败");
     }
 }

@@ -2,9 +2,9 @@ package com.ralsadex.media;
 
 import android.content.Intent;
 
-import com.ralsadex.media.app.base.UpgradeInfo;
+import com.ralsadex.media.app.entity.UpgradeInfo;
 import com.ralsadex.media.app.common.AppSettings;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.server.ZQJSerivce;
 
@@ -13,7 +13,7 @@ import java.io.InputStream;
 /**
  * Handles the upgrade check started from the settings screen.
  */
-class SettingUpdateResponseHandler implements ResponseCallback {
+class SettingUpdateResponseHandler implements HttpResponseListener {
    final SettingActivity settingActivity;
 
    SettingUpdateResponseHandler(SettingActivity settingActivity) {
@@ -21,7 +21,7 @@ class SettingUpdateResponseHandler implements ResponseCallback {
    }
 
    @Override
-   public void onStream(InputStream in) {
+   public void onSuccess(InputStream in) {
       // A null result and a null UpgradeInfo at index 3 both mean there is no newer version, and
       // both show the same toast.
       Object[] result = ResponseParser.parseUpgradeResult(in);
@@ -30,28 +30,28 @@ class SettingUpdateResponseHandler implements ResponseCallback {
          if(info != null) {
             // When an upgrade exists, ZQJSerivce is started with action AppSettings.loginUpdateKey
             // and the info under "APPINFO".
-            this.settingActivity.hideUpdateProgress();
+            this.settingActivity.resetUpdateState();
             Intent intent = new Intent();
             intent.setClass(this.settingActivity, ZQJSerivce.class);
             intent.setAction(AppSettings.loginUpdateKey);
             intent.putExtra("APPINFO", info);
             this.settingActivity.startService(intent);
          } else {
-            this.settingActivity.showToast("当前已是最新版本");
+            SettingActivity.access$1100(this.settingActivity, "当前已是最新版本");
          }
       } else {
-         this.settingActivity.showToast("当前已是最新版本");
+         SettingActivity.access$1100(this.settingActivity, "当前已是最新版本");
       }
 
    }
 
    @Override
-   public void onConnectError() {
-      this.settingActivity.showToast("检测更新失败，请检查您的网络状态");
+   public void onNetworkError() {
+      SettingActivity.access$1100(this.settingActivity, "检测更新失败，请检查您的网络状态");
    }
 
    @Override
-   public void onRequestError() {
-      this.settingActivity.showToast("检测更新失败");
+   public void onError() {
+      SettingActivity.access$1100(this.settingActivity, "检测更新失败");
    }
 }

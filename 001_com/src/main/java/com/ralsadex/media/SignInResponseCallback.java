@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.ralsadex.media.app.bean.SignInData;
 import com.ralsadex.media.app.entity.AtomResult;
-import com.ralsadex.media.app.entity.SessionHolder;
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -48,11 +48,11 @@ class SignInResponseCallback implements HttpResponseListener {
 
                 if ("OK".equals(result_code)) {
                     SignInData resultData = (SignInData) messageBody[3];
-                    if (resultData != null && !"Y".equals(resultData.getSignFlag())) {
+                    if (resultData != null && !"Y".equals(resultData.getTodaySignIn())) {
 
                         prefsEditor.putString("reason", "咱今天是第一次签到，所以我弹了");
                         prefsEditor.putString("requesttime", dateFormat.format(new Date()));
-                        prefsEditor.putString(SessionHolder.signTimeKey, dateFormat.format(new Date()));
+                        prefsEditor.putString(SessionHolder.userId, dateFormat.format(new Date()));
                         prefsEditor.commit();
 
                         Log.e("signin_debug", "*********************today not signed");
@@ -81,7 +81,7 @@ class SignInResponseCallback implements HttpResponseListener {
         }
     }
 
-    public void onFailure() {
+    public void onNetworkError() {
         Toast.makeText(activity, "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
 
         prefsEditor.putString("reason", "人家服务器网络连接失败，我也没有办法");

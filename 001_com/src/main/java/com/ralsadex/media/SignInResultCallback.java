@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.bean.SignInResult;
-import com.ralsadex.media.app.callback.ResponseCallback;
-import com.ralsadex.media.app.entity.PrefKeys;
-import com.ralsadex.media.app.entity.ResponseStatus;
+import com.ralsadex.media.app.bean.SignInData;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class SignInResultCallback implements ResponseCallback {
+class SignInResultCallback implements HttpResponseListener {
 
 	final MainActivity activity;
 	SharedPreferences mPerfs;
@@ -32,9 +32,9 @@ class SignInResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(InputStream input) {
-		Object objs[] = ResponseParser.parseSignInResult(input);
-		ResponseStatus status = (ResponseStatus) objs[0];
+	public void onSuccess(InputStream input) {
+		Object objs[] = ResponseParser.parseSignIn(input);
+		AtomResult status = (AtomResult) objs[0];
 		String errCode = (String) objs[1];
 		if (status != null && status.result != null) {
 			if ("2".equals(status.result)) {
@@ -46,11 +46,11 @@ class SignInResultCallback implements ResponseCallback {
 			// 签到弹框
 			if ("1".equals(status.result)) {
 				if ("".equals(errCode)) {
-					final SignInResult data = (SignInResult) objs[3];
-					if (data != null && !"".equals(data.getSignMessage())) {
+					final SignInData data = (SignInData) objs[3];
+					if (data != null && !"".equals(data.getTodaySignIn())) {
 						mEditor.putString("reason", "咱今天是第一次签到，所以我弹了");
 						mEditor.putString("requesttime", sdf.format(new Date()));
-						mEditor.putString(PrefKeys.SIGN_DATE, sdf.format(new Date()));
+						mEditor.putString(SessionHolder.userId, sdf.format(new Date()));
 						mEditor.commit();
 						Log.e("", "*********************today not signed");
 						
@@ -84,7 +84,7 @@ class SignInResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onConnectionError() {
+	public void onError() {
 		Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 		mEditor.putString("reason", "人家服务器网络连接错误，我也没有办法");
 		mEditor.putString("requesttime", sdf.format(new Date()));

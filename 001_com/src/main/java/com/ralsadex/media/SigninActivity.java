@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.bean.SignInData;
 import com.ralsadex.media.app.bean.SignInParam;
@@ -21,8 +21,8 @@ import com.ralsadex.media.app.widget.StyledText;
 
 public class SigninActivity extends com.ralsadex.media.BaseActivity implements View.OnClickListener {
     
-    private com.nostra13.universalimageloader.b.g_2 imageLoader;
-    private com.nostra13.universalimageloader.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ImageView backButton;
     private ImageView dayIcon1;
     private ImageView dayIcon2;
@@ -45,14 +45,14 @@ public class SigninActivity extends com.ralsadex.media.BaseActivity implements V
         setPageName("签到");
         
         setContentView(R.layout.signin);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         
-        displayOptions = new f_2()
-            .b(R.drawable.default_image)
-            .a(R.drawable.default_image)
-            .c(R.drawable.default_image)
-            .a(true).b(true)
-            .a();
+        displayOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.default_image)
+            .showImageOnLoading(R.drawable.default_image)
+            .showImageOnFail(R.drawable.default_image)
+            .cacheInMemory(true).cacheOnDisk(true)
+            .build();
         
         signResult = (SignInData)getIntent().getSerializableExtra("SignResultData");
         
@@ -85,27 +85,27 @@ public class SigninActivity extends com.ralsadex.media.BaseActivity implements V
         text.append(resultData.getMonth())
             .append("月")
             .append("您已连续签到")
-            .append(resultData.getContinuousDays())
+            .append(resultData.getContinueDay())
             .append("天");
         
         final StyledText styledText = new StyledText(text);
-        final int infoStartIndex = text.length() - resultData.getContinuousDays().length() - 1;
-        styledText.setSize(infoStartIndex, resultData.getContinuousDays().length(), 0, 22, true);
-        styledText.setColor(infoStartIndex, resultData.getContinuousDays().length(), Color.argb(255,255,126,0), null);
+        final int infoStartIndex = text.length() - resultData.getContinueDay().length() - 1;
+        styledText.setSize(infoStartIndex, resultData.getContinueDay().length(), 0, 22, true);
+        styledText.setColor(infoStartIndex, resultData.getContinueDay().length(), Color.argb(255,255,126,0), null);
         infoText.setText(styledText);
         
-        imageLoader.a(((SignInParam) resultData.getDays().get(0)).getImageUrl(), dayIcon1, displayOptions);
-        imageLoader.a(((SignInParam) resultData.getDays().get(1)).getImageUrl(), dayIcon2, displayOptions);
-        imageLoader.a(((SignInParam) resultData.getDays().get(2)).getImageUrl(), dayIcon3, displayOptions);
-        imageLoader.a(((SignInParam) resultData.getDays().get(3)).getImageUrl(), dayIcon4, displayOptions);
-        imageLoader.a(((SignInParam) resultData.getDays().get(4)).getImageUrl(), dayIcon5, displayOptions);
-        dayLabel1.setText(((SignInParam) resultData.getDays().get(0)).getName());
-        dayLabel2.setText(((SignInParam) resultData.getDays().get(1)).getName());
-        dayLabel3.setText(((SignInParam) resultData.getDays().get(2)).getName());
-        dayLabel4.setText(((SignInParam) resultData.getDays().get(3)).getName());
-        dayLabel5.setText(((SignInParam) resultData.getDays().get(4)).getName());
+        imageLoader.displayImage(((SignInParam) resultData.getParams().get(0)).getAwardIconUrl(), dayIcon1, displayOptions);
+        imageLoader.displayImage(((SignInParam) resultData.getParams().get(1)).getAwardIconUrl(), dayIcon2, displayOptions);
+        imageLoader.displayImage(((SignInParam) resultData.getParams().get(2)).getAwardIconUrl(), dayIcon3, displayOptions);
+        imageLoader.displayImage(((SignInParam) resultData.getParams().get(3)).getAwardIconUrl(), dayIcon4, displayOptions);
+        imageLoader.displayImage(((SignInParam) resultData.getParams().get(4)).getAwardIconUrl(), dayIcon5, displayOptions);
+        dayLabel1.setText(((SignInParam) resultData.getParams().get(0)).getTitle());
+        dayLabel2.setText(((SignInParam) resultData.getParams().get(1)).getTitle());
+        dayLabel3.setText(((SignInParam) resultData.getParams().get(2)).getTitle());
+        dayLabel4.setText(((SignInParam) resultData.getParams().get(3)).getTitle());
+        dayLabel5.setText(((SignInParam) resultData.getParams().get(4)).getTitle());
         
-        if ("Y".equals(resultData.getSignedFlag())) {
+        if ("Y".equals(resultData.getTodaySignIn())) {
             signButton.setTextColor(Color.parseColor("#999999"));
             signButton.setClickable(false);
             signButton.setText("已签到");
@@ -136,8 +136,8 @@ public class SigninActivity extends com.ralsadex.media.BaseActivity implements V
         if (ApiConstants.currentUser == null) {
             Toast.makeText(SigninActivity.this, "用户信息不健全", Toast.LENGTH_SHORT).show();
         } else {
-            Log.e("zhangsan", "********user bindphone number is " + ApiConstants.currentUser.phoneNumber + "***");
-            if (TextUtils.isEmpty(ApiConstants.currentUser.phoneNumber.trim())) {
+            Log.e("zhangsan", "********user bindphone number is " + ApiConstants.currentUser.mobilePhone + "***");
+            if (TextUtils.isEmpty(ApiConstants.currentUser.mobilePhone.trim())) {
                 Intent intent = new Intent();
                 intent.setClass(SigninActivity.this, SignBindPhoneActivity.class);
                 startActivity(intent);
@@ -150,7 +150,7 @@ public class SigninActivity extends com.ralsadex.media.BaseActivity implements V
  
     
     public void requestSignIn() {
-        RequestManager.getInstance().request("usersignin", ParamBuilder.buildSignInParams(), new SigninCallback(this));
+        RequestManager.getInstance().openUrl("usersignin", ParamBuilder.buildUserSignInParams(), new SigninCallback(this));
     }
     
     @Override

@@ -20,16 +20,16 @@ class SigninCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
-        Object[] respData = ResponseParser.parseSignin(result);
+    public void onSuccess(InputStream result) {
+        Object[] respData = ResponseParser.parseSignInToast(result);
         AtomResult atomResult = (AtomResult) respData[0];
         String code = (String) respData[1];
         // A null result or flag, or any other code under flag "1", leaves the activity open with
         // no message.
-        if (atomResult != null && atomResult.flag != null) {
-            if ("2".equals(atomResult.flag)) {
+        if (atomResult != null && atomResult.result != null) {
+            if ("2".equals(atomResult.result)) {
                 this.activity.finish();
-            } else if ("1".equals(atomResult.flag)) {
+            } else if ("1".equals(atomResult.result)) {
                 if ("OK".equals(code)) {
                     Toast.makeText(this.activity, (String) respData[3], 0).show();
                     // -1 is Activity.RESULT_OK, so the caller can tell that sign-in succeeded.
@@ -44,7 +44,7 @@ class SigninCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onFail() {
+    public void onNetworkError() {
         Toast.makeText(this.activity, "签到失败，请检查网络设置", 0).show();
         this.activity.finish();
     }

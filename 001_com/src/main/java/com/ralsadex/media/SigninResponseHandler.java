@@ -2,8 +2,8 @@ package com.ralsadex.media;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.base.ResponseStatus;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.entity.AtomResult;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Handles the sign-in reply. Any network failure shows a toast and closes the screen.
  */
-class SigninResponseHandler implements ResponseCallback {
+class SigninResponseHandler implements HttpResponseListener {
    final SigninActivity signinActivity;
 
    SigninResponseHandler(SigninActivity signinActivity) {
@@ -19,16 +19,16 @@ class SigninResponseHandler implements ResponseCallback {
    }
 
    @Override
-   public void onStream(InputStream in) {
+   public void onSuccess(InputStream in) {
       Object[] result = ResponseParser.parseSignInToast(in);
-      ResponseStatus status = (ResponseStatus)result[0];
+      AtomResult status = (AtomResult)result[0];
       String responseType = (String)result[1];
       // status.first "2" closes without a toast, and "1" branches on the type. Other values, or an
       // unlisted type under "1", leave the screen open.
-      if(status != null && status.first != null) {
-         if("2".equals(status.first)) {
+      if(status != null && status.result != null) {
+         if("2".equals(status.result)) {
             this.signinActivity.finish();
-         } else if("1".equals(status.first)) {
+         } else if("1".equals(status.result)) {
             if("OK".equals(responseType)) {
                // Index 3 holds the text to toast. Duration 0 is LENGTH_SHORT.
                Toast.makeText(this.signinActivity, (String)result[3], 0).show();
@@ -45,13 +45,13 @@ class SigninResponseHandler implements ResponseCallback {
    }
 
    @Override
-   public void onConnectError() {
+   public void onNetworkError() {
       Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
       this.signinActivity.finish();
    }
 
    @Override
-   public void onRequestError() {
+   public void onError() {
       Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
       this.signinActivity.finish();
    }

@@ -130,12 +130,12 @@ public class SplashActivity extends BaseActivity {
     private void loginWithStoredAccount() {
         SplashLicenseCallback superjsonreq = new SplashLicenseCallback(this);
         if (userType.equals("USERPWD")) {
-            RequestManager.getInstance().request("userlogin",
+            RequestManager.getInstance().openUrl("userlogin",
                     ParamBuilder.buildLoginParams(userType, ApiConstants.apiClient.userName,
                             "MD5:" + FileMd5Utils.md5(ApiConstants.apiClient.password), " "), superjsonreq);
             
         } else if (userType.equals("ANONYMOUS")) {
-            RequestManager.getInstance().request("userlogin", ParamBuilder.buildLoginParams(userType, " ", " ", " "), superjsonreq);
+            RequestManager.getInstance().openUrl("userlogin", ParamBuilder.buildLoginParams(userType, " ", " ", " "), superjsonreq);
         } else if(ApiConstants.apiClient.loginType == 2){
         	String nameto64 = null,IDto64 = null,HeadImgUrlto64 = null;
         	if(ApiConstants.apiClient.nickName!=null)
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
         	if(ApiConstants.apiClient.headImgUrl!=null)
         		HeadImgUrlto64 =  new String(Base64.encode(ApiConstants.apiClient.headImgUrl.getBytes(), Base64.DEFAULT));
         	String weixinThree = nameto64+"@"+IDto64+"@"+HeadImgUrlto64;
-        	 RequestManager.getInstance().request("userlogin", ParamBuilder.buildLoginParams(userType, " ", " ", weixinThree), superjsonreq);
+        	 RequestManager.getInstance().openUrl("userlogin", ParamBuilder.buildLoginParams(userType, " ", " ", weixinThree), superjsonreq);
         }
     }
     
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void fetchUserInfo() {
         SplashConfigCallback superjsonreq = new SplashConfigCallback(this);
-        RequestManager.getInstance().request("userinfo", ParamBuilder.buildRequestParams("11","userinfo"), superjsonreq);
+        RequestManager.getInstance().openUrl("userinfo", ParamBuilder.buildRequestParams("11","userinfo"), superjsonreq);
     }
 
     /**

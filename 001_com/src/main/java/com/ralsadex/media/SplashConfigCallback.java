@@ -19,19 +19,19 @@ class SplashConfigCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
-        Object[] objects = ResponseParser.parseUserInfo(result);
+    public void onSuccess(InputStream result) {
+        Object[] objects = ResponseParser.parseUserInfoResult(result);
         String resultCode = (String) objects[1];
         String resultMessage = (String) objects[2];
         if (resultCode != null && "OK".equals(resultCode)) {
-            ApiConstants.userInfo = (UserInfo) objects[3];
+            ApiConstants.currentUser = (UserInfo) objects[3];
         }
         // Proceeds even when the code is not OK, keeping the previous userInfo.
-        this.activity.proceed();
+        this.activity.runBackgroundLoad();
     }
 
     @Override
-    public void onFail() {
+    public void onNetworkError() {
         new SplashFinishThread(this).start();
     }
 

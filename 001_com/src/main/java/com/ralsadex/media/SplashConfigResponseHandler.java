@@ -1,8 +1,8 @@
 package com.ralsadex.media;
 
-import com.ralsadex.media.app.base.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.common.AppSettings;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * Loads the server config during startup.
  */
-class SplashConfigResponseHandler implements ResponseCallback {
+class SplashConfigResponseHandler implements HttpResponseListener {
    final SplashActivity splashActivity;
 
    SplashConfigResponseHandler(SplashActivity splashActivity) {
@@ -18,7 +18,7 @@ class SplashConfigResponseHandler implements ResponseCallback {
    }
 
    @Override
-   public void onStream(InputStream in) {
+   public void onSuccess(InputStream in) {
       Object[] result = ResponseParser.parseUserInfoResult(in);
       String responseType = (String)result[1];
       String errorMsg = (String)result[2];
@@ -28,19 +28,19 @@ class SplashConfigResponseHandler implements ResponseCallback {
          AppSettings.serverConfig = (UserInfo)result[3];
       }
 
-      this.splashActivity.continueStartup();
+      this.splashActivity.runBackgroundLoad();
    }
 
    /**
     * Network failures do not continue startup; the splash screen closes after a delay.
     */
    @Override
-   public void onConnectError() {
+   public void onNetworkError() {
       (new SplashConfigRetryExitThread(this)).start();
    }
 
    @Override
-   public void onRequestError() {
+   public void onError() {
       (new SplashConfigFailExitThread(this)).start();
    }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.common.ScreenUtil;
 import com.ralsadex.media.app.entity.AppConfig;
-import com.ralsadex.media.app.entity.SessionHolder;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.LogUtil;
@@ -26,52 +26,52 @@ class SplashLicenseCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResult(InputStream result) {
+    public void onSuccess(InputStream result) {
         AppConfig appConfig = ResponseParser.parseAppConfig(result);
         // appConfig is dereferenced with no null check, so the parser must return an object.
-        LogUtil.log("TAG", "用户协议：" + appConfig.userAgreement);
-        MyApplication.getInstance().setAnchor(appConfig.userAgreement);
-        if (appConfig.resultCode != null && appConfig.resultCode.equals("OK")) {
-            if (activity.fullScreen) {
-                ScreenUtil.setFullScreen(this.activity, true);
+        LogUtil.log("TAG", "用户协议：" + appConfig.userAgreementUrl);
+        MyApplication.getInstance().setAnchor(appConfig.userAgreementUrl);
+        if (appConfig.result != null && appConfig.result.equals("OK")) {
+            if (activity.isOpenLoop) {
+                ScreenUtil.scheduleNotification(this.activity, true);
             }
-            // The branch is chosen from ApiConstants.appConfig, not from the just-parsed
-            // appConfig.
-            if (ApiConstants.appConfig.loginMode == 1) {
+            // The branch is chosen from the stored account (ApiConstants.apiClient), not from
+            // the just-parsed appConfig.
+            if (ApiConstants.apiClient.loginType == 1) {
                 MyApplication.getInstance().debugMode = true;
-                this.activity.loadUserInfo();
-                this.activity.loadHomeData();
-            } else if (ApiConstants.appConfig.loginMode == 0) {
+                this.activity.fetchUserInfo();
+                this.activity.saveUserData();
+            } else if (ApiConstants.apiClient.loginType == 0) {
                 // Mode 0 runs anonymously and skips loading user info and home data before
                 // proceeding.
-                this.activity.userId = "ANONYMOUS";
-                PrefUtil.putString(this.activity, "is_complete_user_id", SessionHolder.userId);
-                this.activity.proceed();
-            } else if (ApiConstants.appConfig.loginMode == 2) {
+                this.activity.userType = "ANONYMOUS";
+                PrefUtil.saveString(this.activity, "is_complete_user_id", SessionHolder.userId);
+                this.activity.runBackgroundLoad();
+            } else if (ApiConstants.apiClient.loginType == 2) {
                 MyApplication.getInstance().debugMode = true;
-                this.activity.loadUserInfo();
-                this.activity.loadHomeData();
+                this.activity.fetchUserInfo();
+                this.activity.saveUserData();
             }
-            if (appConfig.bannerUrl != null) {
-                ApiConstants.bannerUrl = appConfig.bannerUrl;
+            if (appConfig.upgradeInfo != null) {
+                ApiConstants.netInfo = appConfig.upgradeInfo;
             }
-        } else if (appConfig.resultCode != null && appConfig.resultCode.contains("ERROR")) {
-            Toast.makeText(this.activity, appConfig.resultMessage, 0).show();
-        } else if (appConfig.resultCode != null && appConfig.resultCode.equals("OK-00001")) {
-            ApiConstants.cdnUrl = appConfig.cdnUrl;
+        } else if (appConfig.result != null && appConfig.result.contains("ERROR")) {
+            Toast.makeText(this.activity, appConfig.resultMsg, 0).show();
+        } else if (appConfig.result != null && appConfig.result.equals("OK-00001")) {
+            ApiConstants.fileUploadUrl = appConfig.fileUploadUrl;
             MyApplication.getInstance().debugMode = true;
         }
     }
 
     @Override
-    public void onFail() {
+    public void onNetworkError() {
         // Unless the stored user id is exactly one space, a failure still moves on to the guide or
         // the main screen.
         if (SessionHolder.userId == null || !SessionHolder.userId.equals(" ")) {
-            if (this.activity.showUserGuide) {
+            if (this.activity.needsUpgrade) {
                 this.activity.startActivity(new Intent(this.activity, UserGuideActivity.class));
             } else {
-                this.activity.openActivity(MainActivity.class);
+                this.activity.launchActivity(MainActivity.class);
             }
             this.activity.finish();
             return;
@@ -85,10 +85,10 @@ class SplashLicenseCallback implements HttpResponseListener {
     @Override
     public void onError() {
         if (SessionHolder.userId == null || !SessionHolder.userId.equals(" ")) {
-            if (this.activity.showUserGuide) {
+            if (this.activity.needsUpgrade) {
                 this.activity.startActivity(new Intent(this.activity, UserGuideActivity.class));
             } else {
-                this.activity.openActivity(MainActivity.class);
+                this.activity.launchActivity(MainActivity.class);
             }
             this.activity.finish();
             return;

@@ -19,10 +19,10 @@ class SplashNextActivityThread extends Thread {
    public void run() {
       System.out.println("end----------------------------------------");
       SystemClock.sleep(1600L);
-      if(this.splashActivity.showGuide) {
+      if(this.splashActivity.needsUpgrade) {
          this.splashActivity.startActivity(new Intent(this.splashActivity, UserGuideActivity.class));
       } else {
-         this.splashActivity.openActivity(MainActivity.class);
+         this.splashActivity.launchActivity(MainActivity.class);
       }
 
       Log.d("xxx", "gotoNextActivity===" + this);

@@ -20,10 +20,10 @@ class SplashNextPageThread extends Thread {
     public void run() {
         System.out.println("end----------------------------------------");
         SystemClock.sleep(1600);
-        if (this.activity.showUserGuide) {
+        if (this.activity.needsUpgrade) {
             this.activity.startActivity(new Intent(this.activity, UserGuideActivity.class));
         } else {
-            this.activity.openActivity(MainActivity.class);
+            this.activity.launchActivity(MainActivity.class);
         }
         Log.d("xxx", "gotoNextActivity===" + this);
         this.activity.finish();

@@ -11,6 +11,6 @@ class SplashRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.checkLicense();
+        this.activity.checkApkFiles();
     }
 }

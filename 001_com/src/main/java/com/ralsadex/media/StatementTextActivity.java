@@ -66,14 +66,14 @@ public class StatementTextActivity extends BaseActivity implements View.OnClickL
 		try {
 			if ("help".equals(tag)) {
 				String url= (String) MyApplication.getInstance().getServerUrls().get("HELP");
-				LogUtil.logMessage("TAG", url);
+				LogUtil.log("TAG", url);
 				Map<String, String> map=new HashMap<String,String>();
 				map.put("tcUid", Base64.encodeToString(SessionHolder.userId.getBytes(), 0));
 				map.put("tcSign",FileMd5Utils.md5(SessionHolder.userId+ApiConstants.appVersion));
 				webView.loadUrl(url, map);
 			}else if("aboutUs".equals(tag)){
 				String url= (String) MyApplication.getInstance().getServerUrls().get("CONTACTUS");
-				LogUtil.logMessage("TAG", url);
+				LogUtil.log("TAG", url);
 				webView.loadUrl(url);
 			}else{
 				String url = MyApplication.getInstance().getAnchor();

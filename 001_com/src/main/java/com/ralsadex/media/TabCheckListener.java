@@ -12,14 +12,14 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		com.b.a.b_2.b((String) activity.pageNames.get(activity.currentTabId));
-		com.b.a.b_2.a((String) activity.pageNames.get(checkedId));
+		com.b.a.b_2.b((String) activity.tabTitles.get(activity.currentTabId));
+		com.b.a.b_2.a((String) activity.tabTitles.get(checkedId));
 		activity.currentTabId = checkedId;
-		activity.switchTab(checkedId);
+		activity.showFragment(checkedId);
 		switch (checkedId) {
 		case R.id.live_content_collect:
-			if (MainActivity.collectListener != null)
-				MainActivity.collectListener.refresh();
+			if (MainActivity.callback != null)
+				MainActivity.callback.refresh();
 			break;
 		}
 	}

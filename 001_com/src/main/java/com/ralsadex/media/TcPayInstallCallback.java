@@ -22,7 +22,7 @@ class TcPayInstallCallback implements installCallback {
 		if (arg0 == 5 || arg0 == 7) {
 			System.out.println("callback+arg0==" + arg0);
 			Looper.prepare();
-			installer.activity.openTcPayPlugin();
+			installer.activity.openTcPay();
 			installer.activity.finish();
 		} else {
 			System.out.println("插件安装失败" + arg0);

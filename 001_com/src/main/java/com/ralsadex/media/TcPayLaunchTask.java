@@ -17,7 +17,7 @@ class TcPayLaunchTask implements Runnable {
 	public void run() {
 		try {
 			//安装捆绑包到框架中
-			BundleContext systembuncontext = activity.frameworkInstance.getSystemBundleContext();
+			BundleContext systembuncontext = activity.framework.getSystemBundleContext();
 				InstallBundler plugkagres = new InstallBundler(
 						systembuncontext);
 				plugkagres

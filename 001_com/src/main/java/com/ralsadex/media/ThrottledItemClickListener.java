@@ -19,7 +19,7 @@ class ThrottledItemClickListener implements AdapterView.OnItemClickListener {
 		final long currentTime = System.nanoTime();
 		final long delta = (currentTime - lastClickTime) / 1000 / 1000;
 		lastClickTime = currentTime;
-		if (delta > 800L && position != activity.items.size()) {
+		if (delta > 800L && position != activity.historyItems.size()) {
 			activity.openItem(position);
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ralsadex.media.app.adapter.GuidePagerAdapter;
+import com.ralsadex.media.app.adapter.ImagePagerAdapter;
 import com.ralsadex.media.app.util.DensityUtil;
 import com.ralsadex.media.app.util.PrefUtil;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import org.apkplug.app.FrameworkInstance;
 
 public class UserGuideActivity extends BaseActivity implements
-		android.support.v4.view.cu {
+		android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	private ViewPager pager;
 	private Button startButton;
@@ -36,7 +36,7 @@ public class UserGuideActivity extends BaseActivity implements
 		setPageName("引导页");
 		((MyApplication) getApplication()).addActivity((Activity) this);
 		setupPager();
-		PrefUtil.putBoolean(this, "is_complete_user_guide", true);
+		PrefUtil.saveBoolean(this, "is_complete_user_guide", true);
 		frameworkInstance = ((MyApplication) getApplication()).getFramework();
 	}
 
@@ -47,12 +47,12 @@ public class UserGuideActivity extends BaseActivity implements
 		findViews();
 		createIndicators();
 
-		GuidePagerAdapter adapter = new GuidePagerAdapter(
+		ImagePagerAdapter adapter = new ImagePagerAdapter(
 				pageImages);
 		pager.setAdapter(adapter);
 
 		indicatorCursor.getViewTreeObserver().addOnGlobalLayoutListener(
-				new CursorLayoutListener(this));
+				new UserGuideLayoutListener(this));
 
 		pager.setOnPageChangeListener(this);
 	}
@@ -69,7 +69,7 @@ public class UserGuideActivity extends BaseActivity implements
 			pageImages.add(imageView);
 
 			View dotView = new View(this);
-			int dotHeight = DensityUtil.dpToPx(6);
+			int dotHeight = DensityUtil.dipToPx(6);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					dotHeight, dotHeight);
 			if (i != 0) {
@@ -84,7 +84,7 @@ public class UserGuideActivity extends BaseActivity implements
 	private void findViews() {
 		pager = (ViewPager) findViewById(R.id.vp_guide);
 		startButton = (Button) findViewById(R.id.bt_guide_start);
-		startButton.setOnClickListener(new GuideStartClickListener(this));
+		startButton.setOnClickListener(new UserGuideClickListener(this));
 		indicatorCursor = (View) findViewById(R.id.guide_indicator_cursor);
 		indicatorCursor.setBackgroundResource(R.drawable.dot_cursor);
 		indicatorContainer = (LinearLayout) findViewById(R.id.ll_guide_indicator_container);
@@ -100,18 +100,18 @@ public class UserGuideActivity extends BaseActivity implements
 		finish();
 	}
 
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicatorCursor
 				.getLayoutParams();
 		params.leftMargin = (int) ((position + positionOffset) * cursorStep);
 		indicatorCursor.setLayoutParams(params);
 	}
 
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (position == pageImages.size() - 1) {
 			startButton.setVisibility(View.VISIBLE);
 		} else {

@@ -28,20 +28,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dornero.playerlibrary.PlayerView;
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
-import com.ralsadex.media.app.b.AttentionItem;
-import com.ralsadex.media.app.b.AuthorInfo;
-import com.ralsadex.media.app.b.ChannelEntry;
-import com.ralsadex.media.app.b.Comment;
-import com.ralsadex.media.app.b.MediaType;
-import com.ralsadex.media.app.d.ApiConstants;
-import com.ralsadex.media.app.d.ScreenUtil;
-import com.ralsadex.media.app.j.RecommendListAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.app.bean.AttentionItem;
+import com.ralsadex.media.app.bean.AuthorInfo;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.bean.Comment;
+import com.ralsadex.media.app.bean.MediaType;
+import com.ralsadex.media.app.entity.UserInfo;
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.common.ScreenUtil;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.comment.CommentLoader;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.DensityUtil;
 import com.ralsadex.media.app.util.RequestManager;
+import com.ralsadex.media.app.util.ShareUtil;
 import com.ralsadex.media.app.util.StatsReporter;
 import com.ralsadex.media.app.receiver.PhoneStateReceiver;
 import com.ralsadex.media.app.receiver.VideoDetailFinishReceiver;
@@ -53,7 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class VideoDetailActivity extends BaseActivity implements MainInterface {
+public class VideoDetailActivity extends BaseActivity implements PayResultCallback {
 	Context context;
 	private RelativeLayout loadingOverlay;
 	PlayerView playerView;
@@ -71,7 +73,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	boolean isVisibleToUser = true;
 	private int screenWidth;
 	private int screenHeight;
-	RecommendListAdapter recommendAdapter;
+	CommentLoader recommendAdapter;
 	String videoUrl;
 	String videoId;
 	ChannelEntry currentVideo;
@@ -127,10 +129,10 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	boolean networkWarningShown = false;
 	boolean startupHandled = false;
 	private ImageView fullscreenPlayIcon;
-	private d_2 listDisplayOptions;
-	d_2 detailDisplayOptions;
+	private DisplayImageOptions listDisplayOptions;
+	DisplayImageOptions detailDisplayOptions;
 	public static boolean isRestoringFullscreen = false;
-	private static android.support.v4.c.f<String, CharSequence> textCache;
+	private static android.support.v4.util.LruCache<String, CharSequence> textCache;
 	private static int retryLimit = 5;
 
 	@Override
@@ -139,7 +141,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		setContentView(R.layout.activity_video_detail);
 		((MyApplication) getApplication()).addActivity(this);
 		MyApplication.getInstance().addMainInterface(this);
-		setPageTitle("视频详情页");
+		setPageName("视频详情页");
 		this.context = this;
 		// Receivers are registered before the views exist, so a broadcast arriving during setup
 		// reaches listeners for views not yet initialised.
@@ -169,7 +171,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	 */
 	private void initTextCache() {
 		if (textCache == null) {
-			textCache = new android.support.v4.c.f<String, CharSequence>(256000);
+			textCache = new android.support.v4.util.LruCache<String, CharSequence>(256000);
 		}
 	}
 
@@ -179,7 +181,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	 */
 	private void releaseTextCache() {
 		if (textCache != null) {
-			textCache.a();
+			textCache.evictAll();
 			textCache = null;
 		}
 	}
@@ -187,24 +189,24 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	/**
 	 * May return null before the first onCreate or after any instance is destroyed.
 	 */
-	public static android.support.v4.c.f<String, CharSequence> getTextCache() {
+	public static android.support.v4.util.LruCache<String, CharSequence> getTextCache() {
 		return textCache;
 	}
 
 	private void initDisplayOptions() {
 		if (listDisplayOptions == null) {
-			listDisplayOptions = new f_2().b(true)
-					.a(true).b(R.drawable.default_item_img_m)
-					.c(R.drawable.default_item_img_m)
-					.a(R.drawable.default_item_img_m)
-					.a(Bitmap.Config.ALPHA_8).a();
+			listDisplayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
+					.cacheInMemory(true).showImageForEmptyUri(R.drawable.default_item_img_m)
+					.showImageOnFail(R.drawable.default_item_img_m)
+					.showImageOnLoading(R.drawable.default_item_img_m)
+					.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 		}
 		if (detailDisplayOptions == null) {
-			detailDisplayOptions = new f_2().b(true)
-					.a(true).b(R.drawable.default_item_img_xl)
-					.c(R.drawable.default_item_img_xl)
-					.a(R.drawable.default_item_img_xl)
-					.a(Bitmap.Config.ALPHA_8).a();
+			detailDisplayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
+					.cacheInMemory(true).showImageForEmptyUri(R.drawable.default_item_img_xl)
+					.showImageOnFail(R.drawable.default_item_img_xl)
+					.showImageOnLoading(R.drawable.default_item_img_xl)
+					.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 		}
 	}
 
@@ -230,7 +232,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	/**
 	 * Clickability follows the flag: false disables the toggle and shows the pressed image.
 	 */
-	private void setPlayButtonState(boolean isPlaying) {
+	void setPlayButtonState(boolean isPlaying) {
 		if (fullscreenToggle != null) {
 			fullscreenToggle.setClickable(isPlaying);
 			if (isPlaying) {
@@ -246,7 +248,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	 * For example, 65000 gives "01:05" and 3725000 gives "1:02:05". Hours wrap at 60 because of
 	 * the final % 60.
 	 */
-	private String formatDuration(long millis) {
+	String formatDuration(long millis) {
 		// Integer division drops the leftover milliseconds, so 59999 shows as "00:59".
 		long totalSeconds = millis / 1000L;
 		int seconds = (int) (totalSeconds % 60L);
@@ -347,13 +349,13 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		setControlVisibility(View.VISIBLE, View.GONE, View.GONE);
 		// The request parameters use the field this.videoId, while the response handler gets the
 		// parameter. Callers assign the field first so both refer to the same video.
-		RequestManager.getInstance().request("videodetail",
+		RequestManager.getInstance().openUrl("videodetail",
 				ParamBuilder.buildVideoDetailParams(this.videoId),
 				new VideoDetailResponseHandler(this, videoId));
 	}
 
 	final void loadRecommend(String videoId) {
-		RequestManager.getInstance().request("recommend",
+		RequestManager.getInstance().openUrl("recommend",
 				ParamBuilder.buildRecommendParams("VIDEO", videoId, "1"),
 				new VideoLoadCallback(this));
 	}
@@ -376,9 +378,9 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	final void updateLikeDrawable(String isLiked) {
 		Drawable drawable;
 		if ("Y".equals(isLiked)) {
-			drawable = DensityUtil.getDrawableById(R.drawable.like_yes);
+			drawable = DensityUtil.getDrawable(R.drawable.like_yes);
 		} else {
-			drawable = DensityUtil.getDrawableById(R.drawable.like_no);
+			drawable = DensityUtil.getDrawable(R.drawable.like_no);
 		}
 		// Explicit bounds are required for setCompoundDrawables to draw the image.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -398,26 +400,26 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	 * Fills at most five recommendation slots from the list in order; entries after index 4 are
 	 * ignored. A null or empty list hides the whole section.
 	 */
-	private void bindRecommendList(ArrayList<ChannelEntry> list) {
+	void bindRecommendList(ArrayList<ChannelEntry> list) {
 		ImageView imageView;
 		if (list != null && list.size() != 0) {
 			recommendHeader.setVisibility(View.VISIBLE);
 			recommendHeaderRow.setVisibility(View.VISIBLE);
 			int itemCount = list.size();
 			imageView = (ImageView) featuredRow.findViewById(R.id.detail_other_thumbnail);
-			g_2.a().a((list.get(0)).getImageUrl(), imageView, listDisplayOptions);
+			ImageLoader.getInstance().displayImage((list.get(0)).getVideoIcon(), imageView, listDisplayOptions);
 			// An empty title, or a title of exactly one space, falls back to the subtitle. The
 			// same rule repeats for each slot.
 			if (TextUtils.isEmpty((list.get(0)).getTitle())
 					|| " ".equals((list.get(0)).getTitle())) {
 				((TextView) featuredRow.findViewById(R.id.detail_other_title))
-						.setText((list.get(0)).getSubTitle());
+						.setText((list.get(0)).getDesc());
 			} else {
 				((TextView) featuredRow.findViewById(R.id.detail_other_title))
 						.setText(((list.get(0)).getTitle()));
 			}
 			((TextView) featuredRow.findViewById(R.id.detail_other_description))
-					.setText((list.get(0)).getDescription());
+					.setText((list.get(0)).getDesc());
 			featuredRow
 					.findViewById(2131296465)
 					.setOnClickListener(new ItemZeroClickListener(this));
@@ -431,17 +433,17 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 				secondRecommendRow.setVisibility(View.VISIBLE);
 				imageView = (ImageView) featuredRow
 						.findViewById(R.id.detail_other_thumbnail2);
-				g_2.a().a((list.get(1)).getImageUrl(), imageView, listDisplayOptions);
+				ImageLoader.getInstance().displayImage((list.get(1)).getVideoIcon(), imageView, listDisplayOptions);
 				if (TextUtils.isEmpty((list.get(1)).getTitle())
 						|| " ".equals((list.get(1)).getTitle())) {
 					((TextView) featuredRow.findViewById(R.id.detail_other_title2))
-							.setText((list.get(1)).getSubTitle());
+							.setText((list.get(1)).getDesc());
 				} else {
 					((TextView) featuredRow.findViewById(R.id.detail_other_title2))
 							.setText(((list.get(1)).getTitle()));
 				}
 				((TextView) featuredRow.findViewById(R.id.detail_other_description2))
-						.setText((list.get(1)).getDescription());
+						.setText((list.get(1)).getDesc());
 				featuredRow
 						.findViewById(R.id.detail_other_thumbnail_row2)
 						.setOnClickListener(new ItemOneClickListener(this));
@@ -462,11 +464,11 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 							.findViewById(R.id.detail_other_fifth1);
 					imageView = (ImageView) layout1
 							.findViewById(R.id.detail_recommend_thumbnail1);
-					g_2.a().a((list.get(2)).getImageUrl(), imageView, listDisplayOptions);
+					ImageLoader.getInstance().displayImage((list.get(2)).getVideoIcon(), imageView, listDisplayOptions);
 					if (TextUtils.isEmpty((list.get(2)).getTitle())
 							|| " ".equals((list.get(2)).getTitle())) {
 						((TextView) layout1.findViewById(R.id.detail_recommend_title1))
-								.setText((list.get(2)).getSubTitle());
+								.setText((list.get(2)).getDesc());
 					} else {
 						((TextView) layout1.findViewById(R.id.detail_recommend_title1))
 								.setText(((list.get(2)).getTitle()));
@@ -482,12 +484,12 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 						layout2.setVisibility(View.VISIBLE);
 						imageView = (ImageView) layout2
 								.findViewById(R.id.detail_recommend_thumbnail1);
-						g_2.a().a((list.get(3)).getImageUrl(), imageView, listDisplayOptions);
+						ImageLoader.getInstance().displayImage((list.get(3)).getVideoIcon(), imageView, listDisplayOptions);
 						if (TextUtils.isEmpty((list.get(3)).getTitle())
 								|| " ".equals((list.get(3)).getTitle())) {
 							((TextView) layout2
 									.findViewById(R.id.detail_recommend_title1))
-									.setText((list.get(3)).getSubTitle());
+									.setText((list.get(3)).getDesc());
 						} else {
 							((TextView) layout2
 									.findViewById(R.id.detail_recommend_title1))
@@ -501,12 +503,12 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 							layout3.setVisibility(View.VISIBLE);
 							imageView = (ImageView) layout3
 									.findViewById(R.id.detail_recommend_thumbnail1);
-							g_2.a().a((list.get(4)).getImageUrl(), imageView, listDisplayOptions);
+							ImageLoader.getInstance().displayImage((list.get(4)).getVideoIcon(), imageView, listDisplayOptions);
 							if (TextUtils.isEmpty((list.get(4)).getTitle())
 									|| " ".equals((list.get(4)).getTitle())) {
 								((TextView) layout3
 										.findViewById(R.id.detail_recommend_title1))
-										.setText((list.get(4)).getSubTitle());
+										.setText((list.get(4)).getDesc());
 							} else {
 								((TextView) layout3
 										.findViewById(R.id.detail_recommend_title1))
@@ -526,8 +528,8 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	private void initPopupWindow() {
 		popupView = View.inflate(this, R.layout.profile_dialog, null);
 		popupWindow = new PopupWindow(popupView, DensityUtil
-				.getDimensionPixel(R.dimen.pop_width), DensityUtil
-				.getDimensionPixel(R.dimen.pop_height), true);
+				.getDimensionPixelSize(R.dimen.pop_width), DensityUtil
+				.getDimensionPixelSize(R.dimen.pop_height), true);
 		// A background drawable, here transparent, is needed for outside touches to dismiss the
 		// popup.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -582,8 +584,8 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		titleText.setText("视频详情");
 		titleText.setSingleLine(true);
 		titleText.setEllipsize(TextUtils.TruncateAt.END);
-		titleText.setPadding(DensityUtil.getDimensionPixel(R.dimen.item_y),
-				0, DensityUtil.getDimensionPixel(R.dimen.item_y), 0);
+		titleText.setPadding(DensityUtil.getDimensionPixelSize(R.dimen.item_y),
+				0, DensityUtil.getDimensionPixelSize(R.dimen.item_y), 0);
 		titleText.setVisibility(View.GONE);
 		titleText.setOnClickListener(new ScrollToTopClickListener(this));
 		menuButton = (ImageView) findViewById(R.id.click_menu);
@@ -617,11 +619,10 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 			Intent intent = new Intent(this, PersonalCenterActivity.class);
 			AttentionItem item = new AttentionItem();
 			AuthorInfo author = new AuthorInfo();
-			// The author's id is taken from the video entry's id.
-			author.setAttentionState(currentVideo.getAttentionState());
-			author.setId(currentVideo.getId());
-			author.setName(currentVideo.getAuthorName());
-			author.setAvatar(currentVideo.getAuthorAvatar());
+			author.setAttentionFlag(currentVideo.getAttention());
+			author.setId(currentVideo.getAuthorId());
+			author.setName(currentVideo.getAuthorNickname());
+			author.setIcon(currentVideo.getAuthorIcon());
 			author.setMediaType(MediaType.VIDEO);
 			item.setAuthor(author);
 			intent.putExtra("attention_item", item);
@@ -629,6 +630,23 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 			// Request code 2. The result arrives in onActivityResult as resultCode 2 carrying the
 			// attention state.
 			startActivityForResult(intent, 2);
+		}
+	}
+
+	/**
+	 * Scrolls the list to the comments below the header.
+	 */
+	final void openComments() {
+		recommendListView.setSelection(recommendListView.getHeaderViewsCount());
+	}
+
+	/**
+	 * Shares the loaded video through the share dialog; does nothing until the detail has loaded.
+	 */
+	final void shareVideo(String videoId) {
+		if (currentVideo != null && videoId != null && videoId.equals(currentVideo.getId())) {
+			ShareUtil.share(this, currentVideo.getVideoIcon(), currentVideo.getTitle(),
+					currentVideo.getShareUrl(), currentVideo.getDesc());
 		}
 	}
 
@@ -645,8 +663,8 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		headerView = View.inflate(context, R.layout.recommend_list_view_header,
 				null);
 		recommendListView.addHeaderView(headerView);
-		recommendAdapter = new RecommendListAdapter(context, recommendListView);
-		recommendListView.setAdapter(recommendAdapter.getAdapter());
+		recommendAdapter = new CommentLoader(context, recommendListView);
+		recommendListView.setAdapter(recommendAdapter.getPageInfo());
 		playerContainer = (RelativeLayout) findViewById(R.id.detail_video_player);
 		coverImage = (ImageView) headerView.findViewById(R.id.detail_thumbnail);
 		collapseButton = (ImageView) headerView.findViewById(R.id.video_layout_back);
@@ -677,7 +695,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		playPauseButton = (ImageView) playerControlsLayout
 				.findViewById(R.id.detail_video_play);
-		playPauseButton.setOnClickListener(new PlayButtonClickListener(this));
+		playPauseButton.setOnClickListener(new ControlsToggleClickListener(this));
 		fullscreenToggle = (ImageView) playerControlsLayout
 				.findViewById(R.id.detail_fullscreen_toggle);
 		fullscreenToggle.setOnClickListener(new PlayToggleClickListener(this));
@@ -690,14 +708,14 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		thirdThumbnail = (ImageView) headerView.findViewById(2131296591);
 		recommendRow2 = (LinearLayout) headerView.findViewById(R.id.detail_other_third);
 		featuredRow = (LinearLayout) headerView.findViewById(R.id.detail_other_video_row1);
-		featuredRow.setOnClickListener(new FeaturedRowClickListener(this));
+		featuredRow.setOnClickListener(new NoOpClickListener1(this));
 		featuredRow.setVisibility(View.GONE);
 		commentButton = (TextView) headerView.findViewById(R.id.detail_comment);
 		commentButton.setOnClickListener(new ReplayClickListener(this));
 		likeButton = (ImageView) headerView.findViewById(R.id.detail_like);
 		shareText = (TextView) headerView.findViewById(R.id.video_share);
 		likeButton.setOnClickListener(new ErrorRetryClickListener(this));
-		shareText.setOnClickListener(new ErrorRetryButtonClickListener(this));
+		shareText.setOnClickListener(new ShareClickListener(this));
 		descriptionText = (TextView) headerView.findViewById(R.id.detail_description);
 		viewCountText = (TextView) headerView.findViewById(R.id.video_watch_number);
 		likeCountText = (TextView) headerView.findViewById(R.id.video_like_number);
@@ -784,7 +802,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 			// The arrow under the title shows the action available: down to expand, up to
 			// collapse.
 			Drawable drawable = DensityUtil
-					.getDrawableById(R.drawable.detail_desc_down_btn);
+					.getDrawable(R.drawable.detail_desc_down_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			titleDetailText.setCompoundDrawables(null, null, null, drawable);
@@ -796,7 +814,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 			titleDetailText.setSingleLine(false);
 			titleExpanded = true;
 			Drawable drawable = DensityUtil
-					.getDrawableById(R.drawable.detail_desc_up_btn);
+					.getDrawable(R.drawable.detail_desc_up_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			titleDetailText.setCompoundDrawables(null, null, null, drawable);
@@ -837,7 +855,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		}
 	}
 
-	private void setControlVisibility(int first, int second, int third) {
+	void setControlVisibility(int first, int second, int third) {
 		firstPanel.setVisibility(first);
 		secondPanel.setVisibility(second);
 		thirdPanel.setVisibility(third);
@@ -846,9 +864,9 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	private void initControls() {
 		firstPanel = findViewById(R.id.pbar_loadng_circle);
 		thirdPanel = findViewById(R.id.detail_root);
-		thirdPanel.setOnClickListener(new ThirdPanelClickListener(this));
+		thirdPanel.setOnClickListener(new NoOpClickListener3(this));
 		secondPanel = findViewById(R.id.player_content);
-		secondPanel.setOnClickListener(new SecondPanelClickListener(this));
+		secondPanel.setOnClickListener(new NoOpClickListener2(this));
 		animationLayout = (RelativeLayout) headerView
 				.findViewById(R.id.detail_loading_video);
 	}
@@ -966,8 +984,8 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	}
 
 	protected void sendInteraction(String action, String target) {
-		MainActivity.actionFlag = " ";
-		RequestManager.getInstance().request(action,
+		MainActivity.pendingAction = " ";
+		RequestManager.getInstance().openUrl(action,
 				ParamBuilder.buildActionParams(action, "VIDEO", target),
 				new ActionResultCallback(this, action));
 	}
@@ -997,7 +1015,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 					}
 				} else if (action != null && action.equals("ATTENTION")) {
 					// Assumes currentVideo has already been loaded.
-					String attentionState = currentVideo.getAttentionState();
+					String attentionState = currentVideo.getAttention();
 					if (attentionState != null && attentionState.equals("Y")) {
 						updateFavoriteState("N");
 						sendInteraction("attentioncancel", currentVideo.getId());
@@ -1020,7 +1038,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		} else if (resultCode == 2) {
 			// A null extra is stored as is, and updateFavoriteState treats it as not followed.
 			String attentionState = data.getStringExtra("ATTENTION");
-			currentVideo.setAttentionState(attentionState);
+			currentVideo.setAttention(attentionState);
 			updateFavoriteState(attentionState);
 		} else if (resultCode == 3) {
 			// Message 10 carries the new video id and is handled one second later.
@@ -1036,18 +1054,18 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 		if (!playStatsReported) {
 			playStatsReported = true;
 			// currentVideo must be set before this is called.
-			StatsReporter.report(this, currentVideo.getImageUrl(),
+			StatsReporter.report(this, currentVideo.getVideoIcon(),
 					currentVideo.getTitle(), currentVideo.getType(),
-					currentVideo.getSubTitle());
-			delayHandler.postDelayed(new ReportResetRunnable(this), 500L);
+					currentVideo.getDesc());
+			delayHandler.postDelayed(new ResetTouchLockRunnable(this), 500L);
 		}
 	}
 
 	@Override
-	public void onNetworkChanged(int networkType, String routeType, String info) {
+	public void onResult(int networkType, String routeType, String info) {
 		// Only network event type 7 is handled; all others are ignored.
 		if (networkType == 7) {
-			if (routeType != null && routeType.equals("G")) {
+			if (info != null && info.equals("G")) {
 				// getNetworkInfo may return null on devices without mobile data.
 				ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
 				NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1059,7 +1077,7 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 					System.out.println("当前网络是G网");
 					Toast.makeText(this, "当前在2G/3G/4G环境下，请注意流量哦!", Toast.LENGTH_SHORT)
 							.show();
-					delayHandler.postDelayed(new NetworkWarningResetRunnable(this), 1000L);
+					delayHandler.postDelayed(new ResetSeekLockRunnable(this), 1000L);
 				}
 			}
 			// The startup block runs once per instance, on the first qualifying event.
@@ -1087,25 +1105,27 @@ public class VideoDetailActivity extends BaseActivity implements MainInterface {
 	}
 
 	@Override
-	public void onMainEvent(int eventType, String message, String data, Intent intent) {
+	public void onResultWithIntent(int eventType, String message, String data, Intent intent) {
 	}
 
 	public void addComment(String commentText, String type, String targetId) {
-		RequestManager.getInstance().request("commentadd", ParamBuilder.buildCommentParams(commentText, type, targetId), new PublishCommentCallback(this, commentText, type, targetId));
+		RequestManager.getInstance().openUrl("commentadd", ParamBuilder.buildCommentAddParams(commentText, type, targetId), new PublishCommentCallback(this, commentText, type, targetId));
 	}
 
 	public void addCommentToList(String name, String fromId, String commentText,
 			String targetId) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Comment comment = new Comment();
-		comment.setName(name);
-		comment.setTargetId(targetId);
+		UserInfo user = new UserInfo();
+		user.nickname = name;
+		comment.setResourceId(targetId);
 		// The timestamp uses the device's local time zone, in the format shown.
-		comment.setTime(format.format(new Date(System.currentTimeMillis())));
+		comment.setPublish(format.format(new Date(System.currentTimeMillis())));
 		comment.setContent(commentText);
-		comment.setFromId(fromId);
-		// The comment is attributed to the logged-in user from ApiConstants.
-		comment.setUserId(ApiConstants.loginUserId);
+		comment.setCommentId(fromId);
+		// The comment is attributed to the logged-in user from SessionHolder.
+		user.userId = SessionHolder.userId;
+		comment.setUserInfo(user);
 		recommendAdapter.addComment(comment);
 	}
 }

@@ -30,8 +30,8 @@ class VideoDetailHandler extends Handler {
                     activity.loadingLayout.setVisibility(View.GONE);
                     break;
                 }
-                activity.currentTimeText.setText(activity.formatTime(activity.playerView.getTime()));
-                activity.totalTimeText.setText(activity.formatTime(activity.playerView.getLength()));
+                activity.currentTimeText.setText(activity.formatDuration(activity.playerView.getTime()));
+                activity.totalTimeText.setText(activity.formatDuration(activity.playerView.getLength()));
                 // Player length and time are longs; parsing their decimal text into an int throws
                 // NumberFormatException once a value exceeds Integer.MAX_VALUE.
                 activity.progressSeekBar.setMax(Integer.parseInt(new StringBuilder(String.valueOf(activity.playerView.getLength())).toString()));
@@ -89,7 +89,7 @@ class VideoDetailHandler extends Handler {
                 Toast.makeText(activity, "当前在2G/3G/4G环境下，请注意流量哦!", Toast.LENGTH_SHORT).show();
                 break;
             case 8:
-                activity.hideControls();
+                activity.showLoadingView();
                 break;
             case 9:
                 // A single-line title gets no expand drawable and no click; longer titles start
@@ -99,16 +99,16 @@ class VideoDetailHandler extends Handler {
                     activity.titleDetailText.setClickable(false);
                 } else {
                     activity.titleDetailText.setClickable(true);
-                    activity.collapseTitle();
+                    activity.setTitleSingleLine();
                 }
                 activity.titleDetailText.setVisibility(View.VISIBLE);
                 break;
 
             case 10:
                 if(activity.recommendAdapter != null)
-                    activity.recommendAdapter.reset();
+                    activity.recommendAdapter.clearComments();
                 // msg.obj must carry the video id String; any other type fails the cast.
-                activity.loadVideo((String)msg.obj);
+                activity.switchVideo((String)msg.obj);
                 break;
             default:
         }

@@ -17,7 +17,7 @@ class VideoDetailRefreshListener implements CallStateListener
     }
 
     @Override
-    public void onCallStateChanged(String s)
+    public void onStateChanged(String s)
     {
         activity.pausePlayback();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ralsadex.media.app.http.HttpResponseListener;
-import com.ralsadex.media.app.model.ChannelEntry;
-import com.ralsadex.media.app.model.MediaItem;
-import com.ralsadex.media.app.model.MediaType;
+import com.ralsadex.media.app.net.HttpResponseListener;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.bean.MediaItem;
+import com.ralsadex.media.app.bean.MediaType;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -32,7 +32,7 @@ class VideoDetailResponseHandler
      * hidden (8 is GONE).
      */
     @Override
-    public void onFailure()
+    public void onNetworkError()
     {
         Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
         activity.setControlVisibility(8, 8, 0);
@@ -62,17 +62,17 @@ class VideoDetailResponseHandler
             activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
         } else
         {
-            ImageLoader.getInstance().displayImage(activity.currentVideo.getCoverUrl(), activity.likeButton, activity.detailDisplayOptions);
+            ImageLoader.getInstance().displayImage(activity.currentVideo.getVideoIcon(), activity.likeButton, activity.detailDisplayOptions);
             activity.shareText.setText(activity.currentVideo.getTitle());
-            if (TextUtils.isEmpty(activity.currentVideo.getSubtitle()))
+            if (TextUtils.isEmpty(activity.currentVideo.getDesc()))
             {
                 activity.descriptionText.setVisibility(8);
             } else
             {
                 activity.descriptionText.setVisibility(0);
-                activity.descriptionText.setText(activity.currentVideo.getSubtitle());
+                activity.descriptionText.setText(activity.currentVideo.getDesc());
             }
-            activity.viewCountText.setText((new StringBuilder("\u64AD\u653E")).append(activity.currentVideo.getPlayCount()).append("\u6B21").toString());
+            activity.viewCountText.setText((new StringBuilder("\u64AD\u653E")).append(activity.currentVideo.getViewNum()).append("\u6B21").toString());
             activity.updateFavoriteState(activity.currentVideo.getFavoriteState());
             String s1;
             MediaItem mediaitem;
@@ -83,13 +83,13 @@ class VideoDetailResponseHandler
             // The like state comes from the response array, not from the entry.
             activity.likeState = (String)aobj[4];
             activity.updateLikeDrawable(activity.likeState);
-            if (TextUtils.isEmpty(activity.currentVideo.getSource()))
+            if (TextUtils.isEmpty(activity.currentVideo.getFrom()))
             {
                 activity.durationText.setVisibility(8);
             } else
             {
                 activity.durationText.setVisibility(0);
-                s1 = (new StringBuilder("\u6765\u81EA")).append(activity.currentVideo.getSource()).toString();
+                s1 = (new StringBuilder("\u6765\u81EA")).append(activity.currentVideo.getFrom()).toString();
                 activity.durationText.setText(s1);
             }
             
@@ -102,10 +102,10 @@ class VideoDetailResponseHandler
             if (TextUtils.isEmpty(activity.currentVideo.getTopic()) || " ".equals(activity.currentVideo.getTopic()))
             {
                 activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
-                if (!TextUtils.isEmpty(activity.currentVideo.getDescription()) && !" ".equals(activity.currentVideo.getDescription()))
+                if (!TextUtils.isEmpty(activity.currentVideo.getDesc()) && !" ".equals(activity.currentVideo.getDesc()))
                 {
                     activity.coverImage.setVisibility(0);
-                    activity.titleDetailText.setText(activity.currentVideo.getDescription());
+                    activity.titleDetailText.setText(activity.currentVideo.getDesc());
                     activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
                 } else
                 {
@@ -115,12 +115,12 @@ class VideoDetailResponseHandler
             } else
             {
                 activity.titleText.setText(activity.currentVideo.getTopic());
-                if (!TextUtils.isEmpty(activity.currentVideo.getDescription()) && !" ".equals(activity.currentVideo.getDescription()))
+                if (!TextUtils.isEmpty(activity.currentVideo.getDesc()) && !" ".equals(activity.currentVideo.getDesc()))
                 {
                     activity.coverImage.setVisibility(0);
                     // With a topic, the detail text is the topic, a separator, then the
                     // description.
-                    activity.titleDetailText.setText((new StringBuilder(String.valueOf(activity.currentVideo.getTopic()))).append("\uFF1A").append(activity.currentVideo.getDescription()).toString());
+                    activity.titleDetailText.setText((new StringBuilder(String.valueOf(activity.currentVideo.getTopic()))).append("\uFF1A").append(activity.currentVideo.getDesc()).toString());
                     activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
                 } else
                 {
@@ -147,7 +147,7 @@ class VideoDetailResponseHandler
                 activity.loadRecommend(requestTag);
                 activity.setControlVisibility(8, 8, 8);
                 // Only a playable video is added to the recent items.
-                mediaitem = new MediaItem(MediaType.VIDEO.toString(), activity.currentVideo.getCategoryId(), activity.currentVideo.getTopic(), activity.currentVideo.getId(), activity.currentVideo.getTitle());
+                mediaitem = new MediaItem(MediaType.VIDEO.toString(), activity.currentVideo.getDesc(), activity.currentVideo.getVideoIcon(), activity.currentVideo.getId(), activity.currentVideo.getTitle());
                 ((MyApplication)activity.getApplicationContext()).addRecentItem(mediaitem);
             }
         }

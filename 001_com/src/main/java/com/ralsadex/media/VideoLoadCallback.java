@@ -2,7 +2,7 @@ package com.ralsadex.media;
 
 import android.view.View;
 
-import com.ralsadex.media.app.http.HttpResponseListener;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.widget.FooterState;
 
@@ -22,15 +22,15 @@ class VideoLoadCallback implements HttpResponseListener {
 
     @Override
     public void onSuccess(InputStream inputStream) {
-        Object[] parseVideoListResponse = ResponseParser.parseVideoList(inputStream);
+        Object[] parseVideoListResponse = ResponseParser.parseRecommendListResult(inputStream);
         String str = (String) parseVideoListResponse[1];
         if ("OK".equals(str)) {
             // Index 1 holds the status text and index 4 the video list in the parsed result array.
             activity.videoList = (ArrayList) parseVideoListResponse[4];
             activity.recommendRow2.setVisibility(View.VISIBLE);
-            activity.initRecommendList(activity.videoList);
+            activity.bindRecommendList(activity.videoList);
         } else {
-            activity.onRecommendFailed();
+            activity.hideRecommendViews();
         }
         // Runs for both OK and failure outcomes so the list footer never stays in its loading
         // state.
@@ -39,15 +39,15 @@ class VideoLoadCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onFailure() {
-        activity.onRecommendFailed();
+    public void onNetworkError() {
+        activity.hideRecommendViews();
         activity.recommendListView.setResult(FooterState.RESET);
         activity.recommendAdapter.refresh("VIDEO", activity.videoId);
     }
 
     @Override
     public void onError() {
-        activity.onRecommendFailed();
+        activity.hideRecommendViews();
         activity.recommendListView.setResult(FooterState.RESET);
         activity.recommendAdapter.refresh("VIDEO", activity.videoId);
     }

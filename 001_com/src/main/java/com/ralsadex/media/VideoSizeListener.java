@@ -16,7 +16,7 @@ class VideoSizeListener implements e {
     public void a(int i, int i2) {
         // Enters fullscreen only once both visible dimensions reach 10 px.
         if (activity.playerView != null && activity.playerView.getVisiableVideoWidth() >= 10 && activity.playerView.getVisiableVideoHeight() >= 10 && !activity.isFullscreen) {
-            activity.switchFullScreen(true);
+            activity.setPlayButtonState(true);
         }
     }
 }

@@ -54,7 +54,7 @@ class ChargeListQueryTaskListener implements AppTaskListener {
     @Override
     public void onPostExecute(InputStream is) {
         // 0: response, 1: code, 3: charge list
-        Object[] array = ResponseParser.parseChargeOrderList(is);
+        Object[] array = ResponseParser.parseChargeOrderResult(is);
 
         ApiResponse resp = (ApiResponse) array[0];
         String code = (String) array[1];

@@ -58,11 +58,11 @@ class NoInterfaceTaskListener implements AppTaskListener {
 		
 		// Index 0 holds the ApiResponse, 1 the result code, 3 the order id and 4 the
 		// PayCertificate. A missing response returns without any callback.
-		Object[] res = ResponseParser.parseChargeResponse(inputStream);
+		Object[] res = ResponseParser.parsePayResult(inputStream);
 		
 		ApiResponse response = (ApiResponse) res[0];		
 
-		if (response == null || response.code == null) {
+		if (response == null || response.result == null) {
 			return;
 		}
 
@@ -71,7 +71,7 @@ class NoInterfaceTaskListener implements AppTaskListener {
 		String ORDERID  = (String) res[3];
 
 		// A response code of "2" asks the plug-in host to log in again and reports status 8.
-		if ("2".equals(response.code)) {
+		if ("2".equals(response.result)) {
                     
 			payManager.ApkplugCallBack("RELOGIN", "1", null, null, null);
 			if (payManager.callbackListener != null) {
@@ -80,7 +80,7 @@ class NoInterfaceTaskListener implements AppTaskListener {
 				payManager.close();	
 			}
 
-		} else if ("1".equals(response.code)) {
+		} else if ("1".equals(response.result)) {
 			// The order id is stored for dealResult. The final outcome arrives later through
 			// payManager.handler, which is only logged if it is null.
 			if ("OK".equals(code)) {

@@ -61,18 +61,18 @@ class PayTaskListener implements AppTaskListener {
 			
 			// Index 0 holds the ApiResponse and index 1 the TCPayResult. A missing response
 			// returns without notifying anyone.
-			Object[] obj = ResponseParser.parsePayResponse(inputStream);
+			Object[] obj = ResponseParser.parseTCPayResult(inputStream);
 			ApiResponse res = (ApiResponse) obj[0];					
 			
 			//非交易结果类
-			if(res == null || res.code== null){
+			if(res == null || res.result== null){
 				return;
 			}					
 					
 			//交易结果类
 			final TCPayResult payer =  (TCPayResult) obj[1];
 			 
-			if(res.code.equals("1")){
+			if(res.result.equals("1")){
 			
 			
 				 if("OK".equals(payer.getCode())){

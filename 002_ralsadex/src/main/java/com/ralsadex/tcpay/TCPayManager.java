@@ -13,7 +13,6 @@ import android.util.Log;
 import com.ralsadex.tcpay.data.BalanceEntity;
 import com.ralsadex.tcpay.data.ChargeListEntity;
 import com.ralsadex.tcpay.data.Goods;
-import com.ralsadex.tcpay.data.PayConfig;
 import com.ralsadex.tcpay.data.PayOrder;
 import com.ralsadex.tcpay.data.TCPayResult;
 import com.ralsadex.tcpay.data.xml.PayRequestBuilder;
@@ -29,6 +28,8 @@ import java.util.Map;
 import org.apkplug.Bundle.ApkplugOSGIService;
 import org.apkplug.Bundle.OSGIServiceAgent;
 import org.osgi.framework.BundleContext;
+
+import com.plugin.core.FrameworkManager;
 
 /**
  * Shared state for the pay, charge and query flows. Instance fields carry one flow's data to the
@@ -71,13 +72,25 @@ public class TCPayManager {
 	public String cpKey = "";
 	
 	public Handler handler;
+
+	private static TCPayManager instance;
+
+	/**
+	 * The one manager that the plug-in's screens and the WeChat pay callback share.
+	 */
+	public static synchronized TCPayManager getInstance() {
+		if (instance == null) {
+			instance = new TCPayManager();
+		}
+		return instance;
+	}
 	
 	/**
 	 * Packs a result into a string map and hands it to the OSGi service "tianchengCallback". Known
 	 * actions are str_TCcharge, balance and str_tcpay. Any other action, such as RELOGIN, still
 	 * sends an empty map.
 	 */
-	void ApkplugCallBack(String action, String result, String msg, 
+	public void ApkplugCallBack(String action, String result, String msg, 
 			String ORDERID,TCPayResult payResult) {
 
 		if (!apkplugReady) {
@@ -91,7 +104,7 @@ public class TCPayManager {
 				 }
 			 }
 			
-			BundleContext context = BundleContextFactory.getInstance().getBundleContext();
+			BundleContext context = FrameworkManager.getInstance().getBundleContext();
 
 			// A blank is used instead of null so MSG is always present in the map.
 			if (msg == null) {
@@ -205,7 +218,7 @@ public class TCPayManager {
 				} 
 				   // This report runs for every PAYSTATE, including unrecognised ones, and uses
 				   // whatever status currently holds.
-				   tcReportChargeResult(activity, PayConfig.userId,
+				   tcReportChargeResult(activity, com.ralsadex.tcpay.data.PayRequestBuilder.userId,
 							cpKey, appId, payerId, orderId, status);
 			
 			Log.e("PayLog", "*****************dfdsafadfkejkofkeokfo" );
@@ -261,8 +274,8 @@ public class TCPayManager {
 	
 		System.out.println("tcPay===222");
 		
-		PayConfig.initialize(context);		
-		PayConfig.userId = partnerId;
+		com.ralsadex.tcpay.data.PayRequestBuilder.initialize(context);		
+		com.ralsadex.tcpay.data.PayRequestBuilder.userId = partnerId;
 		
 		payEntity = new PayOrder();
 		payEntity.setPartnerId(partnerId);
@@ -378,8 +391,8 @@ public class TCPayManager {
 		this.appId = tcsdk_id;
 		this.cpKey = tcsdk_key;
 
-		PayConfig.initialize(context);
-		PayConfig.userId = uid;	
+		com.ralsadex.tcpay.data.PayRequestBuilder.initialize(context);
+		com.ralsadex.tcpay.data.PayRequestBuilder.userId = uid;	
 		String xml = PayRequestBuilder.buildChargeRequest(chargeReason, tcsdk_id,
 				tcsdk_key, orderid, extra ,
 				returnurl,charge);
@@ -442,8 +455,8 @@ public class TCPayManager {
 			return;
 		}
 
-		PayConfig.initialize(context);
-		PayConfig.userId = uid;		
+		com.ralsadex.tcpay.data.PayRequestBuilder.initialize(context);
+		com.ralsadex.tcpay.data.PayRequestBuilder.userId = uid;		
 		String xml = PayRequestBuilder.buildQueryChargeListRequest(chargeReason,tcUserId,tcsdk_key,currentPage,pageSize);
 					
 		HttpsUtils.getInstance(context)
@@ -466,8 +479,8 @@ public class TCPayManager {
 			}
 			return;
 		}
-		PayConfig.initialize(context);
-		PayConfig.userId = uid;
+		com.ralsadex.tcpay.data.PayRequestBuilder.initialize(context);
+		com.ralsadex.tcpay.data.PayRequestBuilder.userId = uid;
 		
 		BalanceEntity entity = new BalanceEntity();
 		
@@ -481,8 +494,8 @@ public class TCPayManager {
 	 * 上报充值结果
 	 */
 	 public synchronized void tcReportChargeResult(Context context, String uid,String tcsdk_key,String tcsdk_id,String chargeReason, String order,String status){
-		PayConfig.initialize(context);
-		PayConfig.userId = uid;
+		com.ralsadex.tcpay.data.PayRequestBuilder.initialize(context);
+		com.ralsadex.tcpay.data.PayRequestBuilder.userId = uid;
 		
 		String xml = PayRequestBuilder.buildChargeReportRequest(chargeReason, tcsdk_id, tcsdk_key, order, status);
 		

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsadex.media.R;
-import com.ralsadex.media.R$styleable;
 
 public class P2RLV extends PullToRefreshListView {
 	
@@ -45,7 +44,7 @@ public class P2RLV extends PullToRefreshListView {
 	        this.context = context;
 	        // Indexes 0 and 1 follow the P2LV attribute order; the array is recycled before
 	        // setupFooter runs.
-	        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.P2LV);
+	        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.P2LV);
 	        footerEnabled = a.getBoolean(0, false);
 	        // getString returns null when the attribute is absent.
 	        footerText = a.getString(1);
@@ -119,7 +118,7 @@ public class P2RLV extends PullToRefreshListView {
 	                break;
 	        }
 	        // Runs after every result, including unmatched ones.
-	        this.k();
+	        this.onRefreshComplete();
 	    }
 	
 }

@@ -10,7 +10,7 @@ import android.view.View;
  * Two-column staggered pull-to-refresh grid; a_() returns c and b() returns d, and scroll listener
  * g keeps both current.
  */
-public class P2RWaterFall extends m {
+public class P2RWaterFall extends PullToRefreshBase {
 	private RecyclerView b;
 	i e;
 	h f;
@@ -21,17 +21,17 @@ public class P2RWaterFall extends m {
 	boolean d = false;
 
 	@Override
-	protected View b(Context context, AttributeSet attr) {
+	protected View createRefreshableView(Context context, AttributeSet attr) {
 		return a(context, attr);
 	}
 
 	@Override
-	protected boolean b() {
+	protected boolean isReadyForPullEnd() {
 		return d;
 	}
 
 	@Override
-	protected boolean a_() {
+	protected boolean isReadyForPullStart() {
 		return c;
 	}
 
@@ -40,8 +40,8 @@ public class P2RWaterFall extends m {
 	}
 
 	@Override
-	public final w getPullToRefreshScrollDirection() {
-		return w.VERTICAL;
+	public final Orientation getPullToRefreshScrollDirection() {
+		return Orientation.VERTICAL;
 	}
 
 	/**

@@ -9,24 +9,24 @@ import android.view.View;
 /**
  * Same grid as P2RWaterFall, but its listener j takes only the k callback.
  */
-public class P2RWaterFall4HomePage extends m {
+public class P2RWaterFall4HomePage extends PullToRefreshBase {
 	private RecyclerView b;
 	k e;
 	boolean c = true;
 	boolean d = false;
 
 	@Override
-	protected View b(Context context, AttributeSet attr) {
+	protected View createRefreshableView(Context context, AttributeSet attr) {
 		return a(context, attr);
 	}
 
 	@Override
-	protected boolean b() {
+	protected boolean isReadyForPullEnd() {
 		return d;
 	}
 
 	@Override
-	protected boolean a_() {
+	protected boolean isReadyForPullStart() {
 		return c;
 	}
 
@@ -35,8 +35,8 @@ public class P2RWaterFall4HomePage extends m {
 	}
 
 	@Override
-	public final w getPullToRefreshScrollDirection() {
-		return w.VERTICAL;
+	public final Orientation getPullToRefreshScrollDirection() {
+		return Orientation.VERTICAL;
 	}
 
 	/**

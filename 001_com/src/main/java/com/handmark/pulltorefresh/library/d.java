@@ -14,8 +14,8 @@ class d implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(a.i != null) {
-            a.i.a();
+        if(a.footerClickListener != null) {
+            a.footerClickListener.a();
         }
     }
 }

@@ -30,11 +30,11 @@ class g extends RecyclerView.OnScrollListener {
 		}
 
 		if (a != null) {
-			// One match of u() or u() - 1 against either entry is enough.
-			boolean lastItem = (d.u() - 1 == a[0]
-					|| d.u() == a[1]
-					|| d.u() - 1 == a[1]
-					|| d.u() == a[0]);
+			// One match of getItemCount() or getItemCount() - 1 against either entry is enough.
+			boolean lastItem = (d.getItemCount() - 1 == a[0]
+					|| d.getItemCount() == a[1]
+					|| d.getItemCount() - 1 == a[1]
+					|| d.getItemCount() == a[0]);
 			c.d = (newState == RecyclerView.SCROLL_STATE_IDLE) && lastItem;
 		} else {
 			c.d = true;
@@ -48,7 +48,7 @@ class g extends RecyclerView.OnScrollListener {
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		b = d.b(new int[2]);
-		a = d.d(new int[2]);
+		b = d.findFirstCompletelyVisibleItemPositions(new int[2]);
+		a = d.findLastCompletelyVisibleItemPositions(new int[2]);
 	}
 }

@@ -25,10 +25,10 @@ class j extends RecyclerView.OnScrollListener {
 		}
 
 		if (a != null) {
-			boolean lastItem = (d.u() - 1 == a[0]
-					|| d.u() == a[1]
-					|| d.u() - 1 == a[1]
-					|| d.u() == a[0]);
+			boolean lastItem = (d.getItemCount() - 1 == a[0]
+					|| d.getItemCount() == a[1]
+					|| d.getItemCount() - 1 == a[1]
+					|| d.getItemCount() == a[0]);
 			c.d = (newState == RecyclerView.SCROLL_STATE_IDLE) && lastItem;
 		} else {
 			c.d = true;
@@ -43,7 +43,7 @@ class j extends RecyclerView.OnScrollListener {
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		b = d.b(new int[2]);
-		a = d.d(new int[2]);
+		b = d.findFirstCompletelyVisibleItemPositions(new int[2]);
+		a = d.findLastCompletelyVisibleItemPositions(new int[2]);
 	}
 }

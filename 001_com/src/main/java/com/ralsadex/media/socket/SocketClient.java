@@ -23,6 +23,9 @@ import java.util.List;
 
 public class SocketClient{
 	public static boolean debug = true;
+	/** 聊天服务器地址 */
+	public static String serverHost = "chat-server.example";
+	public static int serverPort = 18023;
 	private ReceiveThread receiver;
 	private SendThread sender;
 	Socket socket = null;
@@ -78,7 +81,7 @@ public class SocketClient{
 	}
 
 	final void connect() {try {
-		    socket = new Socket(InetAddress.getByName("chat-server.example"), 18023);
+		    socket = new Socket(InetAddress.getByName(serverHost), serverPort);
 		    socket.setKeepAlive(true);
 			socket.setSoLinger(true, 0);
 			input = socket.getInputStream();

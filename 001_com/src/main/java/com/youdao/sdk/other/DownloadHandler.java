@@ -26,7 +26,7 @@ class DownloadHandler extends Handler {
 		case 1:
 			// Updates the progress bar.
 			downloader.notificationBuilder.setProgress(100, msg.arg1, false);
-			downloader.notificationManager.notify(title.hashCode(), downloader.notificationBuilder.a());
+			downloader.notificationManager.notify(title.hashCode(), downloader.notificationBuilder.build());
 			break;
 		case 2:
 			// Dismiss the download progress.

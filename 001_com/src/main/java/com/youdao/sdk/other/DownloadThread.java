@@ -156,16 +156,16 @@ class DownloadThread extends Thread {
 		Class activityClz = context.getClass();
 		Intent pnotify = new Intent(context, activityClz);
         owner.stackBuilder = TaskStackBuilder.create(context);
-        owner.stackBuilder.a(pnotify);
+        owner.stackBuilder.addNextIntent(pnotify);
         PendingIntent contentIntent = owner.stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         
 		owner.notificationBuilder = new NotificationCompat.Builder(context);
 		String title = owner.request.getTitle();
-		owner.notificationBuilder.a(title).b(owner.downloadOptions.getStartTips()).a(contentIntent);
-		owner.notificationBuilder.a(context.getApplicationInfo().icon);
+		owner.notificationBuilder.setContentTitle(title).setContentText(owner.downloadOptions.getStartTips()).setContentIntent(contentIntent);
+		owner.notificationBuilder.setSmallIcon(context.getApplicationInfo().icon);
 		int appIcon = owner.downloadOptions.getIconResId();
 		if (appIcon != 0) {
-			owner.notificationBuilder.a(appIcon);
+			owner.notificationBuilder.setSmallIcon(appIcon);
 			try {
 				Bitmap bm = BitmapFactory.decodeResource(context.getResources(), appIcon);
 				owner.notificationBuilder.setLargeIcon(bm);
@@ -173,10 +173,10 @@ class DownloadThread extends Thread {
 				//nothing to do
 			}
 		} else {
-			owner.notificationBuilder.a(context.getApplicationInfo().icon);
+			owner.notificationBuilder.setSmallIcon(context.getApplicationInfo().icon);
 		}
 		owner.notificationBuilder.setProgress(100, 0, false);
-		owner.notificationManager.notify(title.hashCode(), owner.notificationBuilder.a());
+		owner.notificationManager.notify(title.hashCode(), owner.notificationBuilder.build());
 	}
 	
 	// Remembers whether the download started on Wi-Fi.

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.ralsadex.tcpay.TCPayUtils;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.ralsadex.tcpay.TCPayManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends Activity implements
         IWXAPIEventHandler {
@@ -48,16 +48,16 @@ public class WXPayEntryActivity extends Activity implements
             System.out.println("errmsg==" + resp.errStr);
 
             if (resp.errCode == 0){
-                String billno = "OK:" + TCPayUtils.getInstance().billNo;
-                TCPayUtils.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值成功", "WEIXIN", null);
+                String billno = "OK:" + TCPayManager.getInstance().orderId;
+                TCPayManager.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值成功", "WEIXIN", null);
             }
             else if (resp.errCode == -1) {//-1：支付失败
-                String billno = "ERROR:" + TCPayUtils.getInstance().billNo;
-                TCPayUtils.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值失败", "WEIXIN", null);
+                String billno = "ERROR:" + TCPayManager.getInstance().orderId;
+                TCPayManager.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值失败", "WEIXIN", null);
             }
             else if (resp.errCode == -2) {//-2：用户取消了支付
-                String billno = "ERROR:" + TCPayUtils.getInstance().billNo;
-                TCPayUtils.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值取消", "WEIXIN", null);
+                String billno = "ERROR:" + TCPayManager.getInstance().orderId;
+                TCPayManager.getInstance().ApkplugCallBack("str_TCcharge", billno, "充值取消", "WEIXIN", null);
             }
             finish();
         }

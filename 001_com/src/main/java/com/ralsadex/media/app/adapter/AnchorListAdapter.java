@@ -41,11 +41,11 @@ public class AnchorListAdapter extends BaseAdapter {
 		// per adapter.
 		if (imageOptions == null) {
 			imageOptions = new DisplayImageOptions.Builder()
-			.b(true)
-			.a(true)
-			.b(2130839242)
-			.c(2130839242)
-			.a(2130839242)
+			.cacheOnDisk(true)
+			.cacheInMemory(true)
+			.showImageForEmptyUri(2130839242)
+			.showImageOnFail(2130839242)
+			.showImageOnLoading(2130839242)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		}
@@ -101,17 +101,17 @@ public class AnchorListAdapter extends BaseAdapter {
 
 		/* Title */
 
-		if (items.get(position * 2).getAlias() == null || " ".equals(items.get(position * 2).getAlias()) || "".equals(items.get(position * 2).getAlias())) {
+		if (items.get(position * 2).getAuthorNickname() == null || " ".equals(items.get(position * 2).getAuthorNickname()) || "".equals(items.get(position * 2).getAuthorNickname())) {
 			// The alias wins unless it is null, empty or a single space; in those cases the title
 			// is shown.
 			viewholder.leftTitle.setText(items.get(position * 2).getTitle());
 		} else {
-			viewholder.leftTitle.setText(items.get(position * 2).getAlias());
+			viewholder.leftTitle.setText(items.get(position * 2).getAuthorNickname());
 		}
 
 		// The badge shows only for the exact pay-type string below. The isEmpty check keeps a null
 		// pay type from reaching equals.
-		if (!TextUtils.isEmpty(items.get(position * 2).getPayType()) && items.get(position * 2).getPayType().equals("TCPay")) {
+		if (!TextUtils.isEmpty(items.get(position * 2).getMark()) && items.get(position * 2).getMark().equals("TCPay")) {
 			viewholder.leftTcPayBadge.setVisibility(View.VISIBLE);
 		} else {
 			viewholder.leftTcPayBadge.setVisibility(View.GONE);
@@ -120,10 +120,10 @@ public class AnchorListAdapter extends BaseAdapter {
 		// The time field is always hidden, and the summary goes into the count field instead.
 		viewholder.leftTime.setVisibility(View.GONE);
 		viewholder.leftCount.setVisibility(View.VISIBLE);
-		viewholder.leftCount.setText(items.get(position * 2).getSummary());
+		viewholder.leftCount.setText(items.get(position * 2).getViewNum());
 
 		/* Image */
-		ImageLoader.getInstance().displayImage(items.get(position * 2).getThumbUrl(), viewholder.leftCover, imageOptions);
+		ImageLoader.getInstance().displayImage(items.get(position * 2).getLiveIcon(), viewholder.leftCover, imageOptions);
 
 		/* PlayButton */
 		viewholder.leftPlayButton.setOnClickListener(new EvenItemClickListener(this, position));
@@ -132,13 +132,13 @@ public class AnchorListAdapter extends BaseAdapter {
 		if (position * 2 + 1 < items.size()) {
 			viewholder.rightLayout.setVisibility(View.VISIBLE);
 			/* Title */
-			if (items.get(position * 2 + 1).getAlias() == null || " ".equals(items.get(position * 2 + 1).getAlias()) || "".equals(items.get(position * 2 + 1).getAlias())) {
+			if (items.get(position * 2 + 1).getAuthorNickname() == null || " ".equals(items.get(position * 2 + 1).getAuthorNickname()) || "".equals(items.get(position * 2 + 1).getAuthorNickname())) {
 				viewholder.rightTitle.setText(items.get(position * 2 + 1).getTitle());
 			} else {
-				viewholder.rightTitle.setText(items.get(position * 2 + 1).getAlias());
+				viewholder.rightTitle.setText(items.get(position * 2 + 1).getAuthorNickname());
 			}
 
-			if (!TextUtils.isEmpty(items.get(position * 2 + 1).getPayType()) && items.get(position * 2 + 1).getPayType().equals("TCPay")) {
+			if (!TextUtils.isEmpty(items.get(position * 2 + 1).getMark()) && items.get(position * 2 + 1).getMark().equals("TCPay")) {
 				viewholder.rightTcPayBadge.setVisibility(View.VISIBLE);
 			} else {
 				viewholder.rightTcPayBadge.setVisibility(View.GONE);
@@ -146,9 +146,9 @@ public class AnchorListAdapter extends BaseAdapter {
 
 			viewholder.rightTime.setVisibility(View.GONE);
 			viewholder.rightCount.setVisibility(View.VISIBLE);
-			viewholder.rightCount.setText(items.get(position * 2 + 1).getSummary());
+			viewholder.rightCount.setText(items.get(position * 2 + 1).getViewNum());
 			/* Image */
-			ImageLoader.getInstance().displayImage(items.get(position * 2 + 1).getThumbUrl(), viewholder.rightCover, imageOptions);
+			ImageLoader.getInstance().displayImage(items.get(position * 2 + 1).getLiveIcon(), viewholder.rightCover, imageOptions);
 			/* PlayButton */
 			viewholder.rightPlayButton.setOnClickListener(new OddItemClickListener(this, position));
 		} else {

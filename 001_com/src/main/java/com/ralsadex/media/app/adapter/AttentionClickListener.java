@@ -30,13 +30,13 @@ class AttentionClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent(this.adapter.context, PersonalCenterActivity.class);
 		AttentionItem localAttentionItem = new AttentionItem();
 		AuthorInfo localAuthorInfo = new AuthorInfo();
-		localAuthorInfo.setAttentionFlag(((ChannelEntry) this.adapter.items.get(this.position)).getAttentionFlag());
+		localAuthorInfo.setAttentionFlag(((ChannelEntry) this.adapter.items.get(this.position)).getAttention());
 		localAuthorInfo.setId(((ChannelEntry) this.adapter.items.get(this.position)).getAuthorId());
-		localAuthorInfo.setName(((ChannelEntry) this.adapter.items.get(this.position)).getAuthorName());
+		localAuthorInfo.setName(((ChannelEntry) this.adapter.items.get(this.position)).getAuthorNickname());
 		localAuthorInfo.setIcon(((ChannelEntry) this.adapter.items.get(this.position)).getAuthorIcon());
 		// The type is always VIDEO, whatever the entry holds.
 		localAuthorInfo.setType(MediaType.VIDEO);
-		localAttentionItem.setAuthorInfo(localAuthorInfo);
+		localAttentionItem.setAuthor(localAuthorInfo);
 		// The receiving activity reads the item under the key "attention_item".
 		localIntent.putExtra("attention_item", localAttentionItem);
 		this.adapter.context.startActivity(localIntent);

@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.AttentionActivity;
 import com.ralsadex.media.R;
-import com.ralsadex.media.app.callback.AttentionCallback;
 import com.ralsadex.media.app.bean.AttentionItem;
 import com.ralsadex.media.app.net.UrlHelper;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -23,22 +21,22 @@ public class AttentionListAdapter extends BaseAdapter {
 	private Context context;
 	private AttentionActivity activity;
 	private List<AttentionItem> users;
-	private d_2 options;
-	AttentionCallback parent;
+	private DisplayImageOptions options;
+	com.ralsadex.media.app.listener.ItemClickListener parent;
 
 	public AttentionListAdapter(AttentionActivity activity, Context context,
-			List<AttentionItem> users, AttentionCallback parent) {
+			List<AttentionItem> users, com.ralsadex.media.app.listener.ItemClickListener parent) {
 		this.activity = activity;
 		this.context = context;
 		this.users = users;
 		this.parent = parent;
 		if (options == null) {
-			options = new f_2()
-					.a(true).b(true).a(true)
-					.b(R.drawable.default_gray)
-					.c(R.drawable.default_gray)
-					.a(R.drawable.default_gray)
-					.a(Bitmap.Config.RGB_565).a();
+			options = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true)
+					.showImageForEmptyUri(R.drawable.default_gray)
+					.showImageOnFail(R.drawable.default_gray)
+					.showImageOnLoading(R.drawable.default_gray)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
@@ -65,14 +63,14 @@ public class AttentionListAdapter extends BaseAdapter {
 		ItemHolder holder;
 
 		if (convertView == null) {
-			convertView = DensityUtil.inflateLayout(R.layout.attention_list_item);
+			convertView = DensityUtil.inflate(R.layout.attention_list_item);
 			holder = new ItemHolder(convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		String imageUrl = UrlHelper.getAlternateUrl(item);
-		g_2.a().a(imageUrl, holder.leftImage, options);
+		ImageLoader.getInstance().displayImage(imageUrl, holder.leftImage, options);
 		holder.leftTitle.setText(UrlHelper.getAlternateToken(item));
 		holder.rightImage.setImageResource(UrlHelper.getAlternateCount(item));
 		// A new listener on every bind, so a recycled row reports its current position and not the

@@ -55,8 +55,8 @@ class BannerClickListener implements View.OnClickListener {
 				&& item.getType().equals("WEBVIEW-URL")) {
 
 			if (item.getValue() != null && !item.getValue().equals(" ")) {
-				if (item.getAction() != null
-						&& item.getAction().equals("LOGIN")) {
+				if (item.getRequired() != null
+						&& item.getRequired().equals("LOGIN")) {
 					// In debug mode the login step is skipped and the page opens directly.
 					if (MyApplication.getInstance().debugMode) {
 						Intent intent = new Intent();

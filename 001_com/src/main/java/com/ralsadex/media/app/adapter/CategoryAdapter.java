@@ -48,16 +48,16 @@ public class CategoryAdapter extends BaseAdapter {
 	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
 		// A new view is inflated on every call; the recycled view is not reused.
 		View localView = View.inflate(this.context, R.layout.channelitem, null);
-		CategoryViewHolder localViewHolder = new CategoryViewHolder();
-		localViewHolder.arrowView = ((ImageView) localView.findViewById(R.id.channelarrow));
+		TitleIconHolder localViewHolder = new TitleIconHolder();
+		localViewHolder.iconView = ((ImageView) localView.findViewById(R.id.channelarrow));
 		localViewHolder.titleView = ((TextView) localView.findViewById(R.id.channeltitle));
 		localViewHolder.titleView.setText(this.items.get(position).getUserId());
-		updateSelectionStyle(localViewHolder.titleView, localViewHolder.arrowView, this.items.get(position).isLoggedIn());
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) localViewHolder.arrowView.getLayoutParams();
+		updateSelectionStyle(localViewHolder.titleView, localViewHolder.iconView, this.items.get(position).isLoggedIn());
+		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) localViewHolder.iconView.getLayoutParams();
 		// Arrow width grows with the text length: a 4-character id with a 12px dimension gives
 		// 48px.
-		localLayoutParams.width = (this.items.get(position).getUserId().length() * DensityUtil.getDimensionPixel(R.dimen.paddingRightOffset));
-		localViewHolder.arrowView.setLayoutParams(localLayoutParams);
+		localLayoutParams.width = (this.items.get(position).getUserId().length() * DensityUtil.getDimensionPixelSize(R.dimen.paddingRightOffset));
+		localViewHolder.iconView.setLayoutParams(localLayoutParams);
 		return localView;
 	}
 

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.ralsadex.media.R;
 import com.ralsadex.media.VideoDetailActivity;
@@ -37,9 +36,9 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 	public int selectedIndex;
 	ConfirmDialog popup;
 	Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	List<Comment> comments;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	public SimpleDateFormat dateFormat;
 	private LayoutInflater inflater;// 视图创建工具
 	public DistanceListView listView;
@@ -56,12 +55,12 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 	public CommentListAdapter(Context activity, List<Comment> vector,
 			DistanceListView listView) {
 		this.context = activity;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		this.comments = vector;
-		this.imageOptions = new f_2().b(
-				R.drawable.userplaceholder).a(R.drawable.userplaceholder).c(
-				R.drawable.userplaceholder).a(true).b(true).a(
-				new com.nostra13.universalimageloader.b.c.b_2(200)).a();
+		this.imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(
+				R.drawable.userplaceholder).showImageOnLoading(R.drawable.userplaceholder).showImageOnFail(
+				R.drawable.userplaceholder).cacheInMemory(true).cacheOnDisk(true).displayer(
+				new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).build();
 		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		this.inflater = LayoutInflater.from(activity);
 		this.listView = listView;
@@ -152,9 +151,9 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 				this));
 		// Without a channel, the icon and name keep whatever the recycled row held.
 		if (comment.getChannel() != null) {
-			this.imageLoader.a(comment.getChannel().avatarUrl, holder.userIcon,
+			this.imageLoader.displayImage(comment.getChannel().userLogoUrl, holder.userIcon,
 					this.imageOptions);
-			holder.userName.setText(comment.getChannel().nickName);
+			holder.userName.setText(comment.getChannel().nickname);
 		}
 
 		holder.timeText.setText(formatDate(comment.getCover()));
@@ -214,7 +213,7 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 	 * DeleteResultCallback receives the index.
 	 */
 	public void deleteComment(int paramInt) {
-		RequestManager.getInstance().request("commentdel",
+		RequestManager.getInstance().openUrl("commentdel",
 				ParamBuilder.buildCommentDelete(
 						((Comment) this.comments.get(paramInt)).getTitle()),
 				new DeleteResultCallback(this, paramInt));

@@ -2,7 +2,7 @@ package com.ralsadex.media.app.adapter;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.device.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.widget.FooterState;
@@ -34,14 +34,14 @@ class DeleteResultCallback implements HttpResponseListener{
 
 	@Override
 	public void onSuccess(InputStream in) {
-		Object[] res = ResponseParser.parseResultOnlyAlt(in);
+		Object[] res = ResponseParser.parseResultOnly(in);
 		// res[0] is the AtomResult and res[1] the message. A null result or value shows no toast.
 		AtomResult result = (AtomResult) res[0];
 		String msg = (String) res[1];
-		if (result!=null&&result.value!=null) {
+		if (result!=null&&result.result!=null) {
 			// Removal needs value "1" and message "OK". Value "1" with any other message outside
 			// the two ERROR codes stays silent.
-			if ("1".equals(result.value)) {
+			if ("1".equals(result.result)) {
 				if ("OK".equals(msg)) {
 					Toast.makeText(owner.context, "已删除", Toast.LENGTH_SHORT)
 							.show();

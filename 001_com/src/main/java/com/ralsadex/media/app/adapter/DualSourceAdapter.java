@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.LiveItem;
-import com.ralsadex.media.app.device.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class DualSourceAdapter extends BaseAdapter {
 		
 		if(imageOptions==null){
 			imageOptions = new DisplayImageOptions.Builder()
-			.a(true)
-			.b(true)
-			.a(true)
-			.b(2130839702)
-			.c(2130839702)
-			.a(2130839702)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.cacheInMemory(true)
+			.showImageForEmptyUri(2130839702)
+			.showImageOnFail(2130839702)
+			.showImageOnLoading(2130839702)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		}
@@ -94,11 +94,11 @@ public class DualSourceAdapter extends BaseAdapter {
 		if(usePrimary){
 			/* check string length*/
 			setEllipsizedText(primaryItems.get(position).nickname, holder.subtitle);
-			ImageLoader.getInstance().displayImage(primaryItems.get(position).avatarUrl, holder.image, imageOptions);
+			ImageLoader.getInstance().displayImage(primaryItems.get(position).userLogoUrl, holder.image, imageOptions);
 			holder.badgeImage.setVisibility(View.GONE);
 		}else{
-			setEllipsizedText(secondaryItems.get(position).getAnchor().getName(), holder.subtitle);
-			ImageLoader.getInstance().displayImage(secondaryItems.get(position).getAnchor().getAvatarUrl(), holder.image, imageOptions);
+			setEllipsizedText(secondaryItems.get(position).getAuthor().getName(), holder.subtitle);
+			ImageLoader.getInstance().displayImage(secondaryItems.get(position).getAuthor().getIcon(), holder.image, imageOptions);
 			holder.badgeImage.setVisibility("ONLINE".equals(secondaryItems.get(position).getStatus()) ? View.VISIBLE : View.GONE);
 		}
 		

@@ -1,6 +1,6 @@
 package com.ralsadex.media.app.adapter;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.ralsadex.media.R;
  * Keeps the row views of one item so binding does not search the layout again. It uses the same
  * ids as VideoItemViewHolder, plus count, play and action views.
  */
-class ExtendedViewHolder extends be {
+class ExtendedViewHolder extends RecyclerView.ViewHolder {
 	final VideoRecyclerAdapter adapter;
 	TextView countText;
 	ImageView coverImage;

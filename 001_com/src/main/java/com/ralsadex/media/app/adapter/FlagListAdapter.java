@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralsadex.media.R;
-import com.ralsadex.media.app.area.AreaItem;
+import com.ralsadex.media.app.h.AreaItem;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class FlagListAdapter extends BaseAdapter {
 		AreaItem areaItem = items.get(position);
 		// INVISIBLE rather than GONE keeps the icon's space, so names stay aligned. Both views are
 		// set on every bind because rows are recycled.
-		holder.iconView.setVisibility(areaItem.isIconHidden() ? View.INVISIBLE : View.VISIBLE);
+		holder.iconView.setVisibility(areaItem.isSelected() ? View.INVISIBLE : View.VISIBLE);
 		holder.checkView.setVisibility(areaItem.isSelected() ? View.VISIBLE : View.INVISIBLE);
-		holder.titleView.setText(areaItem.getName());
+		holder.titleView.setText(areaItem.getTitle());
 
 		return paramView;
 	}

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.HistoryActivity;
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.device.TimeFormatter;
@@ -23,7 +22,7 @@ import java.util.List;
  */
 public class HistoryAdapter extends BaseAdapter {
 	private HistoryActivity activity;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private LayoutInflater inflater;
 	private MediaItem item;
 	private List<MediaItem> items;
@@ -44,7 +43,7 @@ public class HistoryAdapter extends BaseAdapter {
 
 	private void initImageOptions() {
 		if (this.imageOptions == null) {
-			this.imageOptions = new f_2().a(true).b(true).a(true).b(R.drawable.historyplaceholder).c(R.drawable.historyplaceholder).a(R.drawable.historyplaceholder).a(Bitmap.Config.RGB_565).a();
+			this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.historyplaceholder).showImageOnFail(R.drawable.historyplaceholder).showImageOnLoading(R.drawable.historyplaceholder).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
@@ -76,13 +75,13 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 		// This field holds only the row most recently bound.
 		this.item = this.items.get(position);
-		g_2.a().a(item.getCoverUrl(), holder.coverImage, this.imageOptions);
+		ImageLoader.getInstance().displayImage(item.getVideoIcon(), holder.coverImage, this.imageOptions);
 		holder.titleView.setText(this.item.getTitle());
-		holder.timeView.setText(this.item.getDescription());
-		holder.durationView.setText(TimeFormatter.formatRelativeTime(this.item.getWatchTime()));
+		holder.timeView.setText(this.item.getDesc());
+		holder.durationView.setText(TimeFormatter.formatRelativeTime(this.item.getCreateDate()));
         // Both branches set the visibility because rows are recycled. Only an exact,
         // case-sensitive "TCPay" shows the badge.
-        if ("TCPay".equals(item.getPayType())) {
+        if ("TCPay".equals(item.getMark())) {
             holder.tcPayBadge.setVisibility(View.VISIBLE);
         } else {
             holder.tcPayBadge.setVisibility(View.GONE);
@@ -93,7 +92,7 @@ public class HistoryAdapter extends BaseAdapter {
 	final void deleteItem(int position) {
 		// The id is read and the activity told before the removal. The flag is true when this
 		// deletion empties the list: size 1 gives 1 - 1 = 0, true; size 3 gives false.
-		this.activity.deleteRecord(this.items.get(position).getId(), this.items.size() - 1 <= 0);
+		this.activity.deleteRecord(this.items.get(position).getVideoId(), this.items.size() - 1 <= 0);
 		this.items.remove(position);
 		notifyDataSetInvalidated();
 	}

@@ -29,12 +29,12 @@ public class HtmlListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = list;
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(true)
-		.b(true)
-		.a(true)
-		.b(2130839242)
-		.c(2130839242)
-		.a(2130839242)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.cacheInMemory(true)
+		.showImageForEmptyUri(2130839242)
+		.showImageOnFail(2130839242)
+		.showImageOnLoading(2130839242)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 	}
@@ -73,19 +73,19 @@ public class HtmlListAdapter extends BaseAdapter {
 		}else{
 			holder = (HtmlViewHolder) convertView.getTag();
 		}
-		ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(), holder.image, imageOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getVideoIcon(), holder.image, imageOptions);
 		// Joining with "" turns the parsed Spanned into a String, so a title is tested after tags
 		// are stripped. A title made only of markup yields "", and the description is shown
 		// instead.
 		String preTitle = "" + Html.fromHtml(items.get(position).getTitle());
 		if (preTitle.trim() == null || "".equals(preTitle.trim())) {
-			holder.title.setText(Html.fromHtml(items.get(position).getDescription()));
+			holder.title.setText(Html.fromHtml(items.get(position).getDesc()));
 		} else {
 			holder.title.setText(Html.fromHtml(items.get(position).getTitle()));
 		}
 		// The author name is HTML-parsed as well, and getAuthor must not return null.
 		holder.content.setText(Html.fromHtml(items.get(position).getAuthor().getName()));
-		holder.time.setText(items.get(position).getTime());
+		holder.time.setText(items.get(position).getCreateDate());
 		
 		return convertView;
 	}

@@ -19,7 +19,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		this.images = images;
 	}
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.size();
 	}
 
@@ -31,7 +31,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View)object);
 	}
 

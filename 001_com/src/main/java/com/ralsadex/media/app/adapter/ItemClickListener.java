@@ -3,7 +3,7 @@ package com.ralsadex.media.app.adapter;
 import android.view.View;
 
 /**
- * Forwards the click and its captured position to selectItem on the adapter's parent.
+ * Forwards the click and its captured position to onItemClick of the adapter's parent.
  */
 class ItemClickListener implements View.OnClickListener {
 	final AttentionListAdapter parent;
@@ -17,6 +17,6 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		parent.parent.selectItem(view,position);
+		parent.parent.onItemClick(view,position);
 	}
 }

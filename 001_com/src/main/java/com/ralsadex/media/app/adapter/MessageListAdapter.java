@@ -84,12 +84,12 @@ public class MessageListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 
 		ProfileData item = items.get(position);
-		// item.name selects the row type. For every row type item.detail.name must be non-null.
-		if (item.name.equals("TXT")) {
-			String content = item.detail.name + ":" + item.id;
+		// item.msgType selects the row type. For every row type item.userInfo.nickName must be non-null.
+		if (item.msgType.equals("TXT")) {
+			String content = item.userInfo.nickName + ":" + item.content;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(content);
-			String userName = item.detail.name;// 用户名
+			String userName = item.userInfo.nickName;// 用户名
 			// The colour span runs over the name plus one character for the ':' separator, e.g.
 			// "Tom" gives 0 to 4. The colour is opaque orange.
 			StyledText st = new StyledText(buffer)
@@ -102,11 +102,11 @@ public class MessageListAdapter extends BaseAdapter {
 			// Rows are recycled, so a gift icon left by an earlier row must be cleared.
 			holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					null, null);
-		} else if (item.name.equals("SYS_LOGINUSER")) {
-			String content = item.detail.name + ":" + item.id;
+		} else if (item.msgType.equals("SYS_LOGINUSER")) {
+			String content = item.userInfo.nickName + ":" + item.content;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(content);
-			String userName = item.detail.name;// 用户名
+			String userName = item.userInfo.nickName;// 用户名
 			StyledText st = new StyledText(buffer)
 					.setColor(
 							0,
@@ -116,12 +116,12 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.textView.setText(st);
 			holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					null, null);
-		} else if (item.name.equals("SYS_SENDGIFT")) {
-			String content = item.detail.name + ":" + "送了" + item.summary.count
-					+ item.summary.title;
+		} else if (item.msgType.equals("SYS_SENDGIFT")) {
+			String content = item.userInfo.nickName + ":" + "送了" + item.gift.giftNum
+					+ item.gift.giftTitle;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(content);
-			String userName = item.detail.name;// 用户名
+			String userName = item.userInfo.nickName;// 用户名
 			StyledText st = new StyledText(buffer)
 					.setColor(
 							0,userName.length()+1,
@@ -130,23 +130,23 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.textView.setText(st);
 			int res = R.drawable.gift2;
 			// Unknown gift ids fall back to gift2, the same icon as 10000.
-			if (item.summary.giftId.equals("10000"))
+			if (item.gift.giftId.equals("10000"))
 				res = R.drawable.gift2;
-			else if (item.summary.giftId.equals("10001"))
+			else if (item.gift.giftId.equals("10001"))
 				res = R.drawable.gift3;
-			else if (item.summary.giftId.equals("10002"))
+			else if (item.gift.giftId.equals("10002"))
 				res = R.drawable.gift4;
-			else if (item.summary.giftId.equals("10003"))
+			else if (item.gift.giftId.equals("10003"))
 				res = R.drawable.gift5;
 			else
 				res = R.drawable.gift2;
 			holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, res,
 					0);
-		} else if (item.name.equals("SYS_USER_ATTENTION")) {
-			String content = item.detail.name + ":" + item.id;
+		} else if (item.msgType.equals("SYS_USER_ATTENTION")) {
+			String content = item.userInfo.nickName + ":" + item.content;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(content);
-			String userName = item.detail.name;// 用户名
+			String userName = item.userInfo.nickName;// 用户名
 			StyledText st = new StyledText(buffer)
 					.setColor(
 							0,

@@ -26,7 +26,7 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 
 	/**
 	 * Null leaves the list untouched and returns false. Otherwise the list is kept by reference
-	 * and c() runs, even when the same list is passed.
+	 * and notifyDataSetChanged() runs, even when the same list is passed.
 	 */
 	public boolean a(List<? extends ListEntry> items) {
 		boolean flag = false;
@@ -36,17 +36,17 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 		if(this.items!=items){
 			this.items = items;
 		}
-		c();
+		notifyDataSetChanged();
 		return true;
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.items.size();
 	}
 	
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup viewGroup, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
 		
 		// c treats this int as a list index and builds the holder for that entry's view type.
@@ -55,24 +55,24 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 
 	// The holder callbacks below forward to the typed handlers further down
 	@Override
-	public void a(RecyclerView.ViewHolder holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		c((BaseItemHolder) holder);
 	}
 
 	@Override
-	public void b(RecyclerView.ViewHolder holder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		a((BaseItemHolder) holder);
 	}
 
 	@Override
-	public void c(RecyclerView.ViewHolder holder) {
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		b((BaseItemHolder) holder);
 	}
 	
 	@Override
-	public void a(RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 Log.d("xxx", "onBindViewHolder= "+holder);
-        ((BaseItemHolder)holder).bindValue("ACTION_SET_VALUE", position, this.items.get(position));
+        ((BaseItemHolder)holder).onEvent("ACTION_SET_VALUE", position, this.items.get(position));
 	}
 	
 	public BaseItemHolder c(ViewGroup viewGroup, int viewType) {
@@ -85,20 +85,20 @@ Log.d("xxx", "onBindViewHolder= "+holder);
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView) {
-		super.a(recyclerView);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
 		Log.d("xxx", "onAttachedToRecyclerView= "+recyclerView);
 
 	}
 
 	public void a(BaseItemHolder view) {
-		super.b(view);
+		super.onViewAttachedToWindow(view);
 		Log.d("xxx", "onViewAttachedToWindow= "+view);
 
 	}
 
 	public void b(BaseItemHolder view) {
-		super.c(view);
+		super.onViewDetachedFromWindow(view);
 		Log.d("xxx", "onViewDetachedFromWindow= "+view);
 	}
 
@@ -106,14 +106,14 @@ Log.d("xxx", "onBindViewHolder= "+holder);
 	 * The holder's own recycle runs after the superclass call, for every recycled holder.
 	 */
 	public void c(BaseItemHolder view) {
-		super.a(view);
+		super.onViewRecycled(view);
 		Log.d("xxx", "onViewRecycled= "+view);
 		view.recycle();
 	}
 
 	@Override
-	public void b(RecyclerView recycleview) {
-		super.b(recycleview);
+	public void onDetachedFromRecyclerView(RecyclerView recycleview) {
+		super.onDetachedFromRecyclerView(recycleview);
 		Log.d("xxx", "onDetachedFromRecyclerView= "+recycleview);
 	}
 }

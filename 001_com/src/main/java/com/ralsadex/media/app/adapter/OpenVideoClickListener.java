@@ -20,7 +20,7 @@ class OpenVideoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(parent.context, VideoDetailActivity.class);
-		intent.putExtra("videoid", parent.items.get(position).getVideoId());
+		intent.putExtra("videoid", parent.items.get(position).getId());
 		parent.context.startActivity( intent);
 	}
 }

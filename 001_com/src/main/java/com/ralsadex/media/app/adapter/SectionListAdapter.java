@@ -86,7 +86,7 @@ public class SectionListAdapter extends BaseAdapter implements CategoryConstants
 			Object viewObj = view.getTag();
 			if (viewObj instanceof BaseBindableView) {
 				BaseBindableView baseView = (BaseBindableView) viewObj;
-				baseView.bindValue("ACTION_SET_VALUE", position, localListEntry);
+				baseView.onEvent("ACTION_SET_VALUE", position, localListEntry);
 			}
 		}
 

@@ -31,12 +31,12 @@ public class StatusListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = list;
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(true)
-		.b(true)
-		.a(true)
-		.b(2130839242)
-		.c(2130839242)
-		.a(2130839242)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.cacheInMemory(true)
+		.showImageForEmptyUri(2130839242)
+		.showImageOnFail(2130839242)
+		.showImageOnLoading(2130839242)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 	}
@@ -78,13 +78,13 @@ public class StatusListAdapter extends BaseAdapter {
 			holder = (StatusViewHolder) convertView.getTag();
 		}
 		
-		ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(), holder.image, imageOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getLiveIcon(), holder.image, imageOptions);
 		
 		LiveItem item = items.get(position);
 		// The anchor name is parsed as HTML, so markup is rendered and entities are decoded.
 		// getAnchor must not return null.
-		holder.title.setText(Html.fromHtml(items.get(position).getAnchor().getName()));
-		holder.subtitle.setText(items.get(position).getSubtitle());
+		holder.title.setText(Html.fromHtml(items.get(position).getAuthor().getName()));
+		holder.subtitle.setText(items.get(position).getDesc());
 		// Only the exact strings "ONLINE" and "OFFLINE" get an icon. Any other value, null
 		// included, clears the icon so a recycled row shows none.
 		String status = items.get(position).getStatus();
@@ -97,7 +97,7 @@ public class StatusListAdapter extends BaseAdapter {
 			holder.statusIcon.setImageBitmap(null);
 		}
 		// Calling equals on the literal means a null pay type simply hides the badge.
-		if("TCPay".equals(items.get(position).getPayType())){
+		if("TCPay".equals(items.get(position).getMark())){
 			holder.badge.setVisibility(View.VISIBLE);
 		}else{
 			holder.badge.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ class SwipeDeleteListener implements OnMenuItemClickListener {
 	}
 
 	/**
-	 * Only menu button 0 acts, passing null and the row position to onItemDelete. Other buttons
+	 * Only menu button 0 acts, passing null and the row position to onItemActionClick. Other buttons
 	 * are ignored.
 	 */
 	@Override
@@ -20,7 +20,7 @@ class SwipeDeleteListener implements OnMenuItemClickListener {
 		default:
 			return;
 		case 0:
-			this.adapter.listener.onItemDelete(null, position);
+			this.adapter.listener.onItemActionClick(null, position);
 			return;
 		}
 	}

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.R;
-import com.ralsadex.media.app.callback.ItemClickListener;
+import com.ralsadex.media.app.listener.ItemClickListener;
 import com.ralsadex.media.app.net.UrlHelper;
 import com.ralsadex.media.app.bean.AttentionItem;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -27,7 +26,7 @@ public class SwipeListAdapter extends BaseAdapter {
 	private List<AttentionItem> items;
 	ItemClickListener listener;
 	private SwipeMenuListView menu;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * latestList is a raw List, so a wrong element fails only when getView reads it as
@@ -40,7 +39,7 @@ public class SwipeListAdapter extends BaseAdapter {
 		this.listener = itemClickListener;
 		this.menu.setOnMenuItemClickListener(new SwipeDeleteListener(this));
 		if (this.imageOptions == null) {
-			this.imageOptions = new f_2().a(true).b(true).a(true).b(R.drawable.videotitleplaceholder).c(R.drawable.videotitleplaceholder).a(R.drawable.videotitleplaceholder).a(Bitmap.Config.RGB_565).a();
+			this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.videotitleplaceholder).showImageOnFail(R.drawable.videotitleplaceholder).showImageOnLoading(R.drawable.videotitleplaceholder).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
@@ -75,7 +74,7 @@ public class SwipeListAdapter extends BaseAdapter {
 		// The duration text is always hidden in this list.
 		holder.timeView.setVisibility(View.GONE);
 		String coverImageUrl = UrlHelper.getAlternateUrl(item);
-		g_2.a().a(coverImageUrl, holder.coverImage, imageOptions);
+		ImageLoader.getInstance().displayImage(coverImageUrl, holder.coverImage, imageOptions);
 		holder.titleView.setText(UrlHelper.getAlternateToken(item));
 		// getAlternateCount must return a drawable resource id, since its result goes to
 		// setImageResource.

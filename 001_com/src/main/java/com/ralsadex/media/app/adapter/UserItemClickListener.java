@@ -21,8 +21,8 @@ class UserItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Log.e("mediadev", "*********userid is "
-				+ owner.comments.get(((Integer) v.getTag())).getChannel().id);
-		if (owner.comments.get((Integer) v.getTag()).getChannel().id
+				+ owner.comments.get(((Integer) v.getTag())).getChannel().userId);
+		if (owner.comments.get((Integer) v.getTag()).getChannel().userId
 				.equals(SessionHolder.userId)) {
 			// The dialog is kept in owner.popup so the adapter can reach it after show().
 			owner.popup = new ConfirmDialog(owner.context, owner,

@@ -1,6 +1,6 @@
 package com.ralsadex.media.app.adapter;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.ralsadex.media.R;
  * Row views for VideoListAdapter, looked up once at creation. Every id must exist in the inflated
  * layout, or its field is null.
  */
-class VideoItemViewHolder extends be {
+class VideoItemViewHolder extends RecyclerView.ViewHolder {
 	final VideoListAdapter adapter;
 	ImageView arrowImage;
 	ImageView coverImage;

@@ -3,17 +3,15 @@ package com.ralsadex.media.app.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ah;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -25,13 +23,13 @@ import java.util.List;
  * Recycler adapter over a list of ChannelEntry rows. The list passed in is kept, not copied, so
  * appendItems and clearItems change the caller's list too.
  */
-public class VideoListAdapter extends ah {
+public class VideoListAdapter extends RecyclerView.Adapter {
 	Context context;
 	List<ChannelEntry> items;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	@Override
-	public be a(ViewGroup paramViewGroup, int paramInt) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
 		return createItemHolder(paramViewGroup, paramInt);
 	}
 
@@ -46,7 +44,7 @@ public class VideoListAdapter extends ah {
 		int i = localDisplayMetrics.widthPixels;
 		// Half the screen width, rounded, minus 20dp; -2 is WRAP_CONTENT for the height. On a
 		// 1080px screen where dpToPx(20) gives 60: 540 + 0.5 - 60 = 480.5, cast to 480.
-		LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams((int) (0.5D * i + 0.5D - DensityUtil.dpToPx(20)), -2);
+		LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams((int) (0.5D * i + 0.5D - DensityUtil.dipToPx(20)), -2);
 
 		View itemView = View.inflate(activity, R.layout.shoplistitem, null);
 		LinearLayout localLinearLayout = (LinearLayout) itemView.findViewById(R.id.coverlayout);
@@ -54,12 +52,12 @@ public class VideoListAdapter extends ah {
 
 		if (this.imageOptions == null) {
 			// The options carry Bitmap.Config.RGB_565, two bytes per pixel with no alpha channel.
-			this.imageOptions = new f_2().a(true).b(true).a(true).b(R.drawable.videoplaceholder).c(R.drawable.videoplaceholder).a(R.drawable.videoplaceholder).a(Bitmap.Config.RGB_565).a();
+			this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.videoplaceholder).showImageOnFail(R.drawable.videoplaceholder).showImageOnLoading(R.drawable.videoplaceholder).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as empty.
 		return this.items == null ? 0 : this.items.size();
 	}
@@ -74,13 +72,13 @@ public class VideoListAdapter extends ah {
 	 * position until the row is bound again.
 	 */
 	@Override
-	public void a(be holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((VideoItemViewHolder) holder).arrowImage.setVisibility(8);
 		((VideoItemViewHolder) holder).titleText.setText(this.items.get(position).getTitle());
-		((VideoItemViewHolder) holder).subtitleText.setText(this.items.get(position).getSubtitle());
-		((VideoItemViewHolder) holder).timeText.setText(this.items.get(position).getTime());
+		((VideoItemViewHolder) holder).subtitleText.setText(this.items.get(position).getDesc());
+		((VideoItemViewHolder) holder).timeText.setText(this.items.get(position).getCreateDate());
 		((VideoItemViewHolder) holder).coverLayout.setOnClickListener(new VideoItemClickListener(this, position));
-		g_2.a().a(this.items.get(position).getCoverUrl(), ((VideoItemViewHolder) holder).coverImage, this.imageOptions);
+		ImageLoader.getInstance().displayImage(this.items.get(position).getVideoIcon(), ((VideoItemViewHolder) holder).coverImage, this.imageOptions);
 	}
 
 	public void setItems(List<ChannelEntry> paramList) {
@@ -88,17 +86,17 @@ public class VideoListAdapter extends ah {
 			this.items = new ArrayList<ChannelEntry>();
 		}
 		this.items = paramList;
-		c();
+		notifyDataSetChanged();
 	}
 
 	public void appendItems(List<ChannelEntry> localList) {
 		if (this.items == null)
 			this.items = new ArrayList<ChannelEntry>();
-		// i is the size before appending, so it is the index of the first new entry. a() then
+		// i is the size before appending, so it is the index of the first new entry. getItemCount() then
 		// gives the count after.
 		int i = this.items.size();
 		this.items.addAll(localList);
-		a(i, a());
+		notifyItemRangeInserted(i, getItemCount());
 	}
 
 	/**
@@ -107,7 +105,7 @@ public class VideoListAdapter extends ah {
 	public void clearItems() {
 		if (this.items != null) {
 			this.items.clear();
-			c();
+			notifyDataSetChanged();
 		}
 	}
 }

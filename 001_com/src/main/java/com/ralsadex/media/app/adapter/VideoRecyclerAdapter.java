@@ -30,22 +30,22 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 		this.items = list;
 
 		if (imageOptions == null) {
-			imageOptions = new DisplayImageOptions.Builder().b(true).a(true).b(2130839247).c(2130839247).a(2130839247).bitmapConfig(Bitmap.Config.RGB_565).build();
+			imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(2130839247).showImageOnFail(2130839247).showImageOnLoading(2130839247).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
 		if (avatarOptions == null) {
-			avatarOptions = new DisplayImageOptions.Builder().b(true).a(true).b(2130839702).c(2130839702).a(2130839702).bitmapConfig(Bitmap.Config.RGB_565).build();
+			avatarOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(2130839702).showImageOnFail(2130839702).showImageOnLoading(2130839702).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		}
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup viewGroup, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
 		return c(viewGroup, position);
 	}
@@ -60,25 +60,25 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((ExtendedViewHolder) holder).titleText.setText(items.get(position).getTitle());
 
-		((ExtendedViewHolder) holder).subtitleText.setText(items.get(position).getLikeCount() + "人喜欢");
+		((ExtendedViewHolder) holder).subtitleText.setText(items.get(position).getLikeNum() + "人喜欢");
 
-		((ExtendedViewHolder) holder).timeText.setText(items.get(position).getSummary());
-		((ExtendedViewHolder) holder).countText.setText(items.get(position).getAlias());
+		((ExtendedViewHolder) holder).timeText.setText(items.get(position).getCreateDate());
+		((ExtendedViewHolder) holder).countText.setText(items.get(position).getAuthorNickname());
 
 		((ExtendedViewHolder) holder).coverLayout.setOnClickListener(new OpenVideoClickListener(this, position));
 
 		((ExtendedViewHolder) holder).actionLayout.setOnClickListener(new AttentionClickListener(this, position));
 
 		// The cover uses imageOptions, while the avatar goes into playImage with avatarOptions.
-		ImageLoader.getInstance().displayImage(items.get(position).getCoverUrl(), ((ExtendedViewHolder) holder).coverImage, imageOptions);
-		ImageLoader.getInstance().displayImage(items.get(position).getAvatarUrl(), ((ExtendedViewHolder) holder).playImage, avatarOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getVideoIcon(), ((ExtendedViewHolder) holder).coverImage, imageOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getAuthorIcon(), ((ExtendedViewHolder) holder).playImage, avatarOptions);
 	}
 
 	/**
-	 * Replaces the list by reference, possibly with null, which a() counts as zero. c() runs
+	 * Replaces the list by reference, possibly with null, which getItemCount() counts as zero. notifyDataSetChanged() runs
 	 * afterwards.
 	 */
 	public void setItems(List<ChannelEntry> items) {
@@ -86,11 +86,11 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 			this.items = new ArrayList<ChannelEntry>();
 		}
 		this.items = items;
-		c();
+		notifyDataSetChanged();
 	}
 
 	/**
-	 * a(length, a()) gets the old size and the new total: for example 10 and 15 after five entries
+	 * notifyItemRangeInserted(length, getItemCount()) gets the old size and the new total: for example 10 and 15 after five entries
 	 * are added. A null argument makes addAll throw.
 	 */
 	public void addItems(List<ChannelEntry> items) {
@@ -99,6 +99,6 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 		}
 		int length = this.items.size();
 		this.items.addAll(items);
-		a(length, a());
+		notifyItemRangeInserted(length, getItemCount());
 	}
 }

@@ -12,10 +12,10 @@ import android.util.DisplayMetrics;
 
 import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.app.common.AppSettings;
-import com.ralsadex.media.app.util.AppHelper;
-import com.ralsadex.media.app.util.AppInfoUtils;
+import com.ralsadex.media.app.util.AreaRegistry;
+import com.ralsadex.media.app.util.SessionUtil;
 import com.ralsadex.media.app.util.NetworkUtil;
-import com.ralsadex.media.app.util.PrefsUtil;
+import com.ralsadex.media.app.util.PrefUtil;
 import com.ralsadex.media.app.util.StringUtil;
 
 /**
@@ -36,7 +36,7 @@ public class PrefKeys {
 
 
     /**
-     * Stays "1" until init replaces it with the value from AppInfoUtils.
+     * Stays "1" until init replaces it with the value from AreaRegistry.
      */
     public static String versionCode = "1";
     public static String userId = " ";
@@ -166,14 +166,14 @@ public class PrefKeys {
             e.printStackTrace();
         }
 
-        AppHelper.init(context);
+        SessionUtil.locate(context);
         // Twelve hex characters without colons, or twelve zeros when unavailable.
         macAddress = getWifiMac(context);
-        versionCode = AppInfoUtils.getVersionCode(context);
+        versionCode = AreaRegistry.getVersionCode(context);
 
-        // The final appVersion comes from AppInfoUtils and replaces the package-manager value read
+        // The final appVersion comes from AreaRegistry and replaces the package-manager value read
         // above.
-        appVersion = AppInfoUtils.getVersionName(context);
+        appVersion = AreaRegistry.getVersionName(context);
 
     }
 
@@ -183,7 +183,7 @@ public class PrefKeys {
     public static void saveUserId(String useId) {
         System.err.println("=====\u6dc7\u6fc6\u74e8\u9352\u768ap\u6d93\ue160\u6b91uid:" + useId);
         if (useId != null && !useId.equals(" ")) {
-            PrefsUtil.putString(appContext, "user_id", useId);
+            PrefUtil.saveString(appContext, "user_id", useId);
         }
     }
 
@@ -191,8 +191,8 @@ public class PrefKeys {
      * Returns " " when no id has been saved.
      */
     public static String getUserId() {
-        System.err.println("=====\u8930\u64b3\u58a0\u6dc7\u6fc6\u74e8\u9428\u5248id:" + PrefsUtil.getString(appContext, "user_id", " "));
-        return PrefsUtil.getString(appContext, "user_id", " ");
+        System.err.println("=====\u8930\u64b3\u58a0\u6dc7\u6fc6\u74e8\u9428\u5248id:" + PrefUtil.getString(appContext, "user_id", " "));
+        return PrefUtil.getString(appContext, "user_id", " ");
     }
 
 
@@ -224,11 +224,11 @@ public class PrefKeys {
         sb.append("<platform>" + platform + "</platform>");
         sb.append("<channelid>" + channelId + "</channelid>");
         sb.append("<smsce>" + connectionType + "</smsce>");
-        // A null sanitize result is written as a single space.
-        if (StringUtil.sanitize(operatorName) == null) {
+        // A null trimToNull result is written as a single space.
+        if (StringUtil.trimToNull(operatorName) == null) {
             sb.append("<serid>" + " " + "</serid>");
         } else {
-            sb.append("<serid>" + StringUtil.sanitize(operatorName) + "</serid>");
+            sb.append("<serid>" + StringUtil.trimToNull(operatorName) + "</serid>");
         }
         sb.append("<mac>" + macAddress + "</mac>");
         sb.append("<sysvs>" + sysVersion + "</sysvs>");
@@ -367,12 +367,12 @@ public class PrefKeys {
         userId = getUserId();
         if (userId == null || userId.equals(" ")) {//本地没有uid时从登录信息中读取
             // Refreshes the application's login flag from preferences before choosing a key.
-            MyApplication.getInstance().isCompleteUserLogin = PrefsUtil.getBoolean(MyApplication.getInstance().getApplicationContext(), "is_complete_user_login_flag", false);
-            if (!MyApplication.getInstance().isCompleteUserLogin) {
-                userId = PrefsUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id", " ");
+            MyApplication.getInstance().debugMode = PrefUtil.getBoolean(MyApplication.getInstance().getApplicationContext(), "is_complete_user_login_flag", false);
+            if (!MyApplication.getInstance().debugMode) {
+                userId = PrefUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id", " ");
             } else {
-                userId = PrefsUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id_login", " ");
-                AppSettings.sourceName = PrefsUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_login_token", " ");
+                userId = PrefUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id_login", " ");
+                AppSettings.sourceName = PrefUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_login_token", " ");
             }
             // An id that is still " " is not stored, because saveUserId ignores it.
             saveUserId(userId);

@@ -19,6 +19,7 @@ public class AuthorInfo implements Serializable {
      */
     private String attentionFlag;
     private String authorLevel;
+    private String gender;
 
     public MediaType getType() {
         return type;
@@ -58,6 +59,34 @@ public class AuthorInfo implements Serializable {
 
     public void setAttentionFlag(String attentionFlag) {
         this.attentionFlag = attentionFlag;
+    }
+
+    public void setMediaType(MediaType type) {
+        this.type = type;
+    }
+
+    public void setAuthorId(String id) {
+        this.id = id;
+    }
+
+    public void setAuthorNickname(String name) {
+        this.name = name;
+    }
+
+    public void setAuthorIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setAttention(String attentionFlag) {
+        this.attentionFlag = attentionFlag;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public String getAuthorLevel() {

@@ -25,6 +25,15 @@ public class Category {
         this.userId = userId;
     }
 
+    /** The parser fills the category id into token and the category name into userId. */
+    public void setCategoryId(String categoryId) {
+        this.token = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.userId = categoryName;
+    }
+
     public boolean isLoggedIn() {
         return loggedIn;
     }

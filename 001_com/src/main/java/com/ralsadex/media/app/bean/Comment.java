@@ -1,6 +1,6 @@
 package com.ralsadex.media.app.bean;
 
-import com.ralsadex.media.app.device.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 
 /**
  * 热门评论
@@ -46,6 +46,20 @@ public class Comment {
     public void setDescription(String description) {this.description = description;}
 
     public void setChannel(UserInfo channel) {this.channel = channel;}
+
+    // The reply's names: commentid is the title, content the videoId, publish the cover (a date),
+    // resourceid the url, resourcetype the description and the author the channel.
+    public void setCommentId(String commentId) {this.title = commentId;}
+
+    public void setContent(String content) {this.videoId = content;}
+
+    public void setPublish(String publish) {this.cover = publish;}
+
+    public void setResourceId(String resourceId) {this.url = resourceId;}
+
+    public void setResourceType(String resourceType) {this.description = resourceType;}
+
+    public void setUserInfo(UserInfo userInfo) {this.channel = userInfo;}
 
     public UserInfo getChannel() {return channel;
     }

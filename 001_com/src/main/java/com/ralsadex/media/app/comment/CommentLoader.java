@@ -50,7 +50,7 @@ public class CommentLoader {
     }
 
     public void refresh(String m3u8, String yuanpian) {
-        requestPage(m3u8, yuanpian, "");
+        requestPage(m3u8, yuanpian, "1");
     }
 
     public void clearComments() {
@@ -75,7 +75,7 @@ public class CommentLoader {
 
     public void requestPage(String m3u8, String yuanpian, String page) {
         RequestManager.getInstance()
-                .request(
+                .openUrl(
                         "commentlist",
                         ParamBuilder.buildCommentParams(m3u8, yuanpian, page),
                         new CommentPageCallback(this, page)

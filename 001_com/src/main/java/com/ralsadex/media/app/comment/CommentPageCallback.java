@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralsadex.media.app.bean.Comment;
 import com.ralsadex.media.app.bean.CommentPage;
-import com.ralsadex.media.app.device.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.widget.FooterState;
@@ -32,13 +32,13 @@ class CommentPageCallback implements HttpResponseListener {
                 responseStream);
         AtomResult type = (AtomResult) commentObj[0];
         String error = (String) commentObj[1];
-        if (type != null && type.value != null && "1".equals(type.value)) {
-            if (error.equals("")) {
+        if (type != null && type.result != null && "1".equals(type.result)) {
+            if ("OK".equals(error)) {
                 // get comments
                 CommentPage commentPage = (CommentPage) commentObj[3];
                 if ("1".equals(page)) {
                     loader.pageInfo.commentCount = Integer.parseInt(commentPage.getTotalNum());
-                    loader.pageInfo.selectedIndex = Integer.parseInt(commentPage.getPageCount());
+                    loader.pageInfo.selectedIndex = Integer.parseInt(commentPage.getTotalPage());
                     if (0 == loader.pageInfo.commentCount) {
                         Comment comment = new Comment();
                         loader.comments.add(comment);

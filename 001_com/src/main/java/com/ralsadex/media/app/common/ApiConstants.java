@@ -3,8 +3,8 @@ package com.ralsadex.media.app.common;
 import android.content.Context;
 
 import com.ralsadex.media.app.device.ApiClient;
-import com.ralsadex.media.app.device.UpgradeInfo;
-import com.ralsadex.media.app.device.UserInfo;
+import com.ralsadex.media.app.entity.UpgradeInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.util.NetworkUtil;
 
 import java.io.IOException;
@@ -38,6 +38,18 @@ public class ApiConstants {
     public static boolean isInitialized = false;
     public static boolean isLoaded = false;
     public static Boolean isVip;
+
+    /** 头像上传地址，登录应答的 fileuploadurl */
+    public static String fileUploadUrl;
+    public static boolean needLogin = true;
+    /** 帐号在其它设备登录 */
+    public static boolean kickedOffline = false;
+    /** 插件正在下载 */
+    public static boolean isDownloading = false;
+    /** 移动网络播放的提示只显示一次 */
+    public static boolean mobileWarningShown = false;
+    public static final String ACTION_UPGRADE_CHECK = "upgradecheck";
+    public static final String ACTION_CANCEL = "cancel";
 
     /**
      * Finds the first APK entry whose name starts with META-INF/ plus prefix and returns the part

@@ -2,9 +2,9 @@ package com.ralsadex.media.app.common;
 
 import android.content.Context;
 
-import com.ralsadex.media.app.base.AppConfig;
-import com.ralsadex.media.app.base.UpgradeInfo;
-import com.ralsadex.media.app.base.UserInfo;
+import com.ralsadex.media.app.device.ApiClient;
+import com.ralsadex.media.app.entity.UpgradeInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.util.NetworkUtil;
 
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class AppSettings {
      */
     public static boolean isMobileNetwork(Context context) {
         boolean flag = false;
-        if (NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             String netType = NetworkUtil.getNetworkType(context);
             if (netType.equals("wifi")) {
                 netType = "W";
@@ -88,7 +88,7 @@ public class AppSettings {
     public static String sourceName;
 
     public static UserInfo serverConfig;
-    public static AppConfig helper = new AppConfig();
+    public static ApiClient helper = new ApiClient();
     public static UpgradeInfo helper2;
 
     public static final Map<String, Boolean> loginCache = new HashMap<String, Boolean>();

@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private DatabaseHelper(Context context) {
         super(context, dbName, null, VERSION);
-        LogUtil.logInfo("created DBHelper");
+        LogUtil.log("created DBHelper");
     }
 
     /**

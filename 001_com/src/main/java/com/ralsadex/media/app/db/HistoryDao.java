@@ -103,13 +103,13 @@ public class HistoryDao {
         videoCount = ((MyApplication) appContext).getHostType();
         videoCount += 1;
         MyApplication.getInstance().setHostType(videoCount);
-        LogUtil.logMessage("GGG", "个数：----" + videoCount);
+        LogUtil.log("GGG", "个数：----" + videoCount);
 
         // Once over 60, the last item of the reversed list is deleted. That is the first row the
         // provider returned.
         if (videoCount > 60) {
 
-            Cursor cursor = appContext.getContentResolver().query(MediaDataProvider.CONTENT_URI, null, null, null, null);
+            Cursor cursor = appContext.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
             if (cursor != null) {
                 lst = cursorToVideos(cursor);
                 cursor.close();
@@ -127,7 +127,7 @@ public class HistoryDao {
         values.put("_desc", video.getDesc());
         values.put("_shareurl", video.getShareUrl());
 
-        appContext.getContentResolver().insert(MediaDataProvider.CONTENT_URI, values);
+        appContext.getContentResolver().insert(MediaDataProvider.VIDEO_LIST_URI, values);
     }
 
     public void removeVideo(final String id) {
@@ -135,13 +135,13 @@ public class HistoryDao {
         videoCount = ((MyApplication) appContext).getHostType();
         videoCount -= 1;
         MyApplication.getInstance().setHostType(videoCount);
-        appContext.getContentResolver().delete(MediaDataProvider.CONTENT_URI,
+        appContext.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI,
                 "_video_id = ? ", new String[]{id});
         // Reloads the in-memory list from the provider. It becomes null if the query returns no
         // cursor.
         MyApplication.getInstance().setMainItems(getAllVideos());// 同步两个列表
 
-        LogUtil.logMessage("TAG", "testDel个数" + getVideoCount());
+        LogUtil.log("TAG", "testDel个数" + getVideoCount());
 
 
     }
@@ -150,7 +150,7 @@ public class HistoryDao {
         videoCount = 0;
         MyApplication.getInstance().setHostType(videoCount);
         MyApplication.getInstance().setMainItems(getAllVideos());// 同步两个列表
-        appContext.getContentResolver().delete(MediaDataProvider.CONTENT_URI, null, null);
+        appContext.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, null, null);
 
 
     }
@@ -161,7 +161,7 @@ public class HistoryDao {
     public int getVideoCount() {
         int videoCount = 0;
         Cursor cursor = appContext.getContentResolver()
-                .query(MediaDataProvider.CONTENT_URI, null, null, null, null);
+                .query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
         if (cursor != null) {
             List<MediaItem> lst = cursorToVideos(cursor);
             cursor.close();
@@ -173,7 +173,7 @@ public class HistoryDao {
     public List<MediaItem> getAllVideos() {
         List<MediaItem> lst = null;
         Cursor cursor = appContext.getContentResolver()
-                .query(MediaDataProvider.CONTENT_URI, null, null, null, null);
+                .query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
         if (cursor != null) {
             lst = cursorToVideos(cursor);
             cursor.close();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralsadex.media.MyApplication;
-import com.ralsadex.media.app.bean.PlayRecord;
+import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -58,20 +58,20 @@ public class MediaRepository {
      * @param cursor
      * @return
      */
-    public static List<PlayRecord> parseVideos(Cursor cursor) {
+    public static List<MediaItem> parseVideos(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
-        List<PlayRecord> list = new ArrayList<>();
+        List<MediaItem> list = new ArrayList<>();
         while (cursor.moveToNext()) {
-            PlayRecord record = new PlayRecord();
+            MediaItem record = new MediaItem();
 
-            record.setVersion(cursor.getString(cursor.getColumnIndex("_video_id")));
-            record.setNickname(cursor.getString(cursor.getColumnIndex("_video_type")));
-            record.setHeading(cursor.getString(cursor.getColumnIndex("_title")));
-            record.setSummary(cursor.getString(cursor.getColumnIndex("_desc")));
+            record.setVideoId(cursor.getString(cursor.getColumnIndex("_video_id")));
+            record.setType(cursor.getString(cursor.getColumnIndex("_video_type")));
+            record.setTitle(cursor.getString(cursor.getColumnIndex("_title")));
+            record.setDesc(cursor.getString(cursor.getColumnIndex("_desc")));
             record.setShareUrl(cursor.getString(cursor.getColumnIndex("_shareurl")));
-            record.setDate(cursor.getString(cursor.getColumnIndex("_createDate")));
+            record.setCreateDate(cursor.getString(cursor.getColumnIndex("_createDate")));
             // Inserting at index 0 reverses the cursor's row order, so the last row read comes
             // first.
             list.add(0, record);
@@ -85,15 +85,15 @@ public class MediaRepository {
      *
      * @param record
      */
-    public void saveVideo(PlayRecord record) {
+    public void saveVideo(MediaItem record) {
 
         // Any stored record with the same id is removed from both the database and the list before
         // the new one is appended.
-        List<PlayRecord> globalRecords = MyApplication.getInstance().getPlayRecords();
+        List<MediaItem> globalRecords = MyApplication.getInstance().getMainItems();
         if (globalRecords != null) {
             for (int i = 0; i < globalRecords.size(); i++) {
-                if (record.getVersion().equals(globalRecords.get(i).getVersion())) {
-                    removeVideo(record.getVersion());
+                if (record.getVideoId().equals(globalRecords.get(i).getVideoId())) {
+                    removeVideo(record.getVideoId());
                     globalRecords.remove(i);
                 }
             }
@@ -101,19 +101,19 @@ public class MediaRepository {
             /*
              * 保存观看记录到全局变量
              */
-            MyApplication.getInstance().setPlayRecords(globalRecords);
+            MyApplication.getInstance().setMainItems(globalRecords);
         } else {
-            List<PlayRecord> list = new ArrayList<PlayRecord>();
+            List<MediaItem> list = new ArrayList<MediaItem>();
             list.add(record);
-            MyApplication.getInstance().setPlayRecords(list);
+            MyApplication.getInstance().setMainItems(list);
         }
-        videoCount = ((MyApplication) context).getPlayRecordCount();
+        videoCount = ((MyApplication) context).getHostType();
         videoCount++;
         /*
          * 保存观看记录个数的全局变量
          */
-        MyApplication.getInstance().setPlayRecordCount(videoCount);
-        LogUtil.logWithTag("GGG", "个数：----" + videoCount + "");
+        MyApplication.getInstance().setHostType(videoCount);
+        LogUtil.log("GGG", "个数：----" + videoCount + "");
         /*
          * 判断观看记录的个数是否超过保存的最大限制，如果超过，删除最早的一条记录
          */
@@ -121,22 +121,22 @@ public class MediaRepository {
             Cursor cursorVideoList = context.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null,
                     null, null);
             if (cursorVideoList != null) {
-                List<PlayRecord> list = parseVideos(cursorVideoList);
+                List<MediaItem> list = parseVideos(cursorVideoList);
                 cursorVideoList.close();
-                removeVideo(list.get(list.size() - 1).getVersion());
+                removeVideo(list.get(list.size() - 1).getVideoId());
             }
         }
 
-        MyApplication.getInstance().setPlayRecordCount(videoCount);
+        MyApplication.getInstance().setHostType(videoCount);
 
         // 插入新的记录
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_video_id", record.getVersion());
-        contentValues.put("_video_type", record.getNickname());
-        contentValues.put("_title", record.getHeading());
+        contentValues.put("_video_id", record.getVideoId());
+        contentValues.put("_video_type", record.getType());
+        contentValues.put("_title", record.getTitle());
         contentValues.put("_createDate", System.currentTimeMillis());
-        contentValues.put("_desc", record.getSummary());
-        contentValues.put("_shareurl", record.getId());
+        contentValues.put("_desc", record.getDesc());
+        contentValues.put("_shareurl", record.getShareUrl());
         context.getContentResolver().insert(MediaDataProvider.VIDEO_LIST_URI, contentValues);
     }
 
@@ -147,15 +147,15 @@ public class MediaRepository {
      */
     public void removeVideo(String id) {
 
-        videoCount = ((MyApplication) context).getPlayRecordCount();
+        videoCount = ((MyApplication) context).getHostType();
         videoCount--;
         /**
          * 修改保存观看记录个数的全局变量
          */
-        MyApplication.getInstance().setPlayRecordCount(videoCount);
+        MyApplication.getInstance().setHostType(videoCount);
         context.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, "_video_id = ? ", new String[]{id});
-        MyApplication.getInstance().setPlayRecords(getVideos());
-        LogUtil.logWithTag("TAG", "testDel个数" + countVideos() + "");
+        MyApplication.getInstance().setMainItems(getVideos());
+        LogUtil.log("TAG", "testDel个数" + countVideos() + "");
 
     }
 
@@ -168,11 +168,11 @@ public class MediaRepository {
         /**
          * 清空保存观看记录个数的全局变量
          */
-        MyApplication.getInstance().setPlayRecordCount(videoCount);
+        MyApplication.getInstance().setHostType(videoCount);
         /**
          * 清空保存观看记录的全局变量
          */
-        MyApplication.getInstance().setPlayRecords(getVideos());
+        MyApplication.getInstance().setMainItems(getVideos());
         context.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, null, null);
 
     }
@@ -186,7 +186,7 @@ public class MediaRepository {
         int num = 0;
         Cursor c = context.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
         if (c != null) {
-            List<PlayRecord> list = parseVideos(c);
+            List<MediaItem> list = parseVideos(c);
             c.close();
             num = list.size();
         }
@@ -198,8 +198,8 @@ public class MediaRepository {
      *
      * @return
      */
-    public List<PlayRecord> getVideos() {
-        List<PlayRecord> list = null;
+    public List<MediaItem> getVideos() {
+        List<MediaItem> list = null;
         Cursor c = context.getContentResolver().query(MediaDataProvider.VIDEO_LIST_URI, null, null, null, null);
         if (c != null) {
             list = parseVideos(c);

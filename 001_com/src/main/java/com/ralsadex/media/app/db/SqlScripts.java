@@ -52,7 +52,7 @@ public class SqlScripts {
 
 		sqlBuffer.append(")");
 
-		LogUtil.logWithTag("TAG", "数据库：" + sqlBuffer.toString());
+		LogUtil.log("TAG", "数据库：" + sqlBuffer.toString());
 		return sqlBuffer.toString();
 	}
 }

@@ -42,7 +42,7 @@ public class TableSql {
         sql.append("_id integer primary key autoincrement, ");
         sql.append("search_history_word").append(" text");
         sql.append(")");
-        LogUtil.logMessage("TAG", "数据库：" + sql.toString());
+        LogUtil.log("TAG", "数据库：" + sql.toString());
         return sql.toString();
     }
 

@@ -1,5 +1,7 @@
 package com.ralsadex.media.app.device;
 
+import com.ralsadex.media.app.entity.UpgradeInfo;
+
 /**
  * Plain result holder. toString labels it UserLoginResult and prints every field, the token and
  * access key included.

@@ -1,18 +1,18 @@
 package com.ralsadex.media.app.device;
 
 /**
- * detail and summary start non-null, so callers can set their fields directly.
+ * userInfo and gift start non-null, so callers can set their fields directly.
  */
 public class ProfileData {
-	public String id;
+	public String content;
 
-	public String name;
+	public String msgType;
 	
-	public String email;
+	public String hotNum;
 	
-	public String phone;
+	public String liveRoomId;
 	
-    public ProfileDetail detail = new ProfileDetail();
+    public ProfileDetail userInfo = new ProfileDetail();
     
-    public ProfileSummary summary = new ProfileSummary();
+    public ProfileSummary gift = new ProfileSummary();
 }

@@ -4,15 +4,15 @@ package com.ralsadex.media.app.device;
  * Plain string fields only. ProfileData creates one of these eagerly.
  */
 public class ProfileDetail {
-	public String text;
+	public String userId;
     
-    public String label;
+    public String nickName;
     
-    public String extra;
+    public String from;
     
-    public String reference;
+    public String userIcon;
     
-    public String code;
+    public String userLevel;
     
-    public String note;
+    public String gender;
 }

@@ -1,14 +1,14 @@
 package com.ralsadex.media.app.device;
 
 /**
- * Plain key, title, value and extra strings with no behaviour.
+ * Plain gift id, title, picture and count strings with no behaviour.
  */
 public class ProfileSummary {
-	public String key;
+	public String giftId;
 	
-	public String title;
+	public String giftTitle;
 
-	public String value;
+	public String giftPic;
 
-	public String extra;
+	public String giftNum;
 }

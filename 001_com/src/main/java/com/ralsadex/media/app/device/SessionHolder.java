@@ -106,6 +106,9 @@ public class SessionHolder {
 
     public static String reservedFlag = " ";
 
+    /** 最近一次应答的 sequenceid */
+    public static String sequenceId = " ";
+
    
     private static Context appContext;
     

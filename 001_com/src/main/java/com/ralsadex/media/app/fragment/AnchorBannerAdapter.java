@@ -1,10 +1,10 @@
 package com.ralsadex.media.app.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-class AnchorBannerAdapter extends bc {
+class AnchorBannerAdapter extends PagerAdapter {
 
 	final AnchorFragment anchorFragment;
 
@@ -13,29 +13,29 @@ class AnchorBannerAdapter extends bc {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null list counts as empty.
-		return anchorFragment.bannerViews == null ? 0 : anchorFragment.bannerViews.size();
+		return anchorFragment.pageViews == null ? 0 : anchorFragment.pageViews.size();
 	}
 
 	/**
-	 * The identity check holds because a(View, int) returns the same view it adds to the
+	 * The identity check holds because instantiateItem returns the same view it adds to the
 	 * container.
 	 */
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
-		((ViewPager) container).removeView(anchorFragment.bannerViews.get(position));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView(anchorFragment.pageViews.get(position));
 	}
 
 	@Override
-	public Object a(View container, int position) {
-		((ViewPager) container).addView(anchorFragment.bannerViews.get(position));
-		return anchorFragment.bannerViews.get(position);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(anchorFragment.pageViews.get(position));
+		return anchorFragment.pageViews.get(position);
 	}
 
 }

@@ -10,8 +10,8 @@ class AnchorBottomListener implements com.handmark.pulltorefresh.library.f {
 
 	@Override
 	public void a() {
-		// Requests type 3 directly, without checking or setting moreRequested.
-		anchorFragment.requestData(3, anchorFragment.categories.get(anchorFragment.currentCategory).getKey());
+		// Requests type 3 directly, without checking or setting initialized.
+		anchorFragment.loadItems(3, anchorFragment.items.get(anchorFragment.selectedIndex).getToken());
 	}
 	
 }

@@ -13,6 +13,6 @@ class AnchorFooterClickListener implements f {
     @Override
     public void a() {
         // Unlike the last-item listener, requests the next page without checking initialized.
-        fragment.setupArgs(3, fragment.items.get(fragment.selectedIndex).getToken());
+        fragment.loadItems(3, fragment.items.get(fragment.selectedIndex).getToken());
     }
 }

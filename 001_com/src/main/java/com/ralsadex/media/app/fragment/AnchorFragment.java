@@ -15,8 +15,8 @@ import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.AnchorListAdapter;
 import com.ralsadex.media.app.adapter.CategoryAdapter;
 import com.ralsadex.media.app.bean.Category;
-import com.ralsadex.media.app.display.ScreenUtil;
-import com.ralsadex.media.app.task.LoadTask;
+import com.ralsadex.media.app.common.ScreenUtil;
+import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.DensityUtil;
 import com.ralsadex.media.app.util.RequestManager;
@@ -53,7 +53,7 @@ public class AnchorFragment extends BaseFragment {
 
 	P2RLV refreshList;
 	AnchorListAdapter listAdapter;
-	private AnchorPagerAdapter pagerAdapter;
+	private AnchorBannerAdapter pagerAdapter;
 
 	LoadTask loadTask;
 
@@ -68,45 +68,45 @@ public class AnchorFragment extends BaseFragment {
 		// Type 0 first fetches the category list. Pages can only be built once items are filled,
 		// since createPageViews makes one page per category.
 		loadItems(0, "0");
-		framework = ((MyApplication)d().getApplication()).getFramework();
+		framework = ((MyApplication)getActivity().getApplication()).getFramework();
 		return rootView;
 	}
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	private void initList() {
 		initHeader();
-		categoryList = (HorizontalListView) findView(R.id.anchor_categories);
-		categoryAdapter = new CategoryAdapter(d(), items);
+		categoryList = (HorizontalListView) findChildView(R.id.anchor_categories);
+		categoryAdapter = new CategoryAdapter(getActivity(), items);
 		categoryList.setAdapter(categoryAdapter);
 		categoryList.setOnItemClickListener(new AnchorItemClickListener(this));
 		if (null == listAdapter) {
-			listAdapter = new AnchorListAdapter(d(), null);
+			listAdapter = new AnchorListAdapter(getActivity(), null);
 		}
 	}
 
 	final void initPager() {
-		pager = (ViewPager) findView(R.id.anchor_pager);
+		pager = (ViewPager) findChildView(R.id.anchor_pager);
 		pager.setOffscreenPageLimit(1);
 		if (pagerAdapter == null) {
-			pagerAdapter = new AnchorPagerAdapter(this);
+			pagerAdapter = new AnchorBannerAdapter(this);
 		}
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new AnchorPageChangeListener(this));
 	}
 
-	private void showPage(int index) {
+	void showPage(int index) {
 		System.gc();
 		// A fresh refresh list is inflated on every page change, and the previous page's list is
 		// dropped. All pages share the one listAdapter, so only the shown page holds live rows.
-		refreshList = (P2RLV) View.inflate(d(), 2130903140, null);
+		refreshList = (P2RLV) View.inflate(getActivity(), 2130903140, null);
 		refreshList.setOnRefreshListener(new AnchorRefreshListener(this));
 		refreshList.setOnLastItemVisibleListener(new AnchorLastItemListener(this));
 		refreshList.setOnFooterClickListener(new AnchorFooterClickListener(this));
 		if (listAdapter == null) {
-			listAdapter = new AnchorListAdapter(d(), null);
+			listAdapter = new AnchorListAdapter(getActivity(), null);
 		}
 		ListView list = refreshList.getRefreshableView();
 		// The adapter is attached only when the list has none yet, so a shared adapter is never
@@ -123,7 +123,7 @@ public class AnchorFragment extends BaseFragment {
 		temp.addView(refreshList);
 	}
 
-	private void loadItems(int type, String filter) {
+	void loadItems(int type, String filter) {
 		// Any earlier task is cancelled before a new request, so a late reply from an older load
 		// does not land over the new one.
 		if (loadTask != null) {
@@ -136,7 +136,7 @@ public class AnchorFragment extends BaseFragment {
 		case 0:
 			setSectionVisibility(View.VISIBLE, View.GONE, View.GONE);
 			pageNumber = 1;
-			RequestManager.getInstance().request("livecategory", ParamBuilder.categoryParams(), new AnchorLoadCallback(this));
+			RequestManager.getInstance().openUrl("livecategory", ParamBuilder.categoryParams(), new AnchorLoadCallback(this));
 			break;
 		case 1:
 			if (refreshList != null) {
@@ -157,7 +157,7 @@ public class AnchorFragment extends BaseFragment {
 					// non-null, which means a page was already shown.
 					refreshList.setResult(com.handmark.pulltorefresh.library.e.LOADING);
 				}
-				RequestManager.getInstance().request(
+				RequestManager.getInstance().openUrl(
 						"livelist",
 						ParamBuilder.liveListParams(filter,
 								new StringBuilder(String.valueOf(pageNumber)).toString()),
@@ -170,7 +170,7 @@ public class AnchorFragment extends BaseFragment {
 	final void createPageViews() {
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < items.size(); i++) {
-			View view = View.inflate(d(), 2130903061, null);
+			View view = View.inflate(getActivity(), 2130903061, null);
 			pageViews.add(view);
 		}
 	}
@@ -185,37 +185,37 @@ public class AnchorFragment extends BaseFragment {
 	}
 
 	public void highlightTab(View view, int index) {
-		categoryAdapter.setSelectedItem(view, index);
+		categoryAdapter.selectItem(view, index);
 		// only scroll the strip when the tab sits at its left or right edge
 		if (view.getX() > 0 && index < categoryList.getLastVisiblePosition()) {
 			return;
 		}
-		int width = DensityUtil.getDimensionPixels(2131099676);
-		int screenHalf = ScreenUtil.getScreenWidth(d()) / 2;
+		int width = DensityUtil.getDimensionPixelSize(2131099676);
+		int screenHalf = ScreenUtil.getScreenWidth(getActivity()) / 2;
 		// This centres the tab on screen. For example, with a tab width of 100 px, index 3 and a
 		// 720 px screen, the strip scrolls to 100*3.5-360 = -10.
 		categoryList.scrollTo((int) (width * (index + 0.5) - screenHalf));
 	}
 
-	private void setSectionVisibility(int loading, int empty, int retry) {
+	void setSectionVisibility(int loading, int empty, int retry) {
 		loadingView.setVisibility(loading);
 		emptyView.setVisibility(empty);
 		retryButton.setVisibility(retry);
 	}
 
 	final void initHeader() {
-		loadingView = findView(R.id.loading);
-		retryButton = findView(R.id.retry);
+		loadingView = findChildView(R.id.loading);
+		retryButton = findChildView(R.id.retry);
 		retryButton.setOnClickListener(new AnchorRetryClickListener(this));
-		emptyView = findView(R.id.empty);
+		emptyView = findChildView(R.id.empty);
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		System.out.println("AnchorActivity onResume");
 		if(pagerAdapter!=null){
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 	@Override

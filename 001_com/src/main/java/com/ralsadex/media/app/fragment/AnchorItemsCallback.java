@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.e;
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -46,30 +46,30 @@ class AnchorItemsCallback implements HttpResponseListener {
                 } else {
                     fragment.listAdapter.setItems(items);
                     if (1 == mode)
-                        fragment.setCurrentTab(fragment.selectedIndex);
+                        fragment.showPage(fragment.selectedIndex);
                 }
                 fragment.pageNumber++;
 
-                fragment.setPageStates(View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
             } else {
 
                 if (3 != mode)
-                    fragment.setPageStates(View.GONE, View.VISIBLE, View.GONE);
+                    fragment.setSectionVisibility(View.GONE, View.VISIBLE, View.GONE);
                 else
-                    Toast.makeText(fragment.d(),"已加载全部", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(),"已加载全部", Toast.LENGTH_SHORT).show();
             }
         } else {
             // With filterType "2" there is no toast and all state views end up hidden. Otherwise
             // appends toast and other modes show the error view.
             if (3 == mode || "2".equals(fragment.filterType)) {
                 if (!"2".equals(fragment.filterType))
-                    Toast.makeText(fragment.d(),"获取数据失败！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(),"获取数据失败！", Toast.LENGTH_SHORT).show();
 
             } else
-                fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
 
             if ("2".equals(fragment.filterType))
-                fragment.setPageStates(View.GONE, View.GONE, View.GONE);
+                fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
         }
         fragment.loadTask = null;
         // With pageSize 3 and pageNumber 4 the list reports NO_MORE; at pageNumber 3 it reports
@@ -82,14 +82,14 @@ class AnchorItemsCallback implements HttpResponseListener {
 
     @Override
     public void onNetworkError() {
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
         // Only append requests report ERROR to the list.
         if (3 == mode)
             fragment.refreshList.setResult(e.ERROR);
 
         if (fragment.pageNumber == 1)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
     }
 
     @Override
@@ -97,12 +97,12 @@ class AnchorItemsCallback implements HttpResponseListener {
         // Only this handler resets initialized, so the last-item listener can request again;
         // onNetworkError leaves it set.
         fragment.initialized = false;
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
         if (3 == mode)
             fragment.refreshList.setResult(e.ERROR);
 
         if (fragment.pageNumber == 1)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
     }
 }

@@ -1,8 +1,8 @@
 package com.ralsadex.media.app.fragment;
 
-import com.handmark.pulltorefresh.library.r;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class AnchorLastItemListener implements r {
+class AnchorLastItemListener implements OnLastItemVisibleListener {
 
     AnchorLastItemListener(AnchorFragment fragment) {
         this.fragment = fragment;
@@ -11,12 +11,12 @@ class AnchorLastItemListener implements r {
     final AnchorFragment fragment;
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Sends one request until initialized is reset; AnchorItemsCallback.onError sets it back
         // to false.
         if (!fragment.initialized) {
             fragment.initialized = true;
-            fragment.setupArgs(3, fragment.items.get(fragment.selectedIndex).getToken());
+            fragment.loadItems(3, fragment.items.get(fragment.selectedIndex).getToken());
         }
     }
 }

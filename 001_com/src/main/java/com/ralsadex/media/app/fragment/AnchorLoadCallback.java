@@ -3,7 +3,7 @@ package com.ralsadex.media.app.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.Category;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
@@ -39,14 +39,14 @@ class AnchorLoadCallback implements HttpResponseListener {
             fragment.createPageViews();
             fragment.initPager();
             fragment.listAdapter.setItems((List) results[5]);
-            fragment.setCurrentTab(0);
+            fragment.showPage(0);
 
             fragment.pageNumber++;
 
         }
         // Cleared in every outcome so a later request can start.
         fragment.loadTask = null;
-        fragment.setPageStates(View.GONE, View.GONE, View.GONE);
+        fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
     }
 
     @Override
@@ -55,10 +55,10 @@ class AnchorLoadCallback implements HttpResponseListener {
         // Before any page has loaded the third state view is shown; after that the content stays
         // and a toast appears.
         if (fragment.pageNumber == 1)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
         else {
-            fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(), fragment.a(R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
     }
@@ -67,10 +67,10 @@ class AnchorLoadCallback implements HttpResponseListener {
     public void onError() {
 
         if (fragment.pageNumber == 1)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
         else {
-            fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(), fragment.a(R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
     }

@@ -1,6 +1,6 @@
 package com.ralsadex.media.app.fragment;
 
-class AnchorLoadMoreListener implements com.handmark.pulltorefresh.library.r {
+class AnchorLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final AnchorFragment anchorFragment;
 
@@ -9,11 +9,11 @@ class AnchorLoadMoreListener implements com.handmark.pulltorefresh.library.r {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Unlike the video list there is no page-count check here; only the flag prevents repeats.
-		if (!anchorFragment.moreRequested) {
-			anchorFragment.moreRequested = true;
-			anchorFragment.requestData(3, anchorFragment.categories.get(anchorFragment.currentCategory).getKey());
+		if (!anchorFragment.initialized) {
+			anchorFragment.initialized = true;
+			anchorFragment.loadItems(3, anchorFragment.items.get(anchorFragment.selectedIndex).getToken());
 		}
 	}
 	

@@ -1,11 +1,11 @@
 package com.ralsadex.media.app.fragment;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Syncs the tab header with the pager and loads the chosen category with mode 1.
  */
-class AnchorPageChangeListener implements cu {
+class AnchorPageChangeListener implements OnPageChangeListener {
 
     AnchorPageChangeListener(AnchorFragment fragment) {
         this.fragment = fragment;
@@ -14,20 +14,20 @@ class AnchorPageChangeListener implements cu {
     final AnchorFragment fragment;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.selectTab(position, fragment.categoryAdapter.getView(position, null, null));
         fragment.initHeader();
         // position indexes items directly, so pager order must match the items list.
-        fragment.setupArgs(1, fragment.items.get(position).getToken());
+        fragment.loadItems(1, fragment.items.get(position).getToken());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -2,10 +2,10 @@ package com.ralsadex.media.app.fragment;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class AnchorRefreshListener implements t<ListView> {
+class AnchorRefreshListener implements OnRefreshListener<ListView> {
 
     AnchorRefreshListener(AnchorFragment fragment) {
         this.fragment = fragment;
@@ -14,9 +14,9 @@ class AnchorRefreshListener implements t<ListView> {
     final AnchorFragment fragment;
 
     @Override
-    public void a(m<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads the selected category with mode 2. Throws if items is null or selectedIndex is
         // out of range.
-        fragment.setupArgs(2, fragment.items.get(fragment.selectedIndex).getToken());
+        fragment.loadItems(2, fragment.items.get(fragment.selectedIndex).getToken());
     }
 }

@@ -13,7 +13,7 @@ class AnchorReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Always reloads with key "0", whatever category is current.
-		anchorFragment.requestData(0,"0");
+		anchorFragment.loadItems(0,"0");
 	}
 
 }

@@ -15,6 +15,6 @@ class AnchorRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.setupArgs(0, "0");
+        fragment.loadItems(0, "0");
     }
 }

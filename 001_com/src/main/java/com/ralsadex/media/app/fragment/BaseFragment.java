@@ -15,15 +15,15 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data){
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode, resultCode, data);
         System.out.println("BaseFragment onActivityResult");
     }
 
     /**
      * Returns this class's own tag field, which stays null until something assigns it.
      */
-    public String getTag() {
+    public String getTitle() {
         return tag;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.P2RLV;
 import com.handmark.pulltorefresh.library.e;
 import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.r;
-import com.handmark.pulltorefresh.library.t;
-import com.ralsadex.media.app.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.SectionListAdapter;
 import com.ralsadex.media.app.listener.ResultListener;
 import com.ralsadex.media.app.ui.UILoading;
@@ -24,9 +24,9 @@ public class BaseListFragment extends BaseFragment implements ResultListener {
 
 
     private P2RLV listView;
-    private t<ListView> refreshListener;
+    private OnRefreshListener<ListView> refreshListener;
     private UILoading loadingView;
-    private r loadMoreListener;
+    private OnLastItemVisibleListener loadMoreListener;
     private f footerListener;
     private SectionListAdapter adapter;
     private ResultListener actionListener;
@@ -38,7 +38,7 @@ public class BaseListFragment extends BaseFragment implements ResultListener {
      * actionCode.
      */
     public void initData(String action, ResultListener actionListener, int actionCode) {
-        this.action = action;
+        this.tag = action;
         this.actionListener = actionListener;
         this.actionCode = actionCode;
     }
@@ -57,12 +57,14 @@ public class BaseListFragment extends BaseFragment implements ResultListener {
     }
 
     public void initViews() {
-        listView = (P2RLV) findView(R.id.listView);
-        loadingView = (UILoading) findView(R.id.section);
+        listView = (P2RLV) findChildView(R.id.listView);
+        // The refresh listener finds its page through the list's tag.
+        listView.setTag(this);
+        loadingView = (UILoading) findChildView(R.id.section);
     }
 
     public void setupAdapter() {
-        adapter = new SectionListAdapter(d());
+        adapter = new SectionListAdapter(getActivity());
         listView.setAdapter(adapter);
         // The empty state is shown at setup, before any data arrives.
         loadingView.showEmpty();
@@ -90,16 +92,16 @@ public class BaseListFragment extends BaseFragment implements ResultListener {
     }
 
     @Override
-    public void onActionFinished(String action, int code, Object object) {
+    public void onEvent(String action, int code, Object object) {
 
     }
 
 
-    public void setRefreshListener(t<ListView> refreshListener) {
+    public void setRefreshListener(OnRefreshListener<ListView> refreshListener) {
         this.refreshListener = refreshListener;
     }
 
-    public void setLoadMoreListener(r loadMoreListener) {
+    public void setLoadMoreListener(OnLastItemVisibleListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -109,6 +111,10 @@ public class BaseListFragment extends BaseFragment implements ResultListener {
 
     public SectionListAdapter getAdapter() {
         return adapter;
+    }
+
+    public int getIndex() {
+        return actionCode;
     }
 
     public UILoading getLoadingView() {

@@ -8,22 +8,27 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.LoginActivity;
 import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.R;
+import com.ralsadex.media.app.adapter.DualSourceAdapter;
 import com.ralsadex.media.app.bean.LiveItem;
-import com.ralsadex.media.app.device.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
+import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.LogUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +41,7 @@ public class CategoryFragment extends Fragment implements
 	List<LiveItem> featuredChannels;
 	ImageView[] imageViews;
 	TextView[] textViews;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	boolean isBusy;
 	RelativeLayout emptyLayout;
 	TextView titleView;
@@ -58,8 +63,8 @@ public class CategoryFragment extends Fragment implements
 	private String selectTypeName = "";
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		programs = new ArrayList<UserInfo>();
 		channels = new ArrayList<LiveItem>();
@@ -69,25 +74,25 @@ public class CategoryFragment extends Fragment implements
 		// Built once per instance. The null check keeps the options when onCreate runs again on
 		// the same object.
 		if (displayOptions == null) {
-			displayOptions = new f_2().a(true)
-					.b(true).a(true)
-					.b(com.ralsadex.media.R.drawable.default_icon)
-					.c(com.ralsadex.media.R.drawable.default_icon)
-					.a(com.ralsadex.media.R.drawable.default_icon)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+					.cacheOnDisk(true).cacheInMemory(true)
+					.showImageForEmptyUri(com.ralsadex.media.R.drawable.default_icon)
+					.showImageOnFail(com.ralsadex.media.R.drawable.default_icon)
+					.showImageOnLoading(com.ralsadex.media.R.drawable.default_icon)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		Log.e("TabFragment", "onCreate---第" + title + "Frament个页面=====categoryid:"
 				+ categoryId);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// After setSelectType, arguments are ignored so they cannot overwrite the selection.
-		if (b() != null && !fromSelect) {
+		if (getArguments() != null && !fromSelect) {
 
-			title = b().getInt("title", -1);
-			categoryId = b().getInt("type", 0);
+			title = getArguments().getInt("title", -1);
+			categoryId = getArguments().getInt("type", 0);
 		}
 		initViews();
 		return rootView;
@@ -99,7 +104,7 @@ public class CategoryFragment extends Fragment implements
 		// Views are inflated only while isFirst is set; otherwise the earlier rootView and its
 		// children are reused.
 		if (isFirst) {
-			rootView = View.inflate(d(),
+			rootView = View.inflate(getActivity(),
 					R.layout.categoryfragment_one, null);
 			loadingView = (RelativeLayout) rootView
 					.findViewById(R.id.loadingLayout);
@@ -141,7 +146,7 @@ public class CategoryFragment extends Fragment implements
 	}
 
 	private void loadData() {
-		LogUtil.logMessage("TabFragment", "第" + title
+		LogUtil.log("TabFragment", "第" + title
 				+ "Frament个页面initData---categoryid:" + categoryId);
 		LoadTask task = new LoadTask();
 		task.setCallback(new VideoListCallback(this));
@@ -155,23 +160,23 @@ public class CategoryFragment extends Fragment implements
 	 * no data.
 	 */
 	private boolean hasValidData(List<UserInfo> list) {
-		return list.size() > 0 ? (!"".equals(list.get(0).id) && list
-				.get(0).id != null) : false;
+		return list.size() > 0 ? (!"".equals(list.get(0).userId) && list
+				.get(0).userId != null) : false;
 	}
 
 	/**
 	 * Shows the empty layout when the chosen list is null or empty, or its first entry has no id
 	 * (programs) or no anchor id (channels). Later entries are not inspected.
 	 */
-	private void updateEmptyView(boolean isProgram, List<UserInfo> programList,
+	void updateEmptyView(boolean isProgram, List<UserInfo> programList,
 			List<LiveItem> channelList) {
 		if (isProgram) {
 			if (programList == null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else if (programList.size() < 1) {
 				emptyLayout.setVisibility(View.VISIBLE);
-			} else if (programList.get(0).id == null
-					|| "".equals(programList.get(0).id)) {
+			} else if (programList.get(0).userId == null
+					|| "".equals(programList.get(0).userId)) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else {
 				emptyLayout.setVisibility(View.GONE);
@@ -182,8 +187,8 @@ public class CategoryFragment extends Fragment implements
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else if (channelList.size() < 1) {
 				emptyLayout.setVisibility(View.VISIBLE);
-			} else if (channelList.get(0).getAnchorId() == null
-					|| "".equals(channelList.get(0).getAnchorId())) {
+			} else if (channelList.get(0).getId() == null
+					|| "".equals(channelList.get(0).getId())) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else {
 				emptyLayout.setVisibility(View.GONE);
@@ -195,7 +200,7 @@ public class CategoryFragment extends Fragment implements
 	 * Setting fromSelect makes the next resume reload with this type. A null name is shown as "".
 	 */
 	public void setSelectType(int type, String selectTypeName) {
-		LogUtil.logMessage("TabFragment", "setselectType-------------------------");
+		LogUtil.log("TabFragment", "setselectType-------------------------");
 		this.selectType = type;
 		this.selectTypeName = selectTypeName;
 		isFirst = true;
@@ -207,9 +212,9 @@ public class CategoryFragment extends Fragment implements
 	}
 
 	@Override
-	public void m() {
-		super.m();
-		LogUtil.logMessage("TabFragment", "第" + title
+	public void onResume() {
+		super.onResume();
+		LogUtil.log("TabFragment", "第" + title
 				+ "Frament个页面onResume---categoryid:" + categoryId + "===selectType:"
 				+ selectType);
 		// On every resume while either flag is set, categoryId is replaced by selectType and the
@@ -221,9 +226,9 @@ public class CategoryFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.out.println("SearchResultActivity onActivityResult");
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request code 1 is the one openLive uses. The anchor id comes back under the same
 		// "TabFragment" key.
@@ -241,21 +246,21 @@ public class CategoryFragment extends Fragment implements
 			// A position past the end of data, such as fewer than three featured channels, throws
 			// here. It is caught and logged, so the tap does nothing.
 			try {
-				String anchorId = data.get(position).getAnchorId();
+				String anchorId = data.get(position).getId();
 				System.out.println("OpenLive");
 				// In debug mode the login screen is skipped and the anchor opens directly.
 				if (MyApplication.getInstance().debugMode) {
 					MyApplication.getInstance().goToAnchor(anchorId);
 				} else {
 					Intent intent = new Intent();
-					intent.setClass(d(),
+					intent.setClass(getActivity(),
 							LoginActivity.class);
 					intent.putExtra("TabFragment",
 							anchorId);
-					a(intent, 1);
+					startActivityForResult(intent, 1);
 				}
 			} catch (Exception e) {
-				LogUtil.logMessage("TAG", e.toString() + "aaaaaaaaaaaaaaaaaaaaaaa");
+				LogUtil.log("TAG", e.toString() + "aaaaaaaaaaaaaaaaaaaaaaa");
 			}
 		}
 	}
@@ -284,4 +289,82 @@ public class CategoryFragment extends Fragment implements
 		}
 	}
 
+	/**
+	 * A tap on a ranking row (from NO.4 on) opens that live room.
+	 */
+	static class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+		final CategoryFragment fragment;
+
+		CategoryItemClickListener(CategoryFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			fragment.openLive(fragment.channels, position);
+		}
+	}
+
+	/**
+	 * The "toplistres" answer of one ranking tab: a ranking of users or of live rooms. The first three
+	 * go to the three images, the rest to the list (numbered from 4).
+	 */
+	static class VideoListCallback implements HttpResponseListener {
+		final CategoryFragment fragment;
+
+		VideoListCallback(CategoryFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onSuccess(InputStream in) {
+			fragment.loadingView.setVisibility(View.GONE);
+			Object[] obj = ResponseParser.parseUserLiveList(in);
+			if (obj == null || !"OK".equals(obj[1])) {
+				fragment.updateEmptyView(false, null, null);
+				return;
+			}
+			fragment.isFirst = false;
+			fragment.fromSelect = false;
+			List<UserInfo> users = (List<UserInfo>) obj[3];
+			List<LiveItem> lives = (List<LiveItem>) obj[4];
+			boolean isProgram = users.size() > 0;
+			fragment.recentPrograms.clear();
+			fragment.programs.clear();
+			fragment.featuredChannels.clear();
+			fragment.channels.clear();
+			for (int i = 0; i < users.size(); i++) {
+				(i < 3 ? fragment.recentPrograms : fragment.programs).add(users.get(i));
+			}
+			for (int i = 0; i < lives.size(); i++) {
+				(i < 3 ? fragment.featuredChannels : fragment.channels).add(lives.get(i));
+			}
+			for (int i = 0; i < 3; i++) {
+				String icon = null, name = "";
+				if (isProgram && i < fragment.recentPrograms.size()) {
+					icon = fragment.recentPrograms.get(i).userLogoUrl;
+					name = fragment.recentPrograms.get(i).nickname;
+				} else if (!isProgram && i < fragment.featuredChannels.size()) {
+					icon = fragment.featuredChannels.get(i).getAuthor().getIcon();
+					name = fragment.featuredChannels.get(i).getAuthor().getName();
+				}
+				ImageLoader.getInstance().displayImage(icon, fragment.imageViews[i], fragment.displayOptions);
+				fragment.textViews[i].setText(name);
+			}
+			fragment.listView.setAdapter(new DualSourceAdapter(fragment.getActivity(), isProgram,
+					fragment.programs, fragment.channels));
+			fragment.updateEmptyView(isProgram, users, lives);
+		}
+
+		@Override
+		public void onNetworkError() {
+			onError();
+		}
+
+		@Override
+		public void onError() {
+			fragment.loadingView.setVisibility(View.GONE);
+			fragment.updateEmptyView(false, null, null);
+		}
+	}
 }

@@ -15,6 +15,6 @@ class DiscoveryFooterClickListener implements f {
         // Skipped when filterType is "N", the value that makes DiscoveryLoginCallback report
         // NO_MORE.
         if (!"N".equals(fragment.filterType))
-            fragment.setupArgs(1);
+            fragment.loadSection(1);
     }
 }

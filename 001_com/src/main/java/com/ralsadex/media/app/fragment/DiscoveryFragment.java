@@ -22,8 +22,8 @@ import com.ralsadex.media.app.adapter.SectionListAdapter;
 import com.ralsadex.media.app.bean.AdvItem;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelRow;
-import com.ralsadex.media.app.entity.ListEntry;
-import com.ralsadex.media.app.task.LoadTask;
+import com.ralsadex.media.app.device.ListEntry;
+import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -73,8 +73,8 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The views and adapters are cleared so they are rebuilt. The null checks in initBanner
 		// and initList depend on this.
 		bannerPager = null;
@@ -83,8 +83,8 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initTitleBar();
 		// Order matters. initBanner creates headerView before initList adds it as a header.
 		// loadLoginPage then needs both refreshList and headerView.
@@ -126,7 +126,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		// added twice.
 		refreshList.getRefreshableView().removeHeaderView(headerView);
 		if (banners == null || banners.size() == 0
-				|| TextUtils.isEmpty(banners.get(0).getImageUrl())) {
+				|| TextUtils.isEmpty(banners.get(0).getPic())) {
 			// With no usable banner, a single empty AdvItem keeps the adapter non-empty, and
 			// updateIndicators then hides the dots.
 			banners = new ArrayList<AdvItem>();
@@ -135,7 +135,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 			refreshList.getRefreshableView().addHeaderView(headerView);
 		}
 		if (bannerAdapter == null)
-			bannerAdapter = new BannerAdapter(d(), banners);
+			bannerAdapter = new BannerAdapter(getActivity(), banners);
 		bannerAdapter.setBanners(banners);
 		updateIndicators(banners);
 		if (recommendList != null && recommendList.size() > 0) {
@@ -150,31 +150,31 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 			// The first item of each section carries a tag. The new section uses "6" when its
 			// first item's type is "2", and "7" otherwise.
 			newList.get(0).setSectionTag(
-					"2".equals(newList.get(0).getType()) ? "6" : "7");
+					"2".equals(newList.get(0).getItemType()) ? "6" : "7");
 			allItems.addAll(newList);
 		}
 		if (listAdapter == null) {
-			listAdapter = new SectionListAdapter(d());
+			listAdapter = new SectionListAdapter(getActivity());
 		}
 		listAdapter.setItems(buildItems(recommendList, hotList, newList));
 		loaded = true;
 	}
 
-	private void loadSection(int type) {
+	void loadSection(int type) {
 		switch (type) {
 		case 0:
 		case 2:
 			// Types 0 and 2 reload page 1 of the home data. Type 1 requests the next recommend
 			// page only while pageNumber is not past pageSize.
 			pageNumber = 1;
-			RequestManager.getInstance().request("loginpage",
+			RequestManager.getInstance().openUrl("loginpage",
 					ParamBuilder.loginPageParams(),
 					new DiscoveryLoginCallback(this, type));
 			break;
 		case 1:
 			if (pageSize >= pageNumber) {
 				refreshList.setResult(com.handmark.pulltorefresh.library.e.LOADING);
-				RequestManager.getInstance().request(
+				RequestManager.getInstance().openUrl(
 						"recommend",
 						ParamBuilder.listParams("MIX_LV",
 								" ", 
@@ -187,7 +187,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 
 	private void initBanner() {
 		if (headerView == null)
-			headerView = View.inflate(d(), 2130903107, null);
+			headerView = View.inflate(getActivity(), 2130903107, null);
 		if (indicatorLayout == null) {
 			indicatorLayout = (LinearLayout) headerView
 					.findViewById(R.id.discovery_indicator_group);
@@ -195,18 +195,18 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		bannerPager = (ViewPager) headerView
 				.findViewById(R.id.discovery_banner_pager);
 		if (bannerAdapter == null)
-			bannerAdapter = new BannerAdapter(d(), banners);
+			bannerAdapter = new BannerAdapter(getActivity(), banners);
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager
 				.setOnPageChangeListener(new DiscoveryPageChangeListener(this));
 	}
 
-	private void updateIndicators(List<AdvItem> banners) {
+	void updateIndicators(List<AdvItem> banners) {
 		// Zero or one banner shows no indicator dots. The header is inflated if needed so the
 		// group can still be hidden.
 		if (banners == null || banners.size() <= 1) {
 			if (headerView == null)
-				headerView = View.inflate(d(), 2130903107, null);
+				headerView = View.inflate(getActivity(), 2130903107, null);
 			if (indicatorLayout == null)
 				indicatorLayout = (LinearLayout) headerView
 						.findViewById(R.id.discovery_indicator_group);
@@ -217,7 +217,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 
 		// The first dot starts out selected. It gets no left margin, and the following
 		// banners.size()-1 dots share the same params with a margin.
-		ImageView imageView = new ImageView(d());
+		ImageView imageView = new ImageView(getActivity());
 		imageView.setImageResource(2130839494);
 		indicators.add(imageView);
 
@@ -225,15 +225,15 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = DensityUtil
-				.getDimensionPixels(2131099660);
+				.getDimensionPixelSize(2131099660);
 		for (int i = 0; i < banners.size() - 1; i++) {
-			imageView = new ImageView(d());
+			imageView = new ImageView(getActivity());
 			imageView.setImageResource(2130839495);
 			imageView.setLayoutParams(params);
 			indicators.add(imageView);
 		}
 		if (headerView == null)
-			headerView = View.inflate(d(), 2130903107, null);
+			headerView = View.inflate(getActivity(), 2130903107, null);
 		if (indicatorLayout == null)
 			indicatorLayout = (LinearLayout) headerView
 					.findViewById(R.id.discovery_indicator_group);
@@ -264,14 +264,14 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	}
 
 	private void initTitleBar() {
-		View titleBar = findView(R.id.discovery_title);
+		View titleBar = findChildView(R.id.discovery_title);
 		TextView tv = (TextView) titleBar.findViewById(R.id.title_text);
 		tv.setText("甜橙");
 		tv.setVisibility(View.GONE);
 		ImageView imageView = (ImageView) titleBar
 				.findViewById(R.id.title_favorite);
 		imageView.setBackgroundResource(2130837559);
-		imageView.setOnClickListener(new DiscoveryFavoriteClickListener(this));
+		imageView.setOnClickListener(new DiscoveryRankingClickListener(this));
 		View view = titleBar.findViewById(R.id.movie_empty);
 		view.setVisibility(View.VISIBLE);
 		imageView = (ImageView) titleBar.findViewById(R.id.movie_search);
@@ -281,28 +281,28 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	}
 
 	private void initStateViews() {
-		loadingView = findView(R.id.loading);
+		loadingView = findChildView(R.id.loading);
 		loadingView.setVisibility(View.GONE);
-		retryButton = findView(R.id.retry);
+		retryButton = findChildView(R.id.retry);
 		retryButton.setOnClickListener(new DiscoveryRetryClickListener(this));
 		retryButton.setVisibility(View.GONE);
-		emptyView = findView(R.id.empty);
+		emptyView = findChildView(R.id.empty);
 		emptyView.setVisibility(View.GONE);
 	}
 
 	private void initList() {
-		refreshList = (P2RLV) findView(R.id.discovery_list);
+		refreshList = (P2RLV) findChildView(R.id.discovery_list);
 		refreshList.getRefreshableView().addHeaderView(headerView);
 		refreshList.setOnRefreshListener(new DiscoveryRefreshListener(this));
 		refreshList.setOnLastItemVisibleListener(new DiscoveryLastItemListener(this));
 		refreshList.setOnFooterClickListener(new DiscoveryFooterClickListener(this));
 		if (listAdapter == null) {
-			listAdapter = new SectionListAdapter(d());
+			listAdapter = new SectionListAdapter(getActivity());
 		}
 		refreshList.setAdapter(listAdapter);
 	}
 
-	private void setSectionVisibility(int loading, int empty, int retry) {
+	void setSectionVisibility(int loading, int empty, int retry) {
 		loadingView.setVisibility(loading);
 		emptyView.setVisibility(empty);
 		retryButton.setVisibility(retry);
@@ -319,8 +319,8 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		
 	}
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		System.out.println("DiscoveryFragment onResume");
 		// This throws if the fragment is resumed after p() cleared listAdapter and before
 		// d(Bundle) rebuilds it.
@@ -330,14 +330,14 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	 * This builds the rows: a title row before each non-empty section. Recommend and hot are
 	 * grouped in blocks of 6 into rows of 3 or 6. New is grouped in pairs.
 	 */
-	private List<? extends ListEntry> buildItems(List<ChannelEntry> recommendList, List<ChannelEntry> hotList, List<ChannelEntry> newList) {
+	List<? extends ListEntry> buildItems(List<ChannelEntry> recommendList, List<ChannelEntry> hotList, List<ChannelEntry> newList) {
 		List $ = new ArrayList();
 		//recommend
 		//title 
 		ChannelRow listEntry  = null;
 		if(recommendList != null && recommendList.size() > 0){
 			listEntry = new ChannelRow();
-			listEntry.setViewType(CategoryConstants.VIEW_TYPES[2]);
+			listEntry.setViewType(CategoryConstants.viewTypes[2]);
 			listEntry.setTitleRes(2131165364);
 			$.add(listEntry);
 			int s = recommendList.size();
@@ -348,7 +348,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 				// the last 2 are dropped.
 				if (index % 6 == 0 && index + 2 < s){
 					listEntry = new ChannelRow();
-					listEntry.setViewType(CategoryConstants.VIEW_TYPES[1]);
+					listEntry.setViewType(CategoryConstants.viewTypes[1]);
 					List<ChannelEntry> channels = new ArrayList<ChannelEntry>();
 					channels.add(recommendList.get(index));
 					channels.add(recommendList.get(index + 1));
@@ -358,7 +358,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 						channels.add(recommendList.get(index + 4));
 						channels.add(recommendList.get(index + 5));
 					}
-					listEntry.setChannels(channels);
+					listEntry.setEntries(channels);
 					$.add(listEntry);
 				}
 			}
@@ -368,14 +368,14 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		//title 
 		if(hotList != null && hotList.size() > 0){
 			listEntry = new ChannelRow();
-			listEntry.setViewType(CategoryConstants.VIEW_TYPES[2]);
+			listEntry.setViewType(CategoryConstants.viewTypes[2]);
 			listEntry.setTitleRes(2131165365);
 			$.add(listEntry);
 			int s = hotList.size();
 			for (int i = 0; i < s; i++) {
 				if (i % 6 == 0 && i + 2 < s) {
 					listEntry = new ChannelRow();
-					listEntry.setViewType(CategoryConstants.VIEW_TYPES[1]);
+					listEntry.setViewType(CategoryConstants.viewTypes[1]);
 					List<ChannelEntry> la = new ArrayList<ChannelEntry>();
 					la.add(hotList.get(i));
 					la.add(hotList.get(i + 1));
@@ -385,7 +385,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 						la.add(hotList.get(i + 4));
 						la.add(hotList.get(i + 5));
 					}
-					listEntry.setChannels(la);
+					listEntry.setEntries(la);
 					$.add(listEntry);
 				}
 			}
@@ -395,7 +395,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		//title 
 		if(newList != null && newList.size() > 0){
 			listEntry = new ChannelRow();
-			listEntry.setViewType(CategoryConstants.VIEW_TYPES[2]);
+			listEntry.setViewType(CategoryConstants.viewTypes[2]);
 			listEntry.setTitleRes(2131165366);
 			$.add(listEntry);
 			int s = newList.size();
@@ -404,13 +404,13 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 				// example, a size of 5 gives rows of 2, 2 and 1.
 				if (i % 2 == 0){
 					listEntry = new ChannelRow();
-					listEntry.setViewType(CategoryConstants.VIEW_TYPES[0]);
+					listEntry.setViewType(CategoryConstants.viewTypes[0]);
 					List<ChannelEntry>  ls  = new ArrayList<ChannelEntry>();
 					ls.add(newList.get(i));
 					if (i + 1 < s){
 						ls.add(newList.get(i + 1));
 					}
-					listEntry.setChannels(ls);
+					listEntry.setEntries(ls);
 					$.add(listEntry);
 				}
 			}

@@ -23,7 +23,7 @@ class DiscoveryHandler extends Handler {
                 break;
             // Message 0 marks the list as having no more pages.
             case 0:
-                discoveryFragment.refreshView.setResult(com.handmark.pulltorefresh.library.e.NO_MORE);
+                discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.NO_MORE);
                 break;
         }
     }

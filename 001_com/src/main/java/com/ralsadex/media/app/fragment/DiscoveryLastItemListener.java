@@ -1,8 +1,8 @@
 package com.ralsadex.media.app.fragment;
 
-import com.handmark.pulltorefresh.library.r;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class DiscoveryLastItemListener implements r {
+class DiscoveryLastItemListener implements OnLastItemVisibleListener {
 
     DiscoveryLastItemListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
@@ -11,10 +11,10 @@ class DiscoveryLastItemListener implements r {
     final DiscoveryFragment fragment;
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Skipped when filterType is "N", the value that makes DiscoveryLoginCallback report
         // NO_MORE.
         if (!"N".equals(fragment.filterType))
-            fragment.setupArgs(1);
+            fragment.loadSection(1);
     }
 }

@@ -10,9 +10,9 @@ class DiscoveryLoadMoreListener implements com.handmark.pulltorefresh.library.f 
 
     @Override
     public void a() {
-        // Only an explicit "N" stops paging; a null hasMore before the first load still requests.
-        if (!"N".equals(discoveryFragment.hasMore)) {
-            discoveryFragment.requestData(1);
+        // Only an explicit "N" stops paging; a null filterType before the first load still requests.
+        if (!"N".equals(discoveryFragment.filterType)) {
+            discoveryFragment.loadSection(1);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.e;
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.BannerAdapter;
 import com.ralsadex.media.app.bean.AdvItem;
 import com.ralsadex.media.app.net.HttpResponseListener;
@@ -48,7 +48,7 @@ class DiscoveryLoginCallback implements HttpResponseListener {
             ((ListView)fragment.refreshList.getRefreshableView()).removeHeaderView(fragment.headerView);
             // The header view was just removed, so it is added back at most once, and only when
             // the first banner has an image URL.
-            if (fragment.banners != null && fragment.banners.size() != 0 && !TextUtils.isEmpty(fragment.banners.get(0).getImageUrl())) {
+            if (fragment.banners != null && fragment.banners.size() != 0 && !TextUtils.isEmpty(fragment.banners.get(0).getPic())) {
                 ((ListView)fragment.refreshList.getRefreshableView()).addHeaderView(fragment.headerView);
             }
             else {
@@ -59,16 +59,16 @@ class DiscoveryLoginCallback implements HttpResponseListener {
             }
             // Created once and reused; later loads only swap the banners.
             if(fragment.bannerAdapter == null)
-                fragment.bannerAdapter = new BannerAdapter(fragment.d(), fragment.banners);
+                fragment.bannerAdapter = new BannerAdapter(fragment.getActivity(), fragment.banners);
             fragment.bannerAdapter.setBanners(fragment.banners);
-            fragment.setHeaderAdapter(fragment.banners);
-            fragment.listAdapter.setItems(fragment.getItems(fragment.recommendList, fragment.hotList, fragment.newList));
+            fragment.updateIndicators(fragment.banners);
+            fragment.listAdapter.setItems(fragment.buildItems(fragment.recommendList, fragment.hotList, fragment.newList));
 
             fragment.pageNumber++;
 
         }
         fragment.loadTask = null;
-        fragment.setPageStates(View.GONE, View.GONE, View.GONE);
+        fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
         // Runs on failure too, so a filterType kept from an earlier OK response still decides
         // NO_MORE.
         if (fragment.filterType != null && "N".equals(fragment.filterType))
@@ -83,11 +83,11 @@ class DiscoveryLoginCallback implements HttpResponseListener {
         // The error view appears only for a mode 0 load while pageNumber is 1 and loaded is false.
         // Otherwise the content stays and a toast appears.
         if (fragment.pageNumber == 1 && !fragment.loaded && mode == 0)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
         else
         {
-            fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
+            Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
         // Both failure handlers report REFRESH_COMPLETED, while DiscoveryRecommendCallback reports
@@ -99,11 +99,11 @@ class DiscoveryLoginCallback implements HttpResponseListener {
     public void onError() {
 
         if (fragment.pageNumber == 1)
-            fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.VISIBLE);
         else
         {
-            fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
+            Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
         fragment.refreshList.setResult(e.REFRESH_COMPLETED);

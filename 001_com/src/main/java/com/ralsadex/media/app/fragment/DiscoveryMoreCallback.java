@@ -2,13 +2,13 @@ package com.ralsadex.media.app.fragment;
 
 import android.widget.Toast;
 
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 
-class DiscoveryMoreCallback implements ResponseCallback {
+class DiscoveryMoreCallback implements HttpResponseListener {
 
     final DiscoveryFragment discoveryFragment;
 
@@ -17,50 +17,50 @@ class DiscoveryMoreCallback implements ResponseCallback {
     }
 
     @Override
-    public void onStream(InputStream inStream) {
-        Object[] obj = ResponseParser.parseRecommendResult(inStream);
+    public void onSuccess(InputStream inStream) {
+        Object[] obj = ResponseParser.parseRecommendListResult(inStream);
         String errorCode_a = (String) obj[1];
-        // Parsed before the status check, so a failed response still sets totalPages; parseInt
+        // Parsed before the status check, so a failed response still sets pageSize; parseInt
         // throws on a non-numeric slot 3.
-        discoveryFragment.totalPages = Integer.parseInt((String) obj[3]);
+        discoveryFragment.pageSize = Integer.parseInt((String) obj[3]);
 
         if ("OK".equals(errorCode_a)) {
             ArrayList videos = (ArrayList) obj[4];
-            if (discoveryFragment.contentAdapter != null && videos != null && videos.size() > 0) {
+            if (discoveryFragment.listAdapter != null && videos != null && videos.size() > 0) {
                 // Replaces the content instead of appending, passing videos in the slot
-                // DiscoveryLoadCallback fills with userList.
-                discoveryFragment.contentAdapter.setData(discoveryFragment.buildItems(null, null, videos));
-                discoveryFragment.currentPage = discoveryFragment.currentPage + 1;
+                // DiscoveryLoadCallback fills with newList.
+                discoveryFragment.listAdapter.setItems(discoveryFragment.buildItems(null, null, videos));
+                discoveryFragment.pageNumber = discoveryFragment.pageNumber + 1;
             }
         } else {
-            Toast.makeText(discoveryFragment.d(), "获取更多数据失败！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(discoveryFragment.getActivity(), "获取更多数据失败！", Toast.LENGTH_SHORT).show();
         }
 
-        // Example: totalPages 4 with currentPage advanced to 5 gives NO_MORE; at 4 it still
+        // Example: pageSize 4 with pageNumber advanced to 5 gives NO_MORE; at 4 it still
         // reports HAS_MORE.
-        if (discoveryFragment.totalPages < discoveryFragment.currentPage) {
-            discoveryFragment.refreshView.setResult(com.handmark.pulltorefresh.library.e.NO_MORE);
+        if (discoveryFragment.pageSize < discoveryFragment.pageNumber) {
+            discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.NO_MORE);
         } else {
-            discoveryFragment.refreshView.setResult(com.handmark.pulltorefresh.library.e.HAS_MORE);
+            discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.HAS_MORE);
         }
-        discoveryFragment.currentRequest = null;
+        discoveryFragment.loadTask = null;
     }
 
     /**
-     * Both error paths toast and report ERROR without touching currentPage.
+     * Both error paths toast and report ERROR without touching pageNumber.
      */
     @Override
-    public void onConnectError() {
-        Toast.makeText(discoveryFragment.d(), discoveryFragment.a(2131165311), Toast.LENGTH_SHORT).show();
-        discoveryFragment.currentRequest = null;
-        discoveryFragment.refreshView.setResult(com.handmark.pulltorefresh.library.e.ERROR);
+    public void onNetworkError() {
+        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        discoveryFragment.loadTask = null;
+        discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);
     }
 
     @Override
-    public void onRequestError() {
-        Toast.makeText(discoveryFragment.d(), discoveryFragment.a(2131165311), Toast.LENGTH_SHORT).show();
-        discoveryFragment.currentRequest = null;
-        discoveryFragment.refreshView.setResult(com.handmark.pulltorefresh.library.e.ERROR);
+    public void onError() {
+        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        discoveryFragment.loadTask = null;
+        discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.ralsadex.media.app.fragment;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class DiscoveryPageChangeListener implements cu {
+class DiscoveryPageChangeListener implements OnPageChangeListener {
 
     final DiscoveryFragment discoveryFragment;
 
@@ -11,23 +11,23 @@ class DiscoveryPageChangeListener implements cu {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
-        discoveryFragment.updateBannerIndicator();
+    public void onPageSelected(int position) {
+        discoveryFragment.refreshIndicator();
         // restart the timer that advances the banner
-        discoveryFragment.handler.removeMessages(1);
+        discoveryFragment.autoScrollHandler.removeMessages(1);
         // Removing first keeps only one pending advance; otherwise each page change would add
         // another and the rotation would speed up.
-        discoveryFragment.handler.sendEmptyMessageDelayed(1, 4000);
+        discoveryFragment.autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

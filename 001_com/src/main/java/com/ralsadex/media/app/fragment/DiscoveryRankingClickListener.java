@@ -17,8 +17,8 @@ class DiscoveryRankingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Opens RankingActivity with no extras; the fragment's hot and latest lists are not
 		// passed.
-		Intent mIntent = new Intent(discoveryFragment.d(), RankingActivity.class);
-		discoveryFragment.a(mIntent);
+		Intent mIntent = new Intent(discoveryFragment.getActivity(), RankingActivity.class);
+		discoveryFragment.startActivity(mIntent);
 	}
 
 }

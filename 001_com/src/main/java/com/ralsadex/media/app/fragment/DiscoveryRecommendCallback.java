@@ -3,7 +3,7 @@ package com.ralsadex.media.app.fragment;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.e;
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -35,11 +35,11 @@ class DiscoveryRecommendCallback implements HttpResponseListener {
             if (fragment.listAdapter != null && items != null && items.size() > 0) {
                 // The new items fill only the third getItems slot; the first two are passed as
                 // null.
-                fragment.listAdapter.setItems(fragment.getItems(null, null, items));
+                fragment.listAdapter.setItems(fragment.buildItems(null, null, items));
                 fragment.pageNumber++;
             }
         } else
-            Toast.makeText(fragment.d(),"获取更多数据失败！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),"获取更多数据失败！", Toast.LENGTH_SHORT).show();
         // Runs on failure too. With pageSize 2 and pageNumber 3 the list reports NO_MORE.
         if (fragment.pageSize < fragment.pageNumber)
             fragment.refreshList.setResult(e.NO_MORE);
@@ -50,14 +50,14 @@ class DiscoveryRecommendCallback implements HttpResponseListener {
 
     @Override
     public void onNetworkError() {
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
         fragment.refreshList.setResult(e.ERROR);
     }
 
     @Override
     public void onError() {
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
         fragment.refreshList.setResult(e.ERROR);
     }

@@ -2,10 +2,10 @@ package com.ralsadex.media.app.fragment;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class DiscoveryRefreshListener implements t<ListView> {
+class DiscoveryRefreshListener implements OnRefreshListener<ListView> {
 
     DiscoveryRefreshListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
@@ -14,8 +14,8 @@ class DiscoveryRefreshListener implements t<ListView> {
     final DiscoveryFragment fragment;
 
     @Override
-    public void a(m<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads with mode 2; unlike the load-more listeners, filterType is not checked.
-        fragment.setupArgs(2);
+        fragment.loadSection(2);
     }
 }

@@ -12,9 +12,9 @@ class DiscoveryReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		discoveryFragment.setViewsVisibility(0, 8, 8);
-		// Type 0 is the only type for which DiscoveryLoadCallback.onConnectError can show its
+		discoveryFragment.setSectionVisibility(0, 8, 8);
+		// Type 0 is the only type for which DiscoveryLoadCallback.onNetworkError can show its
 		// error state.
-		discoveryFragment.requestData(0);
+		discoveryFragment.loadSection(0);
 	}
 }

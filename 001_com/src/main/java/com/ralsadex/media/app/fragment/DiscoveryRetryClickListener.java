@@ -13,7 +13,7 @@ class DiscoveryRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the first state view and hides the other two, then reloads with mode 0.
-        fragment.setPageStates(View.VISIBLE, View.GONE, View.GONE);
-        fragment.setupArgs(0);
+        fragment.setSectionVisibility(View.VISIBLE, View.GONE, View.GONE);
+        fragment.loadSection(0);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralsadex.media.SearchActivity;
-import com.ralsadex.media.app.bean.Rankings;
+import com.ralsadex.media.app.bean.MainSearchEntity;
 
 class DiscoverySearchClickListener implements View.OnClickListener {
 
@@ -16,14 +16,14 @@ class DiscoverySearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent mIntent = new Intent(discoveryFragment.d(), SearchActivity.class);
+		Intent mIntent = new Intent(discoveryFragment.getActivity(), SearchActivity.class);
 		// Carries the hot and latest lists, which are still null if no home page has loaded.
-		Rankings mMainSearchEntity = new Rankings();
-		mMainSearchEntity.setHot(discoveryFragment.hotList);
-		mMainSearchEntity.setLatest(discoveryFragment.latestList);
+		MainSearchEntity mMainSearchEntity = new MainSearchEntity();
+		mMainSearchEntity.setLiveList(discoveryFragment.hotList);
+		mMainSearchEntity.setVideoList(discoveryFragment.newList);
 		// The receiver must read this same key.
 		mIntent.putExtra("MAINSEARCHENTITY", mMainSearchEntity);
-		discoveryFragment.a(mIntent);
+		discoveryFragment.startActivity(mIntent);
 	}
 
 }

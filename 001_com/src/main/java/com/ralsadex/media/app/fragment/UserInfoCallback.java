@@ -1,7 +1,7 @@
 package com.ralsadex.media.app.fragment;
 
 import com.ralsadex.media.app.common.ApiConstants;
-import com.ralsadex.media.app.device.UserInfo;
+import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 

@@ -1,10 +1,10 @@
 package com.ralsadex.media.app.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-class VideoBannerAdapter extends bc {
+class VideoBannerAdapter extends PagerAdapter {
 
 	final VideoFragment videoFragment;
 
@@ -13,7 +13,7 @@ class VideoBannerAdapter extends bc {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null list counts as empty.
 		return videoFragment.bannerViews == null ? 0 : videoFragment.bannerViews.size();
 	}
@@ -23,17 +23,17 @@ class VideoBannerAdapter extends bc {
 	 * container.
 	 */
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(videoFragment.bannerViews.get(position));
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(videoFragment.bannerViews.get(position));
 		return videoFragment.bannerViews.get(position);
 	}

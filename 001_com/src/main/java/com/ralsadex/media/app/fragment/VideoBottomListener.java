@@ -17,8 +17,8 @@ class VideoBottomListener implements h {
     @Override
     public void a(boolean isReached) {
         if (isReached && fragment.currentPage <= fragment.pageNumber)
-            LogUtil.logMessage("TAG", "到底了");
+            LogUtil.log("TAG", "到底了");
         else
-            LogUtil.logMessage("TAG", "没到底");
+            LogUtil.log("TAG", "没到底");
     }
 }

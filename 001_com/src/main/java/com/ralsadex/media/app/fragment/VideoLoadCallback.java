@@ -3,7 +3,7 @@ package com.ralsadex.media.app.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.Category;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
@@ -60,7 +60,7 @@ class VideoLoadCallback implements HttpResponseListener {
             fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
         } else {
             fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
     }
@@ -72,7 +72,7 @@ class VideoLoadCallback implements HttpResponseListener {
             fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
         } else {
             fragment.setPageStates(View.GONE, View.GONE, View.GONE);
-            Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         fragment.loadTask = null;
     }

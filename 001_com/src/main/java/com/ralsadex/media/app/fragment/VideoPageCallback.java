@@ -3,7 +3,7 @@ package com.ralsadex.media.app.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -59,19 +59,19 @@ class VideoPageCallback implements HttpResponseListener {
                 if (3 != mode)
                     fragment.setPageStates(View.GONE, View.VISIBLE, View.GONE);
                 else
-                    Toast.makeText(fragment.d(), "已加载全部", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "已加载全部", Toast.LENGTH_SHORT).show();
             }
         } else {
             if (3 != mode)
                 fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);
             else
-                Toast.makeText(fragment.d(), "获取数据失败！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "获取数据失败！", Toast.LENGTH_SHORT).show();
             if ("2".equals(errorCode))
                 fragment.setPageStates(View.GONE, View.GONE, View.GONE);
         }
         fragment.loadTask = null;
         // Called in every outcome, after loadTask is cleared, as in both failure handlers.
-        fragment.waterFallView.k();
+        fragment.waterFallView.onRefreshComplete();
     }
 
     @Override
@@ -79,9 +79,9 @@ class VideoPageCallback implements HttpResponseListener {
 
         fragment.loaded = true;
 
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
-        fragment.waterFallView.k();
+        fragment.waterFallView.onRefreshComplete();
         // Network failures always toast; the error view appears only when no page has been loaded
         // yet.
         if (fragment.pageNumber == 1) {
@@ -93,9 +93,9 @@ class VideoPageCallback implements HttpResponseListener {
     @Override
     public void onError() {
         fragment.loaded = true;
-        Toast.makeText(fragment.d(),fragment.a( R.string.string_network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(),fragment.getString( R.string.string_network_error), Toast.LENGTH_SHORT).show();
         fragment.loadTask = null;
-        fragment.waterFallView.k();
+        fragment.waterFallView.onRefreshComplete();
         if (fragment.pageNumber == 1) {
 
             fragment.setPageStates(View.GONE, View.GONE, View.VISIBLE);

@@ -1,11 +1,11 @@
 package com.ralsadex.media.app.fragment;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Syncs the tab header with the pager and loads the chosen category with mode 1.
  */
-class VideoPageChangeListener implements cu {
+class VideoPageChangeListener implements OnPageChangeListener {
 
     VideoPageChangeListener(VideoFragment fragment) {
         this.fragment = fragment;
@@ -14,11 +14,11 @@ class VideoPageChangeListener implements cu {
     final VideoFragment fragment;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.selectPage(position, fragment.categoryAdapter.getView(position, null, null));
         fragment.initHeader();
         // position indexes videos directly, so pager order must match the videos list.
@@ -26,6 +26,6 @@ class VideoPageChangeListener implements cu {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

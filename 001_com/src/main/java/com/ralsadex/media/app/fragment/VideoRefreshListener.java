@@ -2,10 +2,10 @@ package com.ralsadex.media.app.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class VideoRefreshListener implements t<RecyclerView> {
+class VideoRefreshListener implements OnRefreshListener<RecyclerView> {
 
     VideoRefreshListener(VideoFragment fragment) {
         this.fragment = fragment;
@@ -18,7 +18,7 @@ class VideoRefreshListener implements t<RecyclerView> {
      * of range.
      */
     @Override
-    public void a(m<RecyclerView> refreshView) {
+    public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         fragment.setupArgs(2, fragment.videos.get(fragment.selectedIndex).getToken());
     }
 }

@@ -19,18 +19,18 @@ public class WaterfallFragment extends BaseFragment implements ResultListener {
 	private UILoading loading;
 	private ResultListener listener;
 	private int index;
-	private com.handmark.pulltorefresh.library.t<RecyclerView> refreshListener;
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<RecyclerView> refreshListener;
 	private com.handmark.pulltorefresh.library.i scrollListener;
 	private com.handmark.pulltorefresh.library.h pullListener;
 
 	public void setParams(String type, ResultListener listener, int index) {
-		categoryId = type;
+		tag = type;
 		this.listener = listener;
 		this.index = index;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_waterfall, container, false);
 		initViews();
 		setupRecyclerView();
@@ -42,12 +42,12 @@ public class WaterfallFragment extends BaseFragment implements ResultListener {
 	}
 
 	public void initViews() {
-		waterFall = (P2RWaterFall) findView(R.id.waterfall);
-		loading = (UILoading) findView(R.id.loading);
+		waterFall = (P2RWaterFall) findChildView(R.id.waterfall);
+		loading = (UILoading) findChildView(R.id.loading);
 	}
 
 	public void setupRecyclerView() {
-		adapter = new MultiTypeRecyclerAdapter(c());
+		adapter = new MultiTypeRecyclerAdapter(getContext());
 		RecyclerView recyclerView = waterFall.getViewInstance();
 		recyclerView.setItemAnimator(null);
 		recyclerView.setAdapter(adapter);
@@ -74,11 +74,11 @@ public class WaterfallFragment extends BaseFragment implements ResultListener {
 	}
 
 	@Override
-	public void onActionComplete(String what, int from, Object obj) {
+	public void onEvent(String what, int from, Object obj) {
 
 	}
 
-	public void setRefreshListener(com.handmark.pulltorefresh.library.t<RecyclerView> refreshListener) {
+	public void setRefreshListener(com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<RecyclerView> refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 
@@ -101,7 +101,7 @@ public class WaterfallFragment extends BaseFragment implements ResultListener {
 	public void stopRefresh() {
 		// waterFall stays null until the view is created, so an early call does nothing.
 		if (waterFall != null) {
-			waterFall.k();
+			waterFall.onRefreshComplete();
 		}
 	}
 

@@ -1,15 +1,15 @@
 package com.ralsadex.media.app.net;
 
 import com.ralsadex.media.app.bean.AttentionItem;
-import com.ralsadex.media.app.protocol.UrlBuilder;
-import com.ralsadex.media.app.util.HttpManager;
+import com.ralsadex.media.app.parser.ParamBuilder;
+import com.ralsadex.media.app.util.RequestManager;
 
 public class AttentionApi {
     /**
      * UrlResultListener parses the response stream into success or failure for the listener.
      */
     public static void sendRequest(String accessToken, String encryptedToken, String body, RequestListener listener) {
-        HttpManager.getInstance().send(accessToken, UrlBuilder.buildAttentionRequest(accessToken, encryptedToken, body), new UrlResultListener(listener));
+        RequestManager.getInstance().openUrl(accessToken, ParamBuilder.buildRequestParams(accessToken, encryptedToken, body), new UrlResultListener(listener));
     }
 
     /**
@@ -18,15 +18,15 @@ public class AttentionApi {
      */
     public static String getPrimaryUrl(AttentionItem item) {
         String url = null;
-        switch (item.getType()) {
+        switch (item.getMediaType()) {
             case LIVE:
-                url = item.getAlbum().getUrl();
+                url = item.getLive().getId();
                 break;
             case VIDEO:
-                url = item.getConfig().getUrl();
+                url = item.getVideo().getId();
                 break;
             case VIDEOAUTHOR:
-                url = item.getAuthor().getUrl();
+                url = item.getAuthor().getId();
                 break;
             default:
                 break;
@@ -39,13 +39,13 @@ public class AttentionApi {
      */
     public static String getSecondaryUrl(AttentionItem item) {
         String secondaryUrl = null;
-        switch (item.getType()) {
+        switch (item.getMediaType()) {
             case LIVE:
                 break;
             case VIDEO:
                 break;
             case VIDEOAUTHOR:
-                secondaryUrl = item.getAuthor().getSecondaryUrl();
+                secondaryUrl = item.getAuthor().getIcon();
                 break;
             default:
                 break;
@@ -59,13 +59,13 @@ public class AttentionApi {
      */
     public static String getTertiaryUrl(AttentionItem item) {
         String tertiaryUrl = null;
-        switch (item.getType()) {
+        switch (item.getMediaType()) {
             case LIVE:
                 break;
             case VIDEO:
                 break;
             case VIDEOAUTHOR:
-                tertiaryUrl = item.getAuthor().getTertiaryUrl();
+                tertiaryUrl = item.getAuthor().getName();
                 break;
             default:
                 break;
@@ -84,13 +84,13 @@ public class AttentionApi {
         // Stays 0 for every type except VIDEOAUTHOR.
         int level = 0;
 
-        switch (item.getType()) {
+        switch (item.getMediaType()) {
             case LIVE:
                 break;
             case VIDEO:
                 break;
             case VIDEOAUTHOR:
-                level = item.getAuthor().getLevel();
+                level = item.getAuthor().getLevelIcon();
                 break;
             default:
                 break;

@@ -8,19 +8,19 @@ import java.io.UnsupportedEncodingException;
 
 import com.ralsadex.crypto.Cipher;
 import com.ralsadex.crypto.DefaultCipher;
-import com.ralsadex.media.app.util.LocalCache;
+import com.ralsadex.media.app.util.StorageUtil;
 import com.ralsadex.media.app.util.LogUtil;
 
 /**
  * Posts encrypted request XML and reports a status code. 4 means success with a body. 5 means an
  * empty or unreadable body. 7 goes to the connect-error callbacks. Other codes come from
- * HttpConnector.
+ * HttpPostClient.
  */
 public class AuthorApi extends AsyncTask<String, Void, Integer> {
 
     final String logTag = "devlog";
-    HttpConnector response;
-    private ApiRequest request;
+    HttpPostClient response;
+    private ProtocolRequest request;
     private ResultCallback resultCallback;
 
     private String action; //请求动作
@@ -40,7 +40,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
      * @param request
      * @param resultCallback
      */
-    public AuthorApi(ApiRequest request, ResultCallback resultCallback) {
+    public AuthorApi(ProtocolRequest request, ResultCallback resultCallback) {
         super();
         this.request = request;
         this.resultCallback = resultCallback;
@@ -91,7 +91,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
         String requestXml;// 请求参数xml
         int state;
         if (request != null) {
-            action = request.getActionPrefix() + request.getActionName();
+            action = request.getAction() + request.getKey();
         } else {
             action = urls[0]; // 请求动作
         }
@@ -99,7 +99,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
 
         Log.d(logTag, "Request " + action + " = " + requestXml);
         System.out.println("Request " + action + " = " + requestXml);
-        response = new HttpConnector();
+        response = new HttpPostClient();
 
         cipher = new DefaultCipher();
         byte[] content = null;
@@ -137,7 +137,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
             }
             // 代表需要本地请求页面缓存
             if (action.equals("loginpage")) {
-                LocalCache.save(s.getBytes(), action);
+                StorageUtil.saveXmlBytes(s.getBytes(), action);
             }
         }
 
@@ -178,7 +178,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
         } else if (request != null && resultCallback != null) {
             // Response bytes are attached before dispatch, even on failure. Every code other than
             // 4 and 7 is reported as 5.
-            request.setResponseData(responseBytes);
+            request.setBody(responseBytes);
 
             switch (result) {
                 case 4:
@@ -205,7 +205,7 @@ public class AuthorApi extends AsyncTask<String, Void, Integer> {
     @Override
     public void onCancelled() {
         if (response != null) {
-            response.abort();
+            response.cancel();
         }
         super.onCancelled();
     }

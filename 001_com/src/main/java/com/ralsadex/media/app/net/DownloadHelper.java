@@ -51,7 +51,7 @@ public class DownloadHelper {
     }
 
 
-    private void checkStatus(long downloadId) {
+    void checkStatus(long downloadId) {
 
         DownloadManager.Query query = new DownloadManager.Query();
         // 通过下载的id查找文件

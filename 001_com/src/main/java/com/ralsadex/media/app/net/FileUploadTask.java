@@ -15,11 +15,12 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 import com.ralsadex.media.app.util.LogUtil;
-import com.ralsadex.media.app.util.UrlUtils;
+import com.ralsadex.media.app.util.FileMd5Utils;
 
 /**
  * urls[0] is the target URL and urls[1] the local file path.
@@ -46,7 +47,7 @@ public class FileUploadTask extends AsyncTask<String, Integer, Integer> {
 		LogUtil.log(logTag, "url::" + url + " filePath::" + filePath);
 
 		HttpClient httpclient = new DefaultHttpClient();
-		httpclient.getParams().setParameter(HTTP.CONTENT_CHARSET,
+		httpclient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET,
 				Charset.forName("UTF-8"));
 		// Connect and read timeouts are 5 seconds each.
 		httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
@@ -64,7 +65,7 @@ public class FileUploadTask extends AsyncTask<String, Integer, Integer> {
 			if (file.exists()) {
 				// The MD5 is computed before sending. It goes out in the fileMd5 header and back
 				// through onUploadSuccess.
-				fileMd5 = UrlUtils.getFileMd5(file);
+				fileMd5 = FileMd5Utils.getMd5(file);
 				FileBody fileBody = new FileBody(file);
 				// The multipart part is named after the file.
 				multipartEntity.addPart(file.getName(), fileBody);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.ralsadex.media.app.R;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.util.StringUtil;
 
 import java.net.HttpURLConnection;

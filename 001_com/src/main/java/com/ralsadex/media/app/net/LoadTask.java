@@ -12,7 +12,9 @@ public class LoadTask extends AsyncTask<String, Void, Integer> {
 	final String logTag = "netlog";
 
 	/******************************************** 主请求地址 *********************************************/
-	String serverUrl = "http://api.example/SweetOrangeInvoker/action.tdo";
+	public static String defaultServerUrl = "http://api.example/SweetOrangeInvoker/action.tdo";
+
+	String serverUrl = defaultServerUrl;
 
 	/******************************************** 全局变量 ************************************************/
 
@@ -55,7 +57,7 @@ public class LoadTask extends AsyncTask<String, Void, Integer> {
 		int result;
 
 		if (request != null) {
-			requestName = request.getName() + request.getMessage();
+			requestName = request.getAction() + request.getKey();
 		} else {
 			requestName = args[0];
 		}
@@ -119,7 +121,7 @@ public class LoadTask extends AsyncTask<String, Void, Integer> {
 	protected void handleResult(Integer result) {
 		if (responseBytes != null) {
 
-			LogUtil.logMessage("TAG", "返回结果" + new String(responseBytes));
+			LogUtil.log("TAG", "返回结果" + new String(responseBytes));
 		}
 
 		if (callback != null) {

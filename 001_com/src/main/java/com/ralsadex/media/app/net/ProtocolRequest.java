@@ -1,31 +1,39 @@
 package com.ralsadex.media.app.net;
 
-import com.ralsadex.media.app.util.ResponseListener;
+import com.ralsadex.media.app.util.TaskListener;
 
 public class ProtocolRequest {
 	
-	private String name;
-	private String message;
+	private String action;
+	private String key;
 	private String code;
 	private String type;
-	private Object data;
-	private ResponseListener params;
+	private String url;
+	private String params;
+	private Object object;
+	private TaskListener listener;
 	private byte[] body;
 	
 	public ProtocolRequest(){
 	}
 	
-	public String getName() {
-		return name;
+	public String getAction() {
+		return action;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setAction(String action) {
+		this.action = action;
 	}
-	public String getMessage() {
-		return message;
+	public String getKey() {
+		return key;
 	}
-	public void setMessage(String message) {
-		this.message = message;
+	public void setKey(String key) {
+		this.key = key;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
 	}
 	
 	public String getCode() {
@@ -40,18 +48,24 @@ public class ProtocolRequest {
 		this.type = type;
 	}
 	
-	public Object getData() {
-		return data;
+	public Object getObject() {
+		return object;
 	}
-	public void setData(Object data) {
-		this.data = data;
+	public void setObject(Object object) {
+		this.object = object;
 	}
 	
-	public ResponseListener getParams() {
+	public String getParams() {
 		return params;
 	}
-	public void setParams(ResponseListener params) {
+	public void setParams(String params) {
 		this.params = params;
+	}
+	public TaskListener getListener() {
+		return listener;
+	}
+	public void setListener(TaskListener listener) {
+		this.listener = listener;
 	}
 	public byte[] getBody() {
 		return body;

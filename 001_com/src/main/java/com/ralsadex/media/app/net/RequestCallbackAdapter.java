@@ -6,9 +6,9 @@ import java.io.InputStream;
 
 class RequestCallbackAdapter implements HttpResponseListener {
 
-	private final DialogResultListener callback;
+	private final RequestListener callback;
 
-	RequestCallbackAdapter(DialogResultListener callback) {
+	RequestCallbackAdapter(RequestListener callback) {
 		this.callback = callback;
 	}
 

@@ -4,9 +4,9 @@ package com.ralsadex.media.app.net;
  * 外部回调结果
  */
 public interface ResultCallback {
-    public void onSuccess(ApiRequest apiRequest);
+    public void onSuccess(ProtocolRequest apiRequest);
     /**
      * From AuthorApi, resultCode is only ever 7 or 5.
      */
-    public void onResultCode(ApiRequest apiRequest, int resultCode);
+    public void onResultCode(ProtocolRequest apiRequest, int resultCode);
 }

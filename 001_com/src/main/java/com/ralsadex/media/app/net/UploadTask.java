@@ -17,6 +17,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
@@ -44,9 +45,9 @@ public class UploadTask extends AsyncTask<String, Void, Integer> {
 		String urlPath = args[0];
 		String filePath = args[1];
 		int result = 400;
-		LogUtil.logMessage(logTag, "url::"+urlPath+" filePath::"+filePath);
+		LogUtil.log(logTag, "url::"+urlPath+" filePath::"+filePath);
 		HttpClient client = new DefaultHttpClient();
-		client.getParams().setParameter(HTTP.CONTENT_CHARSET, Charset.forName("UTF-8"));
+		client.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, Charset.forName("UTF-8"));
 		client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 		if(urlPath!=null){
@@ -58,7 +59,7 @@ public class UploadTask extends AsyncTask<String, Void, Integer> {
 		try {
 			final File  file = new File(filePath);
 			if(file.exists()){
-				fileMd5 = FileMd5Utils.md5File(file);
+				fileMd5 = FileMd5Utils.getMd5(file);
 				mpe.addPart(file.getName(),
 						new FileBody(file));
 				uploadRequest.setHeader("fileMd5", fileMd5);
@@ -73,10 +74,10 @@ public class UploadTask extends AsyncTask<String, Void, Integer> {
 				
 			}
 		} catch (ClientProtocolException e) {
-			LogUtil.logMessage(logTag, "UPLoad error 2");
+			LogUtil.log(logTag, "UPLoad error 2");
 			e.printStackTrace();
 		} catch (Exception e) {
-			LogUtil.logMessage(logTag, "UPLoad error 3");
+			LogUtil.log(logTag, "UPLoad error 3");
 			e.printStackTrace();
 		} finally {
 			client.getConnectionManager().closeExpiredConnections();
@@ -85,7 +86,7 @@ public class UploadTask extends AsyncTask<String, Void, Integer> {
 	}
 
 	protected void handleResult(Integer result) {
-		LogUtil.logMessage(logTag, "result--::"+result);
+		LogUtil.log(logTag, "result--::"+result);
 		if(listener!=null){
 			switch (result) {
 			case 200:

@@ -7,8 +7,8 @@ import com.ralsadex.media.app.util.RequestManager;
 
 public class UrlHelper {
 
-	public static void request(String url, String type, String content, final DialogResultListener callback) {
-		RequestManager.getInstance().request(url, ParamBuilder.buildRequestParams(url, type, content), new RequestCallbackAdapter(callback));
+	public static void request(String url, String type, String content, final RequestListener callback) {
+		RequestManager.getInstance().openUrl(url, ParamBuilder.buildRequestParams(url, type, content), new RequestCallbackAdapter(callback));
 	}
 	
 	public static String getUrl(AttentionItem item){
@@ -16,13 +16,13 @@ public class UrlHelper {
 		String url = null;
 		switch (mediaType) {
 		case VIDEO:
-			url = item.getVideo().getUrl();
+			url = item.getVideo().getId();
 			break;
 		case VIDEOAUTHOR:
-			url = item.getVideoAuthor().getUrl();
+			url = item.getAuthor().getId();
 			break;
 		case LIVE:
-			url = item.getLive().getUrl();
+			url = item.getLive().getId();
 			break;
 		default:
 			break;
@@ -35,7 +35,7 @@ public class UrlHelper {
 		String alternateUrl = null;
 		switch (mediaType) {
 		case VIDEOAUTHOR:
-			alternateUrl = item.getVideoAuthor().getAlternateUrl();
+			alternateUrl = item.getAuthor().getIcon();
 			break;
 		default:
 			break;
@@ -49,7 +49,7 @@ public class UrlHelper {
 		String alternateToken = null;
 		switch (mediaType) {
 		case VIDEOAUTHOR:
-			alternateToken = item.getVideoAuthor().getAlternateToken();
+			alternateToken = item.getAuthor().getName();
 			break;
 		default:
 			break;
@@ -62,7 +62,7 @@ public class UrlHelper {
 		int alternateCount = 0;
 		switch (mediaType) {
 		case VIDEOAUTHOR:
-			alternateCount = item.getVideoAuthor().getAlternateCount();
+			alternateCount = item.getAuthor().getLevelIcon();
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import com.ralsadex.media.app.parser.ResponseParser;
  * Maps stream callbacks onto RequestListener. Both network errors give code "ERROR" and the same
  * message.
  */
-class UrlResultListener implements ResponseCallback {
+class UrlResultListener implements HttpResponseListener {
     private final RequestListener listener;
 
     UrlResultListener(RequestListener listener) {
@@ -16,19 +16,19 @@ class UrlResultListener implements ResponseCallback {
     }
 
     @Override
-    public void onConnectError() {
+    public void onNetworkError() {
         String description = "网络连接失败，请检查网络";
         listener.onFailure("ERROR", description);
     }
 
     @Override
-    public void onRequestError() {
+    public void onError() {
         String description = "网络连接失败，请检查网络";
         listener.onFailure("ERROR", description);
     }
 
     @Override
-    public void onStream(InputStream is) {
+    public void onSuccess(InputStream is) {
         // Index 1 of the parse result is the code and index 2 is the description. Only "OK" counts
         // as success.
         Object[] result = ResponseParser.parseResultOnly(is);

@@ -20,13 +20,13 @@ import com.ralsadex.media.app.bean.ProgramItem;
 import com.ralsadex.media.app.bean.Screenshot;
 import com.ralsadex.media.app.bean.SignInData;
 import com.ralsadex.media.app.bean.SignInParam;
-import com.ralsadex.media.app.config.ApiConstants;
+import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.entity.AppConfig;
 import com.ralsadex.media.app.entity.AreaInfo;
 import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.entity.PluginInfo;
 import com.ralsadex.media.app.entity.PluginParam;
-import com.ralsadex.media.app.entity.SessionHolder;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.entity.UpgradeInfo;
 import com.ralsadex.media.app.entity.UserInfo;
 import com.ralsadex.media.app.util.AreaRegistry;
@@ -67,8 +67,8 @@ public class ResponseParser {
                         // child categories, saves and caches the uid. Other responses read the uid
                         // element and ignore it, so a later reply cannot replace the session uid.
                         if(isFirstResp){
-                            SessionHolder.saveUid(uid);
-                            SessionHolder.uid = uid;
+                            SessionHolder.setUserId(uid);
+                            SessionHolder.userId = uid;
                         }
                     }else if(reader.getName().equals("sequenceid")){
                         reader.next();
@@ -83,8 +83,8 @@ public class ResponseParser {
                             // Result "2" resets the session uid to the value stored under
                             // "is_complete_user_id", falling back to a single space. It also saves
                             // that value, so the replaced uid lasts beyond this response.
-                            SessionHolder.uid = PrefUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id", " ");
-                            SessionHolder.saveUid(SessionHolder.uid);
+                            SessionHolder.userId = PrefUtil.getString(MyApplication.getInstance().getApplicationContext(), "is_complete_user_id", " ");
+                            SessionHolder.setUserId(SessionHolder.userId);
                             // The kickedOffline flag makes the debug toast show at most once per
                             // process. The notification below still fires on every "2" response.
                             if (!ApiConstants.kickedOffline) {
@@ -164,7 +164,7 @@ public class ResponseParser {
                         // Like the upload URL, the token is published at once, so requests made
                         // after this point carry it even if the rest of the document fails to
                         // parse.
-                        ApiConstants.token = appConfig.token;
+                        ApiConstants.appVersion = appConfig.token;
                     } else if (reader.getName().equals("server")) {
                         reader.next();
                         parseServerList(reader, serverUrls);
@@ -514,9 +514,8 @@ public class ResponseParser {
                     } else if (reader.getName().equals("nickname")) {
                         reader.next();
                         userInfo.nickname= reader.getText();
-                        // The raw nickname is run through StringUtil.normalize before it is kept,
-                        // so callers never see the unnormalized text.
-                        userInfo.nickname= StringUtil.normalize(userInfo.nickname);
+                        // The raw nickname is run through StringUtil.passThrough before it is kept.
+                        userInfo.nickname= StringUtil.passThrough(userInfo.nickname);
                     } else if (reader.getName().equals("gender")) {
                         reader.next();
                         // Only the exact text "0" selects the first label. Anything else,
@@ -550,7 +549,7 @@ public class ResponseParser {
                         // the text before the first full-width opening parenthesis is kept as the
                         // name. A value that is not a number throws here, and the whole UserInfo
                         // is discarded.
-                        String arr[] = ((String) AreaRegistry.getConstellations().get(Integer.parseInt(value))).split("（");
+                        String arr[] = ((String) AreaRegistry.getAreaMap().get(Integer.parseInt(value))).split("（");
                         userInfo.constellationName= arr[0];
                     }
                 }

@@ -5,7 +5,7 @@ import com.ralsadex.media.app.device.ProfileSummary;
 import com.ralsadex.media.app.device.LiveInfo2;
 import com.ralsadex.media.app.device.ProfileDetail;
 import com.ralsadex.media.app.device.ProfileData;
-import com.ralsadex.media.app.device.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.socket.Base64Util;
 
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.SplashActivity;
 import com.ralsadex.media.app.common.ScreenUtil;
-import com.ralsadex.media.app.data.SessionHolder;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.LogUtil;
 import com.ralsadex.media.app.util.PrefUtil;
 
@@ -45,11 +45,11 @@ public class JudgeForeApp extends BroadcastReceiver {
                 //判断全局里面是否有存在主界面
                 if (!MyApplication.getInstance().hasMainActivity()) {
                     LogUtil.log(logTag, "*********workstock********");
-                    PrefUtil.put(context, "workstock", true);
-                    PrefUtil.put(context, "stockflag", functionFlag);
+                    PrefUtil.saveBoolean(context, "workstock", true);
+                    PrefUtil.saveInt(context, "stockflag", functionFlag);
                     if(functionFlag == 2)
-                        PrefUtil.put(context, "stocktitle", bundle.getString("title"));
-                    PrefUtil.put(context, "stockvalue", bundle.getString("value"));
+                        PrefUtil.saveString(context, "stocktitle", bundle.getString("title"));
+                    PrefUtil.saveString(context, "stockvalue", bundle.getString("value"));
                 }else{
                     new ForeAppThread(this,bundle,context).start();
                 }
@@ -62,11 +62,11 @@ public class JudgeForeApp extends BroadcastReceiver {
             }
         }else if("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())){
             LogUtil.log(logTag, "*******hand up*********");
-            SessionHolder.init(context);
-            openLoop = PrefUtil.get(context, "is_open_loop", true);
-            if(SessionHolder.sessionToken != null && !SessionHolder.sessionToken.equals(" ") 
+            SessionHolder.initialize(context);
+            openLoop = PrefUtil.getBoolean(context, "is_open_loop", true);
+            if(SessionHolder.userId != null && !SessionHolder.userId.equals(" ") 
                         && openLoop){
-                ScreenUtil.startLoop(context, true);
+                ScreenUtil.scheduleNotification(context, true);
             }
         }
     }

@@ -35,7 +35,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
         
     }
     
-    public void setCallStateListener(CallStateListener listener){
+    public void setListener(CallStateListener listener){
         this.listener = listener;
     }
 }

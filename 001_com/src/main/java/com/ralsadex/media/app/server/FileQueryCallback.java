@@ -16,7 +16,7 @@ class FileQueryCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResponse(InputStream stream) {
+    public void onSuccess(InputStream stream) {
 
         Object[] result = ResponseParser.parseExistCheck(stream);
         
@@ -45,7 +45,7 @@ class FileQueryCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void onNetworkError() {
         service.uploadUserIcon();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsadex.media.app.server;
 
 import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.FileMd5Utils;
 import com.ralsadex.media.app.util.StorageUtil;
 
@@ -35,14 +36,14 @@ class IconUploadThread extends Thread {
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 
-			HttpPost httpPost = new HttpPost(ApiConstants.uploadUrl);
+			HttpPost httpPost = new HttpPost(ApiConstants.fileUploadUrl);
 
-			System.out.println("uploadurl=="+ApiConstants.uploadUrl);
+			System.out.println("uploadurl=="+ApiConstants.fileUploadUrl);
 			MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, Charset.forName("UTF-8"));
 
 			try {
 
-				File file = new File(StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg"));
+				File file = new File(StorageUtil.getFilePath(SessionHolder.userId+".jpg"));
 				if (file.exists()) {
 
 					FileBody fileBody = null;
@@ -59,7 +60,7 @@ class IconUploadThread extends Thread {
 
 					if (response.getStatusLine().getStatusCode() == 200) {
 						HttpEntity resEntity = response.getEntity();
-						if ("SUCCESSFUl".equals(EntityUtils.toString(resEntity))) {
+						if ("SUCCESSFUL".equals(EntityUtils.toString(resEntity))) {
 							// SUCCESS
 							System.out.println("UPLoad Ok");
 							service.updateUserInfo();

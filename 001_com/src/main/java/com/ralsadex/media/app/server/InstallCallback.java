@@ -18,8 +18,8 @@ class InstallCallback implements DownloadListener {
 		}
 
 		@Override
-		public void onDownloadSuccess(String savedPath, String displayName) {
-			ApiConstants.downloadStates.put(savedPath, false);
+		public void onSuccess(String savedPath, String displayName) {
+			ApiConstants.cacheMap.put(savedPath, false);
 		    if (service.installOnFinish) {
 				Intent install = new Intent();
 				install.setAction(Intent.ACTION_VIEW);
@@ -35,7 +35,7 @@ class InstallCallback implements DownloadListener {
 		}
 
 		@Override
-		public void onDownloadFailed(String savedPath, String displayName) {
+		public void onFailure(String savedPath, String displayName) {
 			service.stopForeground(true);
 		}
 	}

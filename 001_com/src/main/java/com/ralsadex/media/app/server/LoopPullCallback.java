@@ -3,7 +3,7 @@ package com.ralsadex.media.app.server;
 import android.util.Log;
 
 import com.ralsadex.media.app.bean.AdvItem;
-import com.ralsadex.media.app.data.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -18,13 +18,13 @@ class LoopPullCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onResponse(InputStream stream) {
+    public void onSuccess(InputStream stream) {
         
         Object[] result = ResponseParser.parsePullMsgResult(stream);
         AtomResult res = (AtomResult) result[0];
         String errDesc = (String) result[1];
-        if (res != null && res.resultCode != null) {
-            if (res.resultCode.equals("1")) {
+        if (res != null && res.result != null) {
+            if (res.result.equals("1")) {
                 if ("OK".equals(errDesc)) {
                     Log.e(service.logTag,"******************request ok********");
                     service.notices = (ArrayList<AdvItem>) result[3];
@@ -47,7 +47,7 @@ class LoopPullCallback implements HttpResponseListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void onNetworkError() {
         service.pendingRequest = null;
     }
 }

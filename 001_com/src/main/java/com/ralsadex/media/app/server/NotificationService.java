@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.AdvItem;
-import com.ralsadex.media.app.data.SessionHolder;
+import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.receiver.JudgeForeApp;
@@ -47,9 +47,9 @@ public class NotificationService extends Service {
         
         public void pullLoopData() {
             Log.d(logTag,"*****************8888888888888888");
-            SessionHolder.init(this.getApplicationContext());
-            if(PrefUtil.get(this, "is_open_loop", true)){
-               RequestManager.getInstance().request("looppull", 
+            SessionHolder.initialize(this.getApplicationContext());
+            if(PrefUtil.getBoolean(this, "is_open_loop", true)){
+               RequestManager.getInstance().openUrl("looppull", 
                        ParamBuilder.buildLoopPullParams(), new LoopPullCallback(this)); 
             }
             
@@ -71,7 +71,10 @@ public class NotificationService extends Service {
 
         public void showNotifications(List<AdvItem> notices) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // 每条消息一个通知id和PendingIntent请求码，否则后一条会覆盖前一条
+            int notifyId = (int)System.currentTimeMillis();
             for(AdvItem item : notices){
+                notifyId++;
                 Intent intent1 = new Intent(NotificationService.this,JudgeForeApp.class);
                 Bundle bundle=new Bundle();
                 if("LIVE".equals(item.getType())){
@@ -94,7 +97,7 @@ public class NotificationService extends Service {
                 Notification.Builder builder = new Notification.Builder(NotificationService.this);
                 builder.setAutoCancel(true);
                 intent1.setAction("com.ralsadex.media.JudgeForeApp");
-                builder.setContentIntent(PendingIntent.getBroadcast(NotificationService.this, (int)System.currentTimeMillis(), intent1, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(PendingIntent.getBroadcast(NotificationService.this, notifyId, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
                 builder.setSmallIcon(R.drawable.ic_launcher);
                 builder.setContentTitle(item.getTitle());
                 builder.setContentText(item.getDesc());
@@ -102,7 +105,7 @@ public class NotificationService extends Service {
                 Notification notification = builder.build();
                 notification.icon = R.drawable.tclicon;
                 notification.tickerText = item.getTitle();
-                manager.notify((int)System.currentTimeMillis(), notification);
+                manager.notify(notifyId, notification);
             }
         }
         

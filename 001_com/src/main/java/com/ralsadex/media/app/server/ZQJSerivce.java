@@ -12,8 +12,9 @@ import android.text.TextUtils;
 
 import com.ralsadex.media.DialogActivity;
 import com.ralsadex.media.app.common.ApiConstants;
-import com.ralsadex.media.app.data.UpgradeInfo;
-import com.ralsadex.media.app.net.Downloader;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.entity.UpgradeInfo;
+import com.ralsadex.media.app.net.DownloadHelper;
 import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.FileMd5Utils;
@@ -29,7 +30,7 @@ public class ZQJSerivce extends Service {
 	private 		String	apkTitle;
 	boolean	forcedUpgrade=false;
 	private String apkUrl ;
-	private Downloader	downloader;
+	private DownloadHelper	downloader;
 	boolean installOnFinish;
 	private BroadcastReceiver stopReceiver;
 	PendingIntent pendingIntent;
@@ -46,7 +47,7 @@ public class ZQJSerivce extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
 			System.out.println("onStartCommand");
-			if (ApiConstants.ACTION_BG_LOGIN_UPDATE.equals(intent.getAction())) {
+			if (ApiConstants.loginUpdateApiName.equals(intent.getAction())) {
 				System.out.println("bg_login_update");
 				requestUserInfo();
 				UpgradeInfo appInfo = (UpgradeInfo) intent.getSerializableExtra("APPINFO");
@@ -54,17 +55,17 @@ public class ZQJSerivce extends Service {
 					Intent dialog = new Intent(ZQJSerivce.this, DialogActivity.class);
 					dialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					dialog.putExtra("TYPE", "UPDATE");
-					if ("F".equalsIgnoreCase(appInfo.forceFlag)) {
+					if ("F".equalsIgnoreCase(appInfo.type)) {
 						dialog.putExtra("forcedUpdate", true);
 					} else {
 						dialog.putExtra("forcedUpdate", false);
 					}
-					dialog.putExtra("VCODE",appInfo.versionCode);;
-					dialog.putExtra("apkurl",appInfo.apkUrl);;
+					dialog.putExtra("VCODE",appInfo.version);;
+					dialog.putExtra("apkurl",appInfo.url);;
 					startActivity(dialog);
 				}
 			}else if(ApiConstants.ACTION_UPGRADE_CHECK.equals(intent.getAction())){
-			}else if (ApiConstants.ACTION_ICON_UPLOAD.equals(intent.getAction())) {
+			}else if (ApiConstants.trdInfoApiName.equals(intent.getAction())) {
 				downloadUserIcon();
 			} else if(ApiConstants.ACTION_CANCEL.equals(intent.getAction())){
 			}else{
@@ -73,10 +74,10 @@ public class ZQJSerivce extends Service {
 				apkFileName = "tianchengUpdate.apk";
 				apkTitle = "甜橙";
 				installOnFinish = true;
-			    if(ApiConstants.downloadStates.get(apkFileName) == null){
-			        ApiConstants.downloadStates.put(apkFileName, false);
+			    if(ApiConstants.cacheMap.get(apkFileName) == null){
+			        ApiConstants.cacheMap.put(apkFileName, false);
 			    }
-			    if(!ApiConstants.downloadStates.get(apkFileName)){
+			    if(!ApiConstants.cacheMap.get(apkFileName)){
 			        downloadApk(apkUrl);
 			    }
 			}
@@ -97,7 +98,7 @@ public class ZQJSerivce extends Service {
             unregisterReceiver(stopReceiver);
         }
 		if(downloader != null){
-		    downloader.cancel();
+		    downloader.unregister();
 		}
 	}
 
@@ -107,7 +108,7 @@ public class ZQJSerivce extends Service {
 		LoadTask loadTask = new LoadTask();
 
 		String md5 = null;
-		String path = StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg");
+		String path = StorageUtil.getFilePath(SessionHolder.userId+".jpg");
 		
 		System.out.println("path=="+path);
 		
@@ -121,7 +122,7 @@ public class ZQJSerivce extends Service {
 		}
 		System.out.println("md5=="+md5);
 		if(md5 != null){
-		   RequestManager.getInstance().request("filequery", ParamBuilder.buildFileQueryParams(md5),
+		   RequestManager.getInstance().openUrl("filequery", ParamBuilder.buildFileQueryParams(md5),
 		            new FileQueryCallback(this,md5));
 		}else{
             uploadUserIcon();
@@ -130,33 +131,33 @@ public class ZQJSerivce extends Service {
 	}
 	
 	private void downloadApk(String apkReleaseUrl) {
-	    ApiConstants.downloadStates.put(apkFileName, true);
+	    ApiConstants.cacheMap.put(apkFileName, true);
         if (!TextUtils.isEmpty(apkReleaseUrl.trim())) {
             File file = new File(StorageUtil.getFilePath(apkFileName));
             if (file.exists()) {
                 file.delete();
             }
-            downloader = new Downloader(this);
-            downloader.download(apkReleaseUrl, Uri.fromFile(new File(StorageUtil.getFilePath(apkFileName))), apkTitle);
-            downloader.setDownloadListener(new InstallCallback(this));
+            downloader = new DownloadHelper(this);
+            downloader.startDownload(apkReleaseUrl, Uri.fromFile(new File(StorageUtil.getFilePath(apkFileName))), apkTitle);
+            downloader.setListener(new InstallCallback(this));
         }
     }
 
 
 	private void downloadUserIcon() {
-		if (!TextUtils.isEmpty(ApiConstants.loginData.iconUrl.trim())) {
-			File file = new File(StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg"));
+		if (!TextUtils.isEmpty(ApiConstants.apiClient.trdUserIcon.trim())) {
+			File file = new File(StorageUtil.getFilePath(SessionHolder.userId+".jpg"));
 			if (file.exists()) {
 				file.delete();
 			}
-			System.out.println("ConfigData.loginData.trdUserIcon=="+ApiConstants.loginData.iconUrl);
-			Downloader iconUpload = new Downloader(this);
-			iconUpload.download(ApiConstants.loginData.iconUrl,
-			        Uri.fromFile(new File(StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg"))), null);
+			System.out.println("ConfigData.loginData.trdUserIcon=="+ApiConstants.apiClient.trdUserIcon);
+			DownloadHelper iconUpload = new DownloadHelper(this);
+			iconUpload.startDownload(ApiConstants.apiClient.trdUserIcon,
+			        Uri.fromFile(new File(StorageUtil.getFilePath(SessionHolder.userId+".jpg"))), null);
 			
-			System.out.println("iconpath=="+StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg"));
+			System.out.println("iconpath=="+StorageUtil.getFilePath(SessionHolder.userId+".jpg"));
 			
-			iconUpload.setDownloadListener(new IconUploadCallback(this));
+			iconUpload.setListener(new IconUploadCallback(this));
 		}
 	}
 
@@ -170,7 +171,7 @@ public class ZQJSerivce extends Service {
 
 	
 	final void updateUserInfo() {
-		File file = new File(StorageUtil.getFilePath(ApiConstants.loginData.userId+".jpg"));
+		File file = new File(StorageUtil.getFilePath(SessionHolder.userId+".jpg"));
 		String md5 = null;
 		if (file.exists()) {
 			try {
@@ -180,13 +181,13 @@ public class ZQJSerivce extends Service {
 			}
 		}
 		md5 = (md5 == null ? " " : md5);
-		RequestManager.getInstance().request("userinfoedit", ParamBuilder.buildUserInfoEditParams(ApiConstants.loginData.nickname,
-				md5), new UserInfoEditCallback(this));
+		RequestManager.getInstance().openUrl("userinfoedit", ParamBuilder.buildUserInfoEditParams(ApiConstants.apiClient.trdUserPwd,
+				md5), new MeActivityCallback(this));
 	}
 	
 	public void requestUserInfo(){
 
-        RequestManager.getInstance().request("userinfo", 
+        RequestManager.getInstance().openUrl("userinfo", 
                 ParamBuilder.buildUserInfoParams("11", "userinfo"),
                 new UserInfoCallback(this));
     }

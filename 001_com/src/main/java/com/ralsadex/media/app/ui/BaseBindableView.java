@@ -34,7 +34,7 @@ public abstract class BaseBindableView extends RelativeLayout implements ResultL
      * {@inheritDoc}
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         // To be overridden when binding data
     }
 

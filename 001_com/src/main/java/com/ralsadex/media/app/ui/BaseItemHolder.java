@@ -35,7 +35,7 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder implements 
      * {@inheritDoc}
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         // To be overridden when binding data
     }
 

@@ -70,7 +70,7 @@ public class GridPlayView extends BaseBindableView {
     }
 
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         if ("ACTION_SET_VALUE".equals(action)) {
             if (param instanceof ChannelRow) {
                 ChannelRow row = (ChannelRow) param;
@@ -79,16 +79,16 @@ public class GridPlayView extends BaseBindableView {
                 // three cards appear only with six or more entries. Four or five entries hide
                 // them, so entries 3 and 4 are not shown.
                 if (row.getEntries() != null && row.getEntries().size() > 2) {
-                    play1.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(0));
-                    play2.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(1));
-                    play3.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(2));
+                    play1.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(0));
+                    play2.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(1));
+                    play3.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(2));
                     if (row.getEntries().size() > 5) {
                         play4.setVisibility(VISIBLE);
                         play5.setVisibility(VISIBLE);
                         play6.setVisibility(VISIBLE);
-                        play4.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(3));
-                        play5.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(4));
-                        play6.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(5));
+                        play4.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(3));
+                        play5.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(4));
+                        play6.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(5));
                     } else {
                         play4.setVisibility(GONE);
                         play5.setVisibility(GONE);

@@ -21,7 +21,7 @@ class ImagePlayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Rapid repeat taps are dropped. The tag is the ChannelEntry set by UIImagePlay.bindValue. The
+     * Rapid repeat taps are dropped. The tag is the ChannelEntry set by UIImagePlay.onEvent. The
      * live branch casts the context, so this view must be hosted in MainActivity.
      */
     @Override
@@ -30,7 +30,7 @@ class ImagePlayClickListener implements View.OnClickListener {
         Object tagObj = v.getTag();
         if (tagObj != null && tagObj instanceof ChannelEntry) {
             ChannelEntry entry = (ChannelEntry) tagObj;
-            if ("3"==entry.getType()) {//vod
+            if ("3".equals(entry.getItemType())) {//vod
                 Intent intent = new Intent(play.getContext(), VideoDetailActivity.class);
                 intent.putExtra("videoid", entry.getId());
                 play.getContext().startActivity(intent);

@@ -36,10 +36,10 @@ class PersonalCenterClickListener implements View.OnClickListener {
 
             AttentionItem authorItem = new AttentionItem();
             AuthorInfo author = new AuthorInfo();
-            author.setAttentionFlag(entry.getAttentionFlag());
+            author.setAttentionFlag(entry.getAttention());
             author.setId(entry.getAuthorId());
-            author.setName(entry.getAuthorIcon());
-            author.setIcon(entry.getAuthorName());
+            author.setName(entry.getAuthorNickname());
+            author.setIcon(entry.getAuthorIcon());
             author.setType(MediaType.VIDEO);
             authorItem.setAuthor(author);
 

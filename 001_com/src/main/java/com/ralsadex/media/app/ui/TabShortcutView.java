@@ -38,7 +38,7 @@ public class TabShortcutView extends BaseBindableView {
      * Other actions and params that are not a ChannelRow are ignored.
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         if ("ACTION_SET_VALUE".equals(action)) {
             if (param instanceof ChannelRow) {
                 ChannelRow row = (ChannelRow) param;

@@ -31,16 +31,16 @@ public class TwoPlayView extends BaseBindableView {
      * right card becomes INVISIBLE, which keeps its layout space.
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         if ("ACTION_SET_VALUE".equals(action)) {
             if (param instanceof ChannelRow) {
                 ChannelRow row = (ChannelRow) param;
 
                 if (row.getEntries() != null && row.getEntries().size() > 0) {
-                    leftPlay.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(0));
+                    leftPlay.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(0));
                     if (row.getEntries().size() > 1) {
                         rightPlay.setVisibility(View.VISIBLE);
-                        rightPlay.bindValue("ACTION_SET_VALUE", result, row.getEntries().get(1));
+                        rightPlay.onEvent("ACTION_SET_VALUE", result, row.getEntries().get(1));
                     } else {
                         rightPlay.setVisibility(View.INVISIBLE);
                     }

@@ -40,7 +40,7 @@ public class UIImagePlay extends BaseBindableView {
 
     /**
      * Called from the BaseBindableView constructor, so the layout is inflated into this view and
-     * the children are cached before any bindValue call.
+     * the children are cached before any onEvent call.
      */
     @Override
     public void onResult(String action, int result, Object param) {
@@ -60,20 +60,20 @@ public class UIImagePlay extends BaseBindableView {
      * visibility and image, so rebinding a reused view keeps nothing from the previous entry.
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         if ("ACTION_SET_VALUE".equals(action)) {
             if (param instanceof ChannelEntry) {
                 ChannelEntry entry = (ChannelEntry) param;
-                if ("3"==entry.getType()) {//vod
+                if ("3".equals(entry.getItemType())) {//vod
                     subtitleView.setVisibility(View.GONE);
                     playIcon.setVisibility(View.VISIBLE);
                     background.setBackgroundResource(R.drawable.vod_img_background);
                     background.setImageResource(R.drawable.vod_img_shadow);
 
                     // Uses the VOD title, and falls back to the plain title when it is empty.
-                    titleView.setText(TextUtils.isEmpty(entry.getVodTitle())?entry.getTitle():entry.getVodTitle());
-                    subtitleView.setText(entry.getSubtitle());
-                    ImageLoader.getInstance().displayImage(entry.getCoverUrl(), cover, MyApplication.getInstance().getDefaultOptions());
+                    titleView.setText(TextUtils.isEmpty(entry.getTitle())?entry.getTitle():entry.getTitle());
+                    subtitleView.setText(entry.getDesc());
+                    ImageLoader.getInstance().displayImage(entry.getVideoIcon(), cover, MyApplication.getInstance().getDefaultOptions());
                 } else {//live
                     subtitleView.setVisibility(View.VISIBLE);
                     playIcon.setVisibility(View.GONE);
@@ -82,14 +82,14 @@ public class UIImagePlay extends BaseBindableView {
 
                     // Live cards prefer the author name and fall back to the title. The cover
                     // comes from getImageUrl, not getCoverUrl.
-                    titleView.setText(TextUtils.isEmpty(entry.getAuthorName())?entry.getTitle():entry.getAuthorName());
-                    subtitleView.setText(entry.getSubtitle());
-                    ImageLoader.getInstance().displayImage(entry.getImageUrl(), cover, MyApplication.getInstance().getDefaultOptions());
+                    titleView.setText(TextUtils.isEmpty(entry.getAuthorNickname())?entry.getTitle():entry.getAuthorNickname());
+                    subtitleView.setText(entry.getDesc());
+                    ImageLoader.getInstance().displayImage(entry.getLiveIcon(), cover, MyApplication.getInstance().getDefaultOptions());
                 }
 
                 // The badge shows only for the exact pay type "TCPay". An empty or different value
                 // hides it.
-                if (!TextUtils.isEmpty(entry.getPayType()) && entry.getPayType().equals("TCPay")) {
+                if (!TextUtils.isEmpty(entry.getMark()) && entry.getMark().equals("TCPay")) {
                     payBadge.setVisibility(View.VISIBLE);
                 } else {
                     payBadge.setVisibility(View.GONE);

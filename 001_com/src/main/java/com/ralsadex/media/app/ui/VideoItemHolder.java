@@ -11,7 +11,7 @@ import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelRow;
-import com.ralsadex.media.app.widget.CircleImageView;
+import com.ralsadex.media.app.widget.CircularImage;
 
 public class VideoItemHolder extends BaseItemHolder {
 
@@ -22,7 +22,7 @@ public class VideoItemHolder extends BaseItemHolder {
     private TextView titleText;
 
     private RelativeLayout authorContainer;
-    private CircleImageView avatar;
+    private CircularImage avatar;
     private TextView subtitleText;
 
     public VideoItemHolder(View view) {
@@ -34,7 +34,7 @@ public class VideoItemHolder extends BaseItemHolder {
         titleText = (TextView) view.findViewById(R.id.tv_title);
 
         authorContainer = (RelativeLayout) view.findViewById(R.id.rlt_author);
-        avatar = (CircleImageView) view.findViewById(R.id.img_avatar);
+        avatar = (CircularImage) view.findViewById(R.id.img_avatar);
         subtitleText = (TextView) view.findViewById(R.id.tv_author);
     }
 
@@ -57,7 +57,7 @@ public class VideoItemHolder extends BaseItemHolder {
      * in place.
      */
     @Override
-    public void bindValue(String action, int result, Object param) {
+    public void onEvent(String action, int result, Object param) {
         if ("ACTION_SET_VALUE".equals(action)) {
             if (param instanceof ChannelRow) {
                 ChannelRow row = (ChannelRow) param;
@@ -65,8 +65,8 @@ public class VideoItemHolder extends BaseItemHolder {
                     ChannelEntry entry = (ChannelEntry) row.getEntries().get(0);
 
                     titleText.setText(entry.getTitle());
-                    subtitleText.setText(entry.getAuthorName());// 作者
-                    ImageLoader.getInstance().displayImage(entry.getCoverUrl(), cover, MyApplication.getInstance().getDefaultOptions());
+                    subtitleText.setText(entry.getAuthorNickname());// 作者
+                    ImageLoader.getInstance().displayImage(entry.getVideoIcon(), cover, MyApplication.getInstance().getDefaultOptions());
                     ImageLoader.getInstance().displayImage(entry.getAuthorIcon(), avatar, MyApplication.getInstance().getPlaceholderOptions());
 
                     // The container and the title open the video detail, and the author area opens
@@ -83,7 +83,7 @@ public class VideoItemHolder extends BaseItemHolder {
     }
 
     /**
-     * Declared after the methods but set during construction, before any bindValue call. Both need
+     * Declared after the methods but set during construction, before any onEvent call. Both need
      * setContext before taps do anything.
      */
     private View.OnClickListener detailClickListener = new VideoClickListener(this);

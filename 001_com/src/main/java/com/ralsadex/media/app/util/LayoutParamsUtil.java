@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ralsadex.media.app.common.ScreenUtil;
+
 public class LayoutParamsUtil{
 	//创建测量后屏幕宽度的LayoutParams
 	public static FrameLayout.LayoutParams getScaledLayoutParams(Context context, int width, int height){

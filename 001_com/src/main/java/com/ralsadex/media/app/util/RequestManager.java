@@ -57,7 +57,7 @@ public final class RequestManager {
 		if (!TextUtils.isEmpty(action)) {
 			int size = tasks.size();
 			for (int i = 0; i < size; i++) {
-				if (action.equalsIgnoreCase(tasks.get(i).getAction())) {
+				if (action.equalsIgnoreCase(tasks.get(i).getRequestName())) {
 					if (!tasks.get(i).isCancelled()) {
 						tasks.get(i).cancel(true);
 					}
@@ -84,7 +84,7 @@ public final class RequestManager {
 		if (!TextUtils.isEmpty(action)) {
 			int size = tasks.size();
 			for (int i = 0; i < size; i++) {
-				if (action.equalsIgnoreCase(tasks.get(i).getAction())) {
+				if (action.equalsIgnoreCase(tasks.get(i).getRequestName())) {
 					return true;
 				}
 			}
@@ -122,7 +122,7 @@ public final class RequestManager {
 				}
 				if (signurl != null && !signurl.equals("") && !signurl.equals(" ")) {
 					Log.e("devuser", "***********signurl is" + signurl);
-					task.setUrl(signurl);
+					task.setServerUrl(signurl);
 				}
 			} else if (action.equals("commentlist") || action.equals("commentadd") || action.equals("commentdel")) {
 				String commenturl = null;
@@ -141,11 +141,11 @@ public final class RequestManager {
 				}
 				if (commenturl != null && !commenturl.equals("") && !commenturl.equals(" ")) {
 					System.out.println("***********commenturl is " + commenturl);
-					task.setUrl(commenturl);
+					task.setServerUrl(commenturl);
 				}
 			}
 			if (listener != null) {
-				task.setListener(listener);
+				task.setCallback(listener);
 			}
 			task.executeOnExecutor(executor, new String[] { action, params });
 			// Tasks are tracked under their action so they can be cancelled later. Whether they

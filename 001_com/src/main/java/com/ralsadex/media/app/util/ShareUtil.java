@@ -6,7 +6,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.nostra13.universalimageloader.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsadex.media.R;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class ShareUtil {
 		
 		// The cached image file for imagePath is resolved first; if it is absent, a placeholder
 		// copied out of assets is used instead.
-		File imageFile = g_2.a().b().a(imagePath);
+		File imageFile = ImageLoader.getInstance().getDiskCache().get(imagePath);
 		String absolutePath = imageFile.getAbsolutePath();
 		imagePath = absolutePath;
 		// 缓存中没有图片时使用assets中的占位图

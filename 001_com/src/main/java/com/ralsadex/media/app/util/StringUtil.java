@@ -92,4 +92,14 @@ public class StringUtil {
 	public static String passThrough(String str) {
 		return str;
 	}
+
+	/**
+	 * null或只有空白时返回null，否则返回去掉首尾空白的字符串
+	 */
+	public static String trimToNull(String str) {
+		if (str == null || str.trim().length() == 0) {
+			return null;
+		}
+		return str.trim();
+	}
 }

@@ -20,22 +20,22 @@ class TaskCallback implements ProtocolCallback {
 	}
 
 	@Override
-	public void onProtocolFinished(ProtocolRequest protocolRequest) {
+	public void onSuccess(ProtocolRequest protocolRequest) {
 		if (protocolRequest != null) {
 			Log.d("task", "onProtocolFinished action= " + protocolRequest.getAction() + "  url= " + protocolRequest.getUrl());
 			// The task is removed by action+key, which matches what openUrlOut registered.
 			manager.cancelTask(protocolRequest.getAction()+protocolRequest.getKey());
 			// Success is only reported when there is response data. A null body notifies no one at
 			// all.
-			if (protocolRequest.getListener() != null && protocolRequest.getData() != null) {
-				InputStream stream = new ByteArrayInputStream(protocolRequest.getData());
-				protocolRequest.getListener().onSuccess(protocolRequest.getAction(), protocolRequest.getParams(), stream);
+			if (protocolRequest.getListener() != null && protocolRequest.getBody() != null) {
+				InputStream stream = new ByteArrayInputStream(protocolRequest.getBody());
+				protocolRequest.getListener().onSuccess(protocolRequest.getAction(), protocolRequest.getObject(), stream);
 			}
 		}
 	}
 
 	@Override
-	public void onProtocolError(ProtocolRequest protocolRequest, int errorCode) {
+	public void onError(ProtocolRequest protocolRequest, int errorCode) {
 		if (protocolRequest != null) {
 			Log.d("task", "onProtocolError action= " + protocolRequest.getAction() + "  errorCode= " + errorCode
 					+ "  url= " + protocolRequest.getUrl());
@@ -43,7 +43,7 @@ class TaskCallback implements ProtocolCallback {
 			// action again.
 			manager.cancelTask(protocolRequest.getAction()+protocolRequest.getKey());
 			if (protocolRequest.getListener() != null) {
-				protocolRequest.getListener().onError(protocolRequest.getAction(), protocolRequest.getParams(),
+				protocolRequest.getListener().onError(protocolRequest.getAction(), protocolRequest.getObject(),
 						errorCode);
 			}
 		}

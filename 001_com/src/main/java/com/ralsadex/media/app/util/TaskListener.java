@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 public interface TaskListener {
     /**
-     * Object receives the request params, not the object set on the request.
+     * Object receives the object set on the request.
      */
     public void onError(String action, Object object, int state);
 

@@ -17,7 +17,7 @@ import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.AuthorInfo;
 import com.ralsadex.media.app.bean.MediaType;
-import com.ralsadex.media.app.net.DialogResultListener;
+import com.ralsadex.media.app.net.RequestListener;
 import com.ralsadex.media.app.net.ImageLoadTask;
 import com.ralsadex.media.app.net.UrlHelper;
 import com.ralsadex.media.app.util.DensityUtil;
@@ -49,7 +49,7 @@ public class AuthorHeaderView extends LinearLayout implements View.OnClickListen
     private boolean attention;
     private Activity activity;
     private String attentionAction;
-    private DialogResultListener attentionCallback;
+    private RequestListener attentionCallback;
     com.handmark.pulltorefresh.library.i scrollFooterListener;
 
     public AuthorHeaderView(Context context) {
@@ -116,7 +116,7 @@ public class AuthorHeaderView extends LinearLayout implements View.OnClickListen
         if (author == null) {
             return;
         }
-        LogUtil.logMessage("BBB", author.getAttentionText());
+        LogUtil.log("BBB", author.getAttentionText());
         if (author.getName() == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class AuthorHeaderView extends LinearLayout implements View.OnClickListen
         // toggleAttention took effect.
         attention = !attention;
         boolean add = this.attentionAction.contains("add");
-        LogUtil.logMessage("BBB", "isAttention:" + attention + "----");
+        LogUtil.log("BBB", "isAttention:" + attention + "----");
         followButton
                 .setBackgroundResource(attention ? R.drawable.action_cancel
                         : R.drawable.action_follow);

@@ -32,7 +32,7 @@ public class CategoryPopup extends PopupWindow{
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(2130903146, null);
 		setContentView(contentView);
-		setWidth(DensityUtil.dpToPx(120));
+		setWidth(DensityUtil.dipToPx(120));
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
         setOutsideTouchable(true);

@@ -26,7 +26,7 @@ public class CircularImage extends ShapeImageView {
     }
 
     @Override
-    public Bitmap createOvalBitmap() {
+    public Bitmap createMask() {
         // Uses the current view size, so this only works after layout; with a zero width or height
         // Bitmap.createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),

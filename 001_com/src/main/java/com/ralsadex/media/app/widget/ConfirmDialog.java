@@ -27,8 +27,8 @@ public class ConfirmDialog extends Dialog {
 		View view = LayoutInflater.from(getContext()).inflate(2130903072, null);
 		TextView cancel = (TextView) view.findViewById(2131296417);
 		TextView confirm = (TextView) view.findViewById(2131296418);
-		cancel.setOnClickListener(new ConfirmDialogCancelListener(this));
-		confirm.setOnClickListener(new ConfirmDialogOkListener(this));
+		cancel.setOnClickListener(new NegativeClickListener(this));
+		confirm.setOnClickListener(new PositiveClickListener(this));
 		// Outside taps do not close it, but the back key still cancels it because cancelable is
 		// unchanged.
 		setCanceledOnTouchOutside(false);

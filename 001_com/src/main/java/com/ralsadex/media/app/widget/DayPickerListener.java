@@ -20,7 +20,7 @@ class DayPickerListener implements OnValueChangeListener {
         if (this.dialog.dialogMode % 4 == 0) {
             flag = true;
         }
-        LogUtil.logMessage("TAG", (new StringBuilder()).append("newYear % 4---").append(this.dialog.dialogMode % 4)
+        LogUtil.log("TAG", (new StringBuilder()).append("newYear % 4---").append(this.dialog.dialogMode % 4)
             .append("---").append(flag).toString());
         // The day range follows only month j. The year flag matters just for February, giving 29
         // or 28. Every branch resets the minimum to 1.

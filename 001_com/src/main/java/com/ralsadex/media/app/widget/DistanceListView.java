@@ -89,12 +89,12 @@ public class DistanceListView extends ListView {
         if (thresholdListener != null) {
             // 大于安全线
             if (aboveThreshold && getDistanceY() > threshold) {
-                thresholdListener.onOverThreshold();
+                thresholdListener.onThresholdPassed();
                 aboveThreshold = false;
             }
             // 小于安全线
             if (!aboveThreshold && getDistanceY() < threshold) {
-                thresholdListener.onUnderThreshold();
+                thresholdListener.onThresholdReturned();
                 aboveThreshold = true;
             }
         }
@@ -130,7 +130,7 @@ public class DistanceListView extends ListView {
         
         // Takes the list's single scroll listener slot, so a later setOnScrollListener call
         // replaces the footer's scroll handling.
-        setOnScrollListener(new FooterScrollListener(this));
+        setOnScrollListener(new DistanceScrollListener(this));
     }
     
     /**

@@ -16,10 +16,10 @@ class DistanceScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-			if(listView.reachedBottom && listView.loadMoreListener != null && (!listView.isLoading())){
+			if(listView.hasPendingUpdate && listView.lastItemListener != null && (!listView.isFooterIdle())){
 				// No load is requested while the footer shows this fixed text.
-				if(!"\u5df2\u663e\u793a\u5168\u90e8".equals(listView.footerTextView.getText().toString())){
-					listView.loadMoreListener.onLoadMore();
+				if(!"\u5df2\u663e\u793a\u5168\u90e8".equals(listView.footerText.getText().toString())){
+					listView.lastItemListener.onLastItemVisible();
 				}
 			}
 		}
@@ -30,9 +30,9 @@ class DistanceScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 	    // 判断是否滚动到底部
 		if((firstVisibleItem + visibleItemCount) == totalItemCount){
-			listView.reachedBottom = true;
+			listView.hasPendingUpdate = true;
 		}else {
-			listView.reachedBottom = false;
+			listView.hasPendingUpdate = false;
 		}
 	}
 	

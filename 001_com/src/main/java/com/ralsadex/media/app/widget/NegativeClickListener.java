@@ -13,7 +13,7 @@ class NegativeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// callback must not be null.
-		dialog.callback.onCancel();
+		dialog.callback.onFinish();
 	}
 
 }

@@ -76,14 +76,14 @@ public class NicknameDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.cancel:
             this.dismiss();
-            KeyboardUtil.hide(getContext(), nicknameEdit);
+            KeyboardUtil.hideKeyboard(getContext(), nicknameEdit);
             break;
         case R.id.confirm:
             // The listener must be non-null. It runs before dismiss, so getNickname still returns
             // the edited text.
             confirmListener.onClick(v);
             this.dismiss();
-            KeyboardUtil.hide(getContext(), nicknameEdit);
+            KeyboardUtil.hideKeyboard(getContext(), nicknameEdit);
             break;
         case R.id.clear_text_button:
             nicknameEdit.setText("");
@@ -105,7 +105,7 @@ public class NicknameDialog extends Dialog implements View.OnClickListener {
     }
 
     public boolean isNicknameChanged() {
-        LogUtil.logMessage(
+        LogUtil.log(
                 "TAG",
                 "mPreNickName:" + originalNickname + "======"
                         + nicknameEdit.getText().toString().trim());

@@ -13,7 +13,7 @@ class NicknameFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        LogUtil.logInfo("hasFocus::" + hasFocus);
+        LogUtil.log("hasFocus::" + hasFocus);
         // INVISIBLE keeps the button's space, so the field does not shift when focus moves.
         owner.clearButton.setVisibility(hasFocus ? View.VISIBLE
                 : View.INVISIBLE);

@@ -10,8 +10,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
 
-import com.ralsadex.media.app.R;
-import com.ralsadex.media.app.m.AppInfoUtils;
+import com.ralsadex.media.R;
+import com.ralsadex.media.app.util.AreaRegistry;
 import com.ralsadex.media.app.widget.numberpicker.NumberPicker;
 
 /**
@@ -56,13 +56,13 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 	private void initViews() {
 		picker = (NumberPicker) findViewById(R.id.picker);
 		
-		itemCount = AppInfoUtils.getCategories().size();
+		itemCount = AreaRegistry.getAreaMap().size();
 		labels = new String[itemCount];
 		
 		for(int i =0; i< itemCount; i++){
 		// Categories are read by keys 1..itemCount, so labels[0] holds key 1. This keeps
 		// labels[value - 1] in step with picker values.
-		labels[i] = AppInfoUtils.getCategories().get(i+1);
+		labels[i] = AreaRegistry.getAreaMap().get(i+1);
 		}
 		maxValue = labels.length;
 		
@@ -113,7 +113,7 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void setupPicker() {
-		picker.setDisplayedItems(labels, bitmaps);
+		picker.setItems(labels, bitmaps);
 		picker.setMinValue(1);
 		picker.setMaxValue(maxValue);
 
@@ -121,7 +121,7 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 		picker.setOnValueChangedListener(new ValueChangeListener(this));
 		
 		// Called after the listener is attached.
-		picker.changeValue(2, true);
+		picker.setSelectorMode(2, true);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.ralsadex.media.app.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsadex.media.app.a.ListAdapter2;
+import com.ralsadex.media.app.adapter.SelectableTextAdapter;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final List mDatas;
-	private final ListAdapter2 mAdapter2;
+	private final SelectableTextAdapter mAdapter2;
 	final SpinnerPopup popup;
 
 	PopupItemClickListener(SpinnerPopup popup, List mDatas,
-			ListAdapter2 mAdapter2) {
+			SelectableTextAdapter mAdapter2) {
 		this.popup = popup;
 		this.mDatas = mDatas;
 		this.mAdapter2 = mAdapter2;
@@ -28,7 +28,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		String text = (String) mDatas.get(position);
 		popup.setDisplayText(text);
-		mAdapter2.updateSelection(mDatas, position);
+		mAdapter2.update(mDatas, position);
 		// There is no null check, so setOnItemSelectedListener must be called before the first
 		// click.
 		popup.listener.onSelected(position);

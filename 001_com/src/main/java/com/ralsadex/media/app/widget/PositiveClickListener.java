@@ -13,7 +13,7 @@ class PositiveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes back the position given to the constructor.
-		dialog.callback.onProgress(dialog.position);
+		dialog.callback.onProgress(dialog.mode);
 	}
 
 }

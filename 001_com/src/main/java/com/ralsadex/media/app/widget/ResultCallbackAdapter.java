@@ -1,12 +1,12 @@
 package com.ralsadex.media.app.widget;
 
-import com.ralsadex.media.app.net.DialogResultListener;
+import com.ralsadex.media.app.net.RequestListener;
 
 /**
  * onMessage passes only its second argument to the owner as the failure text. onSuccess ignores
  * both arguments.
  */
-class ResultCallbackAdapter implements DialogResultListener {
+class ResultCallbackAdapter implements RequestListener {
     final AuthorHeaderView owner;
 
     ResultCallbackAdapter(AuthorHeaderView tempheaderview) {
@@ -14,7 +14,7 @@ class ResultCallbackAdapter implements DialogResultListener {
     }
 
     @Override
-    public void onMessage(String str, String str2) {
+    public void onFailure(String str, String str2) {
         this.owner.onFollowFailed(str2);
     }
 

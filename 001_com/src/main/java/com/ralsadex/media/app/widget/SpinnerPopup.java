@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ralsadex.media.app.R;
-import com.ralsadex.media.app.a.ListAdapter2;
-import com.ralsadex.media.app.m.Dimens;
+import com.ralsadex.media.R;
+import com.ralsadex.media.app.adapter.SelectableTextAdapter;
+import com.ralsadex.media.app.util.DensityUtil;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SpinnerPopup extends PopupWindow {
 		View view = mLayoutInflater.inflate(2130903137, null);
 		setContentView(view);
 		
-		setWidth(Dimens.dpToPx(120));
+		setWidth(DensityUtil.dipToPx(120));
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		// 设置POPUP窗口外边点击事件处理
@@ -47,7 +47,7 @@ public class SpinnerPopup extends PopupWindow {
         
         ListView listview = (ListView) view.findViewById(R.id.listview);
 		// set a adapter
-        ListAdapter2 adapter = new ListAdapter2(activity, mDatas, 0);
+        SelectableTextAdapter adapter = new SelectableTextAdapter(activity, mDatas, 0);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new PopupItemClickListener(this, mDatas, adapter));
 		

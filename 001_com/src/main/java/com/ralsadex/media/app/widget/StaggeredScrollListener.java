@@ -37,10 +37,10 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
         }
         if (this.firstPositions != null) {
             // the end is reached when one of the two columns shows the last or the one before last item
-            boolean nearEnd = (this.layoutManager.u() + -1 == this.firstPositions[0]
-                || this.layoutManager.u() == this.firstPositions[1]
-                || this.layoutManager.u() + -1 == this.firstPositions[1])
-                || this.layoutManager.u() == this.firstPositions[0];
+            boolean nearEnd = (this.layoutManager.getItemCount() + -1 == this.firstPositions[0]
+                || this.layoutManager.getItemCount() == this.firstPositions[1]
+                || this.layoutManager.getItemCount() + -1 == this.firstPositions[1])
+                || this.layoutManager.getItemCount() == this.firstPositions[0];
             AuthorHeaderView authorHeaderView = this.host;
             // showFollow needs the idle state (0) and nearEnd together; either one false clears
             // it.
@@ -54,7 +54,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
         // Fires on every idle transition while showFollow is true, including before any scroll has
         // happened.
         if (state == 0 && this.host.showFollow) {
-            this.host.scrollFooterListener.onScrollToEnd();
+            this.host.scrollFooterListener.a();
         }
     }
 
@@ -62,7 +62,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // lastPositions is filled through firstBuffer and firstPositions through lastBuffer. Index
         // 1 of firstPositions is read, so it must hold at least two entries.
-        this.lastPositions = this.layoutManager.a(this.firstBuffer);
-        this.firstPositions = this.layoutManager.c(this.lastBuffer);
+        this.lastPositions = this.layoutManager.findFirstVisibleItemPositions(this.firstBuffer);
+        this.firstPositions = this.layoutManager.findLastVisibleItemPositions(this.lastBuffer);
     }
 }

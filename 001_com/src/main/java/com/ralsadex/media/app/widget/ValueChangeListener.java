@@ -18,7 +18,7 @@ class ValueChangeListener implements OnValueChangeListener {
 	}
 
 	@Override
-	public void onValueChanged(NumberPicker nPicker,
+	public void onValueChange(NumberPicker nPicker,
 			int oldVal, int newVal, EditText view) {
 		// newVal must be a key in drawables (1..12).
 		Drawable dw = dialog.drawables.get(newVal);

@@ -3,7 +3,6 @@ package com.ralsadex.tcpay.data.xml;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ralsadex.tcpay.data.AtomBuilder;
 import com.ralsadex.tcpay.data.Goods;
 import com.ralsadex.tcpay.data.PayOrder;
 import com.ralsadex.tcpay.data.SignUtil;
@@ -36,7 +35,7 @@ public class PayRequestBuilder {
 			StringBuffer sb = new StringBuffer();
 			sb.append("<data>");
 
-			sb.append(AtomBuilder.buildAtomXml("11", "consume"));
+			sb.append(com.ralsadex.tcpay.data.PayRequestBuilder.buildAtomXml("11", "consume"));
 			sb.append(toXmlElement("sdkid", order.getAmount()));
 			sb.append(toXmlElement("checksum", csum));
 			sb.append(toXmlElement("sdkSignature", str));
@@ -86,7 +85,7 @@ public class PayRequestBuilder {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("<data>");
-		sb.append(AtomBuilder.buildAtomXml("11", "queryaccount"));
+		sb.append(com.ralsadex.tcpay.data.PayRequestBuilder.buildAtomXml("11", "queryaccount"));
 		sb.append("<sdkid>").append(sdkid).append("</sdkid>");
 		sb.append("<checksum>").append(csum).append("</checksum>");
 		sb.append("<sdkSignature>").append(str).append("</sdkSignature>");
@@ -103,7 +102,7 @@ public class PayRequestBuilder {
 		String ssign = SignUtil.digest(tclid + csum).toUpperCase();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<data>");
-		sb.append(AtomBuilder.buildAtomXml("11", "querychargelist"));
+		sb.append(com.ralsadex.tcpay.data.PayRequestBuilder.buildAtomXml("11", "querychargelist"));
 		sb.append("<sdkid>").append(sdkid).append("</sdkid>");
 		sb.append("<checksum>").append(csum).append("</checksum>");
 		sb.append("<sdkSignature>").append(str).append("</sdkSignature>");
@@ -121,7 +120,7 @@ public class PayRequestBuilder {
 		String ssign = SignUtil.digest(tclid + csum).toUpperCase();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<data>");
-		sb.append(AtomBuilder.buildAtomXml("11", "chargereport"));
+		sb.append(com.ralsadex.tcpay.data.PayRequestBuilder.buildAtomXml("11", "chargereport"));
 		sb.append("<sdkid>").append(sdkid).append("</sdkid>");
 		sb.append("<checksum>").append(csum).append("</checksum>");
 		sb.append("<sdkSignature>").append(str).append("</sdkSignature>");
@@ -139,7 +138,7 @@ public class PayRequestBuilder {
 		String ssign = SignUtil.digest(tclid + csum).toUpperCase();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<data>");
-		sb.append(AtomBuilder.buildAtomXml("11", "charge"));
+		sb.append(com.ralsadex.tcpay.data.PayRequestBuilder.buildAtomXml("11", "charge"));
 		sb.append("<sdkid>").append(sdkid).append("</sdkid>");
 		sb.append("<checksum>").append(csum).append("</checksum>");
 		sb.append("<sdkSignature>").append(str).append("</sdkSignature>");

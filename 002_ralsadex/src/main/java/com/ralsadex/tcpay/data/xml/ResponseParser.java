@@ -26,7 +26,7 @@ public class ResponseParser {
 						res.result = reader.getText();
 					} else if (reader.getName().equals("resultmsg")) {
 						reader.next();
-						res.msg = reader.getText();
+						res.message = reader.getText();
 					}
 				}
 				reader.next();
@@ -276,9 +276,9 @@ public class ResponseParser {
 				String la = new String(a);
 				String lb = new String(b);
 				String lc = new String(c);
-				cer.flagA = la;
-				cer.flagB = lb;
-				cer.flagC = lc;
+				cer.label = la;
+				cer.name = lb;
+				cer.value = lc;
 			}
 		}
 		return cer;

@@ -1,7 +1,7 @@
 package com.ralsadex.media.app.home.category;
 
 import android.os.Bundle;
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.h;
 import com.handmark.pulltorefresh.library.i;
-import com.handmark.pulltorefresh.library.t;
-import com.ralsadex.media.app.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.FragmentListPagerAdapter;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelRow;
@@ -46,15 +46,15 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
     private boolean paused = false;
 
     public void findViews() {
-        tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
-        viewPager = (UIViewPager) findViewById(R.id.pager);
-        loadingView = (UILoading) findViewById(R.id.loading);
+        tabIndicator = (TabPageIndicator) findChildView(R.id.indicator);
+        viewPager = (UIViewPager) findChildView(R.id.pager);
+        loadingView = (UILoading) findChildView(R.id.loading);
     }
 
     public void setUpViews() {
-        presenter = new CategoryLoader(d(), this, null);
+        presenter = new CategoryLoader(getActivity(), this, null);
         fragments = new ArrayList<WaterfallFragment>();
-        pagerAdapter = new FragmentListPagerAdapter(f());
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(pageChangeListener);
@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
     public void afterViews() {
     }
 
-    private cu pageChangeListener = new CategoryPageChangeListener(this);
+    private OnPageChangeListener pageChangeListener = new CategoryPageChangeListener(this);
 
     @Override
     @SuppressWarnings("unchecked")
@@ -78,7 +78,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
         } else if ("ACTION_LIST_LOAD".equals(reqType)) {
             if (presenter.getData() != null) {
                 if (presenter.getData().getItems() == null || index < 0 || index >= presenter.getData().getItems().size()) {
-                    onActionComplete("ACTION_LIST_LOAD", index, null);
+                    onEvent("ACTION_LIST_LOAD", index, null);
                 } else {
                     ChannelItem item = (ChannelItem) presenter.getData().getItems().get(index);
                     List<ChannelRow> rows = item.getRows();
@@ -87,7 +87,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
                     } else if ("ACTION_LIST_CHANGE".equals(reqType)) {
                         fragments.get(index).getLoading().hide();
                     } else {
-                        onActionComplete("ACTION_LIST_LOAD", index, null);
+                        onEvent("ACTION_LIST_LOAD", index, null);
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void onActionComplete(String reqType, int position, Object object) {
+    public void onEvent(String reqType, int position, Object object) {
         if (paused) return;
         if ("ACTION_CHANNEL_LOAD".equals(reqType)) {
             if (presenter.getData() != null && presenter.getData().getItems() != null) {
@@ -123,7 +123,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
                 for (int i = 0; i < size; i++) {
                     ChannelItem entry = (ChannelItem) presenter.getData().getItems().get(i);
                     WaterfallFragment fragment = new WaterfallFragment();
-                    fragment.setParams(entry.getTitle(), this, i);
+                    fragment.setParams(entry.getCategory(), this, i);
                     fragment.setRefreshListener(refreshListener);
                     fragment.setScrollListener(loadMoreListener);
                     fragment.setPullListener(retryListener);
@@ -134,7 +134,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
                 currentPage = 0;
                 viewPager.setCurrentItem(currentPage);
                 loadingView.hide();
-                onActionComplete("ACTION_LIST_LOAD", currentPage, null);
+                onEvent("ACTION_LIST_LOAD", currentPage, null);
             }
         } else if ("ACTION_LIST_LOAD".equals(reqType)) {
             if (presenter.getData() == null || presenter.getData().getItems() == null) {
@@ -144,17 +144,17 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
                 return;
             }
             ChannelItem item = (ChannelItem) presenter.getData().getItems().get(position);
-            fragments.get(position).reset();
+            fragments.get(position).stopRefresh();
             if (item.getRows() != null && item.getRows().size() > 0) {
                 fragments.get(position).getLoading().hide();
-                fragments.get(position).getAdapter().setItems(item.getRows());
+                fragments.get(position).getAdapter().a(item.getRows());
             } else {
                 fragments.get(position).getLoading().showRetry(null);
             }
         } else if ("ACTION_CHANNEL_ERROR".equals(reqType)) {
             loadingView.showNetworkError(new ChannelErrorRetryListener(this, object));
         } else if ("ACTION_NETWORK_ERROR".equals(reqType)) {
-            Toast.makeText(d(), a(R.string.network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             if (presenter.getData().getItems().size() == 0) {
                 loadingView.showNetworkError(new NetworkErrorRetryListener(this, object));
             } else if (position < 0 || position >= presenter.getData().getItems().size() || position >= fragments.size()) {
@@ -163,7 +163,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
                 ChannelItem item = (ChannelItem) presenter.getData().getItems().get(position);
                 if (item.getRows() != null && item.getRows().size() > 0) {
                     fragments.get(position).getLoading().hide();
-                    fragments.get(position).reset();
+                    fragments.get(position).stopRefresh();
                 } else {
                     fragments.get(position).getLoading().showNetworkError(new ListErrorRetryListener(this, object, position));
                 }
@@ -172,7 +172,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         findViews();
         setUpViews();
@@ -181,15 +181,15 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         paused = true;
         viewPager = null;
         fragments = null;
         pagerAdapter = null;
     }
 
-    private t<RecyclerView> refreshListener = new CategoryRefreshListener(this);
+    private OnRefreshListener<RecyclerView> refreshListener = new CategoryRefreshListener(this);
 
     private i loadMoreListener = new CategoryLoadMoreListener(this);
 

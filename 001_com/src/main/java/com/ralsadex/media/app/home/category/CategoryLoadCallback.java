@@ -4,9 +4,9 @@ import com.ralsadex.media.app.bean.Category;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelRow;
-import com.ralsadex.media.app.device.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.util.ResponseListener;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the responses of channel and list requests.
  *
  */
-class CategoryLoadCallback implements ResponseListener {
+class CategoryLoadCallback implements TaskListener {
 
     final CategoryLoader loader;
 
@@ -29,9 +29,9 @@ class CategoryLoadCallback implements ResponseListener {
         if (loader.callback != null) {
             if (object instanceof ChannelItem) {
                 ChannelItem item = (ChannelItem) object;
-                loader.callback.onActionComplete("ACTION_NETWORK_ERROR", item.getIndex(), reqType);
+                loader.callback.onEvent("ACTION_NETWORK_ERROR", item.getIndex(), reqType);
             } else {
-                loader.callback.onActionComplete("ACTION_NETWORK_ERROR", 0, reqType);
+                loader.callback.onEvent("ACTION_NETWORK_ERROR", 0, reqType);
             }
         }
     }
@@ -42,9 +42,9 @@ class CategoryLoadCallback implements ResponseListener {
         if ("ACTION_CHANNEL_LOAD".equals(reqType)) {
             Object[] result = ResponseParser.parseCategoryVideoResult(responseStream);
             AtomResult code = (AtomResult)result[0];
-            if(code.value != null && code.value.equals("2")){
+            if(code.result != null && code.result.equals("2")){
                 if (loader.callback != null) {
-                    loader.callback.onActionComplete("ACTION_CHANNEL_ERROR", 0, reqType);
+                    loader.callback.onEvent("ACTION_CHANNEL_ERROR", 0, reqType);
                 }
             } else {
                 if ("".equals((String) result[1])) {
@@ -55,7 +55,7 @@ class CategoryLoadCallback implements ResponseListener {
                         for(int i = 0; i < size; i++) {
                             ChannelItem item = new ChannelItem();
                             item.setCategory(((Category)channels.get(i)).getToken());
-                            item.setUserId(((Category)channels.get(i)).getUserId());
+                            item.setName(((Category)channels.get(i)).getUserId());
                             if(i == 0) {
                                 item.setTotalCount(Integer.parseInt((String) result[3]));
                                 List<ChannelRow> rows = loader.buildCategories((List) result[5]);
@@ -71,7 +71,7 @@ class CategoryLoadCallback implements ResponseListener {
                     }
                 }
                 if (loader.callback != null) {
-                    loader.callback.onActionComplete("ACTION_CHANNEL_LOAD", 0, reqType);
+                    loader.callback.onEvent("ACTION_CHANNEL_LOAD", 0, reqType);
                 }
             }
         } else if ("ACTION_LIST_NEW".equals(reqType) || "ACTION_LIST_MORE".equals(reqType)) {
@@ -99,7 +99,7 @@ class CategoryLoadCallback implements ResponseListener {
                     }
                 }
                 if (loader.callback != null) {
-                    loader.callback.onActionComplete("ACTION_LIST_LOAD", item.getIndex(), reqType);
+                    loader.callback.onEvent("ACTION_LIST_LOAD", item.getIndex(), reqType);
                 }
             }
         }

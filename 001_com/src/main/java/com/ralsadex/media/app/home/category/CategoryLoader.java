@@ -8,11 +8,11 @@ import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelList;
 import com.ralsadex.media.app.bean.ChannelRow;
-import com.ralsadex.media.app.device.BaseFragment;
+import com.ralsadex.media.app.base.BaseData;
 import com.ralsadex.media.app.listener.ResultListener;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.RequestManager;
-import com.ralsadex.media.app.util.ResponseListener;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * 主页频道类目列表
  *
  */
-public class CategoryLoader extends BaseFragment {
+public class CategoryLoader extends BaseData {
 
     //callback
     ResultListener callback;
@@ -29,7 +29,7 @@ public class CategoryLoader extends BaseFragment {
     //data
     ChannelList data;
 
-    private ResponseListener listener;
+    private TaskListener listener;
 
     public CategoryLoader(Context context, ResultListener callback, Intent it) {
         this.listener = new CategoryLoadCallback(this);
@@ -53,14 +53,14 @@ public class CategoryLoader extends BaseFragment {
             row.setViewType(CategoryConstants.viewTypes[3]);
             List<ChannelEntry> items = new ArrayList<ChannelEntry>();
             items.add(entryList.get(i));
-            row.setItems(items);
+            row.setEntries(items);
             rows.add(row);
         }
         return rows;
     }
 
     public void requestChannels() {
-        RequestManager.getInstance().request(
+        RequestManager.getInstance().openUrl(
                 "ACTION_CHANNEL_LOAD",
                 "videocategory",
                 ParamBuilder.build(),
@@ -73,7 +73,7 @@ public class CategoryLoader extends BaseFragment {
         if (data != null && data.getItems() != null && index < data.getItems().size()) {
             ChannelItem item = (ChannelItem) data.getItems().get(index);
             item.setIndex(index);
-            RequestManager.getInstance().request(
+            RequestManager.getInstance().openUrlOut(
                     "ACTION_LIST_NEW",
                     index + "",
                     "videolist",
@@ -88,8 +88,8 @@ public class CategoryLoader extends BaseFragment {
         if (data != null && data.getItems() != null && index < data.getItems().size()) {
             ChannelItem item = (ChannelItem) data.getItems().get(index);
             item.setIndex(index);
-            if (item.getCurrentPage() < item.getPageCount()) {
-                RequestManager.getInstance().request(
+            if (item.getCurrentPage() < item.getTotalPage()) {
+                RequestManager.getInstance().openUrlOut(
                         "ACTION_LIST_MORE",
                         index + "",
                         "videolist",

@@ -1,7 +1,7 @@
 package com.ralsadex.media.app.i.a;
 
 import android.os.Bundle;
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.e;
 import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.r;
-import com.handmark.pulltorefresh.library.t;
-import com.ralsadex.media.app.R;
-import com.ralsadex.media.app.a.TabAdapter;
-import com.ralsadex.media.app.bean.Category;
-import com.ralsadex.media.app.bean.Section;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.ralsadex.media.R;
+import com.ralsadex.media.app.adapter.FragmentListPagerAdapter;
+import com.ralsadex.media.app.bean.ChannelRow;
+import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.fragment.BaseFragment;
-import com.ralsadex.media.app.fragment.ChannelTab;
+import com.ralsadex.media.app.fragment.BaseListFragment;
 import com.ralsadex.media.app.g.ActionListener;
 import com.ralsadex.media.app.ui.UILoading;
 import com.ralsadex.media.app.ui.UIViewPager;
@@ -30,25 +30,26 @@ import java.util.List;
  * @ClassName: CategoryFragment
  * @Description: 频道视图
  */
-public class CategoryFragment extends BaseFragment implements ActionListener
+public class CategoryFragment extends BaseFragment implements ActionListener,
+    com.ralsadex.media.app.listener.ResultListener
 {
     private CategoryPresenter presenter;
     int currentIndex;
     private boolean paused = false;
 
-    private TabAdapter adapter;
+    private FragmentListPagerAdapter adapter;
     private TabPageIndicator tabIndicator;
     /**
      * These listeners are created once and shared by every tab. Each one reads currentIndex when
      * it fires, not the index of the tab that raised it.
      */
-    private cu pageChangeListener = new TabPageChangeListener(this);
+    private OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
 
     UIViewPager viewPager;
-    private List<ChannelTab> tabs;
+    private List<BaseListFragment> tabs;
 
-    private t<ListView> refreshListener = new ChannelRefreshListener(this);
-    private r loadMoreListener = new ListLoadMoreListener(this);
+    private OnRefreshListener<ListView> refreshListener = new ChannelRefreshListener(this);
+    private OnLastItemVisibleListener loadMoreListener = new ListLoadMoreListener(this);
     private f loadMoreListener2 = new ListLoadMoreListener2(this);
 
     private UILoading loading;
@@ -69,9 +70,9 @@ public class CategoryFragment extends BaseFragment implements ActionListener
     }
 
     @Override
-    public void p()
+    public void onDestroyView()
     {
-        super.p();
+        super.onDestroyView();
         paused = true;
         viewPager = null;
         tabs = null;
@@ -91,10 +92,10 @@ public class CategoryFragment extends BaseFragment implements ActionListener
      */
     public void setupContent()
     {
-        presenter = new CategoryPresenter(d(), this, null);
-        tabs = new ArrayList<ChannelTab>();
+        presenter = new CategoryPresenter(getActivity(), this, null);
+        tabs = new ArrayList<BaseListFragment>();
 
-        adapter = new TabAdapter(f());
+        adapter = new FragmentListPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(pageChangeListener);
@@ -102,7 +103,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener
         currentIndex = viewPager.getCurrentItem();
 
         // 加载频道
-        loading.show();
+        loading.showEmpty();
         // Reset so results from this load are not discarded when the view is created again.
         paused = false;
         onAction("ACTION_CHANNEL_LOAD", 0, null);
@@ -118,7 +119,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener
     {
         if ("ACTION_CHANNEL_LOAD".equals(action))
         {
-            loading.show();
+            loading.showEmpty();
             presenter.loadChannels();
         }
         else if ("ACTION_LIST_LOAD".equals(action)
@@ -127,21 +128,21 @@ public class CategoryFragment extends BaseFragment implements ActionListener
             // 切换频道
             if (presenter.getCategories() != null)
             {
-                if (presenter.getCategories().getSections() != null
+                if (presenter.getCategories().getItems() != null
                     && position >= 0
-                    && position < presenter.getCategories().getSections().size())
+                    && position < presenter.getCategories().getItems().size())
                 {
-                    List<Category> list = presenter.getCategories()
-                        .getSections().get(position).getCategories();
+                    List<ChannelRow> list = presenter.getCategories()
+                        .getItems().get(position).getRows();
                     // A channel that already has rows is shown from memory. Only an empty channel
                     // sends a request.
                     if (list != null && list.size() != 0)
                     {
                         if ("ACTION_LIST_CHANGE".equals(action))
                         {
-                            // On a tab switch the rows are already displayed, so only the footer
-                            // spinner is hidden.
-                            tabs.get(position).getFooter().hideLoading();
+                            // On a tab switch the rows are already displayed, so only the tab's
+                            // loading view is hidden.
+                            tabs.get(position).getLoadingView().hide();
                         }
                         else
                         {
@@ -151,7 +152,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener
                     }
                     else
                     {
-                        tabs.get(position).getFooter().showLoading();
+                        tabs.get(position).getLoadingView().showEmpty();
                         presenter.loadList(position);
                     }
                 }
@@ -165,9 +166,9 @@ public class CategoryFragment extends BaseFragment implements ActionListener
         {
             if (presenter.getCategories() != null)
             {
-                if (presenter.getCategories().getSections() != null
+                if (presenter.getCategories().getItems() != null
                     && position >= 0
-                    && position < presenter.getCategories().getSections().size())
+                    && position < presenter.getCategories().getItems().size())
                 {
                     presenter.loadList(position);
                 }
@@ -177,16 +178,16 @@ public class CategoryFragment extends BaseFragment implements ActionListener
         {
             if (presenter.getCategories() != null)
             {
-                if (presenter.getCategories().getSections() != null
+                if (presenter.getCategories().getItems() != null
                     && position >= 0
-                    && position < presenter.getCategories().getSections().size())
+                    && position < presenter.getCategories().getItems().size())
                 {
                     boolean request = presenter.loadMore(position);
                     // The loading state is set only when a request was actually sent, so there is
                     // no spinner past the last page.
                     if (request)
                     {
-                        tabs.get(position).setLoadState(e.LOADING);
+                        tabs.get(position).setResult(e.LOADING);
                     }
                 }
             }
@@ -212,27 +213,27 @@ public class CategoryFragment extends BaseFragment implements ActionListener
 
         if ("ACTION_CHANNEL_LOAD".equals(action)
             && presenter.getCategories() != null
-            && presenter.getCategories().getSections() != null)
+            && presenter.getCategories().getItems() != null)
         {
             // 频道分类加载完成
             tabs.clear();
 
-            int len = presenter.getCategories().getSections().size();
+            int len = presenter.getCategories().getItems().size();
             for (int i = 0; i < len; i++)
             {
-                ChannelTab tab = new ChannelTab();
-                Section section = presenter.getCategories().getSections()
+                BaseListFragment tab = new BaseListFragment();
+                ChannelItem section = presenter.getCategories().getItems()
                     .get(i);
-                tab.init(section.getLink(), this, i);
+                tab.initData(section.getName(), this, i);
                 tab.setRefreshListener(refreshListener);
                 tab.setLoadMoreListener(loadMoreListener);
-                tab.setLoadMoreListener2(loadMoreListener2);
+                tab.setFooterListener(loadMoreListener2);
                 tabs.add(tab);
             }
 
-            adapter.setTabs(tabs);
+            adapter.setFragments(tabs);
             tabIndicator.a();
-            // Resets to the first tab. Section 0 already holds rows from the channel response, so
+            // Resets to the first tab. ChannelItem 0 already holds rows from the channel response, so
             // the following ACTION_LIST_LOAD shows them without a request.
             viewPager.setCurrentItem(currentIndex = 0);
 
@@ -244,88 +245,94 @@ public class CategoryFragment extends BaseFragment implements ActionListener
         }
         else if ("ACTION_LIST_LOAD".equals(action)
             && presenter.getCategories() != null
-            && presenter.getCategories().getSections() != null
+            && presenter.getCategories().getItems() != null
             && position >= 0
-            && position < presenter.getCategories().getSections().size()
+            && position < presenter.getCategories().getItems().size()
             && position < tabs.size())
         {
             // 频道数据加载完成
-            Section section = presenter.getCategories().getSections()
+            ChannelItem section = presenter.getCategories().getItems()
                 .get(position);
             // More pages exist while the page is below getCount2(). For example, page 2 with count
             // 5 gives HAS_MORE and page 5 gives NO_MORE.
-            if (section.getPage() < section.getCount2())
+            if (section.getCurrentPage() < section.getTotalPage())
             {
-                tabs.get(position).setLoadState(e.HAS_MORE);
+                tabs.get(position).setResult(e.HAS_MORE);
             }
             else
             {
-                tabs.get(position).setLoadState(e.NO_MORE);
+                tabs.get(position).setResult(e.NO_MORE);
             }
 
-            if (section.getCategories() != null
-                && section.getCategories().size() > 0)
+            if (section.getRows() != null
+                && section.getRows().size() > 0)
             {
-                tabs.get(position).getFooter().hideLoading();
+                tabs.get(position).getLoadingView().hide();
 
-                tabs.get(position).getAdapter().setItems(section.getCategories());
+                tabs.get(position).getAdapter().setItems(section.getRows());
             }
             else
             {
-                tabs.get(position).getFooter().showEmpty(null);
+                tabs.get(position).getLoadingView().showEmpty();
             }
 
         }
         else if ("ACTION_CHANNEL_ERROR".equals(action))
         {
             // data is the failed action string, which the retry click sends again.
-            loading.showError(new ChannelErrorClickListener(this, data));
+            loading.showRetry(new ChannelErrorClickListener(this, data));
         }
         else if ("ACTION_NETWORK_ERROR".equals(action))
         {
             // 网络或服务器错误
-            Toast.makeText(d(), a(2131165311),
+            Toast.makeText(getActivity(), getString(2131165311),
                 Toast.LENGTH_SHORT).show();
 
             // With no sections yet, the whole view shows the error. Otherwise the failure appears
             // only on the affected tab.
-            if (presenter.getCategories().getSections().size() == 0)
+            if (presenter.getCategories().getItems().size() == 0)
             {
-                loading.showError(new NetworkErrorClickListener(this, data));
+                loading.showRetry(new NetworkErrorClickListener(this, data));
             }
             else if (position >= 0
-                && position < presenter.getCategories().getSections().size()
+                && position < presenter.getCategories().getItems().size()
                 && position < tabs.size())
             {
-                Section section = presenter.getCategories().getSections()
+                ChannelItem section = presenter.getCategories().getItems()
                     .get(position);
                 // A tab that already has rows keeps them and only resets its load state. An empty
-                // tab shows a retry footer instead.
-                if (section.getCategories() != null
-                    && section.getCategories().size() > 0)
+                // tab shows a retry view instead.
+                if (section.getRows() != null
+                    && section.getRows().size() > 0)
                 {
-                    tabs.get(position).getFooter().hideLoading();
+                    tabs.get(position).getLoadingView().hide();
 
                     // 数据加载失败
                     if (data instanceof String
                         && "ACTION_LIST_NEW".equals(data))
                     {
                         // 刷新失败，重置为正常状态
-                        tabs.get(position).setLoadState(
+                        tabs.get(position).setResult(
                             e.REFRESH_COMPLETED);
                     }
                     else
                     {
                         // 更多加载失败
-                        tabs.get(position).setLoadState(e.ERROR);
+                        tabs.get(position).setResult(e.ERROR);
                     }
                 }
                 else
                 {
-                    tabs.get(position).getFooter()
-                        .showError(new ListErrorClickListener(this, data, position));
+                    tabs.get(position).getLoadingView()
+                        .showRetry(new ListErrorClickListener(this, data, position));
                 }
             }
         }
+    }
+
+    /** BaseListFragment, the page of each tab, reports its first load through onResult only. */
+    @Override
+    public void onEvent(String action, int position, Object data)
+    {
     }
 }

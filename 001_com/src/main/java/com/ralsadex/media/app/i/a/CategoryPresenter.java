@@ -3,16 +3,16 @@ package com.ralsadex.media.app.i.a;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralsadex.media.app.a.RowBuilder;
-import com.ralsadex.media.app.bean.Category;
-import com.ralsadex.media.app.bean.Section;
-import com.ralsadex.media.app.bean.SectionList;
-import com.ralsadex.media.app.bean.VideoItem;
+import com.ralsadex.media.app.adapter.CategoryConstants;
+import com.ralsadex.media.app.bean.ChannelRow;
+import com.ralsadex.media.app.bean.ChannelItem;
+import com.ralsadex.media.app.bean.ChannelList;
+import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.base.BaseData;
 import com.ralsadex.media.app.g.ActionListener;
-import com.ralsadex.media.app.parser.UrlBuilder;
-import com.ralsadex.media.app.m.HttpManager;
-import com.ralsadex.media.app.m.ResponseCallback;
+import com.ralsadex.media.app.parser.ParamBuilder;
+import com.ralsadex.media.app.util.RequestManager;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.List;
 public class CategoryPresenter extends BaseData
 {
     ActionListener callback;
-    SectionList categories;
+    ChannelList categories;
     /**
      * One handler per presenter, holding a back reference, so every HTTP result for this presenter
      * arrives through it.
      */
-    private ResponseCallback loader = new ResponseHandler(this);
+    private TaskListener loader = new ResponseHandler(this);
 
     public CategoryPresenter(Context context, ActionListener callback, Intent data)
     {
@@ -41,10 +41,10 @@ public class CategoryPresenter extends BaseData
     {
         // Always starts with a new list, and the null check means getSections() is never null for
         // later callers.
-        categories = new SectionList();
-        if (categories.getSections() == null)
+        categories = new ChannelList();
+        if (categories.getItems() == null)
         {
-            categories.setSections(new ArrayList<Section>());
+            categories.setItems(new ArrayList<ChannelItem>());
         }
     }
 
@@ -53,29 +53,29 @@ public class CategoryPresenter extends BaseData
      * @param lists
      * @return
      */
-    List<Category> buildRows(List<VideoItem> lists)
+    List<ChannelRow> buildRows(List<ChannelEntry> lists)
     {
         // Pairs items into two-column rows. For example, 5 items give rows [0,1], [2,3], [4], so
         // an odd count leaves one item in the last row. Null or empty input returns an empty list,
         // never null.
-        List<Category> categories = new ArrayList<Category>();
+        List<ChannelRow> categories = new ArrayList<ChannelRow>();
         if (lists != null && lists.size() > 0)
         {
-            Category category = null;
+            ChannelRow category = null;
             int count = lists.size();
             for (int i = 0; i < count; i++)
             {
                 if (i % 2 == 0)
                 {
-                    category = new Category();
-                    category.setType(RowBuilder.types[0]);
-                    List<VideoItem> videos = new ArrayList<VideoItem>();
+                    category = new ChannelRow();
+                    category.setViewType(CategoryConstants.viewTypes[0]);
+                    List<ChannelEntry> videos = new ArrayList<ChannelEntry>();
                     videos.add(lists.get(i));// 每行的第一个
                     if ((i + 1) < count)// 第二个
                     {
                         videos.add(lists.get(i + 1));
                     }
-                    category.setVideos(videos);
+                    category.setEntries(videos);
                     categories.add(category);
                 }
             }
@@ -88,8 +88,8 @@ public class CategoryPresenter extends BaseData
      */
     public void loadChannels()
     {
-        HttpManager.getInstance().request("ACTION_CHANNEL_LOAD",
-            "livecategory", UrlBuilder.channelsUrl(), null,
+        RequestManager.getInstance().openUrl("ACTION_CHANNEL_LOAD",
+            "livecategory", ParamBuilder.categoryParams(), null,
             loader);
     }
 
@@ -99,17 +99,17 @@ public class CategoryPresenter extends BaseData
      */
     public void loadList(int index)
     {
-        if (categories != null && categories.getSections() != null
-            && index < categories.getSections().size())
+        if (categories != null && categories.getItems() != null
+            && index < categories.getItems().size())
         {
-            Section section = categories.getSections().get(index);
+            ChannelItem section = categories.getItems().get(index);
             // The section carries its own index so the response handler can report which tab
             // finished.
-            section.setPosition(index);
+            section.setIndex(index);
             // 默认加载第1页
-            HttpManager.getInstance().request("ACTION_LIST_NEW",
+            RequestManager.getInstance().openUrlOut("ACTION_LIST_NEW",
                 index + "", "livelist",
-                UrlBuilder.listUrl(section.getTitle(), 1 + ""), section, loader);
+                ParamBuilder.buildListParams(section.getCategory(), 1 + ""), section, loader);
         }
     }
 
@@ -120,27 +120,27 @@ public class CategoryPresenter extends BaseData
      */
     public boolean loadMore(int index)
     {
-        if (categories != null && categories.getSections() != null
-            && index < categories.getSections().size())
+        if (categories != null && categories.getItems() != null
+            && index < categories.getItems().size())
         {
-            Section section = categories.getSections().get(index);
-            section.setPosition(index);
+            ChannelItem section = categories.getItems().get(index);
+            section.setIndex(index);
             // Sends a request only while the page is below getCount2(). With page 3 and count 3,
             // nothing is sent and false tells the caller to skip the loading state.
-            if (section.getPage() < section.getCount2())
+            if (section.getCurrentPage() < section.getTotalPage())
             {
                 // 下一页数据
-                HttpManager.getInstance().request("ACTION_LIST_MORE",
+                RequestManager.getInstance().openUrlOut("ACTION_LIST_MORE",
                     index + "", "livelist",
-                    UrlBuilder.listUrl(section.getTitle(),
-                        (section.getPage() + 1) + ""), section, loader);
+                    ParamBuilder.buildListParams(section.getCategory(),
+                        (section.getCurrentPage() + 1) + ""), section, loader);
                 return true;
             }
         }
         return false;
     }
 
-    public SectionList getCategories()
+    public ChannelList getCategories()
     {
         return categories;
     }

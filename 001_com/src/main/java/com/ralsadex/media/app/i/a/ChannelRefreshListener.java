@@ -2,14 +2,14 @@ package com.ralsadex.media.app.i.a;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * @ClassName: ChannelRefreshListener
  * @Description: 下拉刷新监听器
  */
-class ChannelRefreshListener implements t<ListView>
+class ChannelRefreshListener implements OnRefreshListener<ListView>
 {
     final CategoryFragment fragment;
 
@@ -19,7 +19,7 @@ class ChannelRefreshListener implements t<ListView>
     }
 
     @Override
-    public void a(m<ListView> refreshView)
+    public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         fragment.onAction("ACTION_LIST_NEW", fragment.currentIndex,
             null);

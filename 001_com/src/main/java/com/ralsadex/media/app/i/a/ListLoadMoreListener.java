@@ -1,12 +1,12 @@
 package com.ralsadex.media.app.i.a;
 
-import com.handmark.pulltorefresh.library.r;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * @ClassName: ListLoadMoreListener
  * @Description: 加载更多
  */
-class ListLoadMoreListener implements r
+class ListLoadMoreListener implements OnLastItemVisibleListener
 {
     final CategoryFragment fragment;
 
@@ -16,7 +16,7 @@ class ListLoadMoreListener implements r
     }
 
     @Override
-    public void a()
+    public void onLastItemVisible()
     {
         fragment.onAction("ACTION_LIST_MORE", fragment.currentIndex,
             null);

@@ -1,12 +1,12 @@
 package com.ralsadex.media.app.i.a;
 
 import com.ralsadex.media.app.bean.Category;
-import com.ralsadex.media.app.bean.Option;
-import com.ralsadex.media.app.bean.Section;
-import com.ralsadex.media.app.bean.VideoItem;
-import com.ralsadex.media.app.base.ResponseStatus;
+import com.ralsadex.media.app.bean.ChannelRow;
+import com.ralsadex.media.app.bean.ChannelItem;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.m.ResponseCallback;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * @ClassName: ResponseHandler
  * @Description: 请求监听
  */
-class ResponseHandler implements ResponseCallback
+class ResponseHandler implements TaskListener
 {
     final CategoryPresenter presenter;
 
@@ -26,18 +26,18 @@ class ResponseHandler implements ResponseCallback
     }
 
     @Override
-    public void onLoaded(String action, Object data, InputStream is)
+    public void onSuccess(String action, Object data, InputStream is)
     {
-        // Dispatches on the action tag given to HttpManager.request. Other tags produce no
+        // Dispatches on the action tag given to RequestManager.openUrl. Other tags produce no
         // callback.
         if ("ACTION_CHANNEL_LOAD".equals(action))
         {
             Object[] parseResults = ResponseParser
                 .parseCategoryLiveResult(is);
-            ResponseStatus status = (ResponseStatus) parseResults[0];
+            AtomResult status = (AtomResult) parseResults[0];
             // Status "2" is reported as ACTION_CHANNEL_ERROR, with the original action as data so
             // the retry click can replay it. Sections stay unchanged.
-            if (status.first != null && status.first.equals("2"))
+            if (status.result != null && status.result.equals("2"))
             {
                 if (presenter.callback != null)
                 {
@@ -50,20 +50,20 @@ class ResponseHandler implements ResponseCallback
             if ("OK".equals((String) parseResults[1]))
             {
                 // 直播分类数据
-                List<Option> categories = (List<Option>) parseResults[4];
+                List<Category> categories = (List<Category>) parseResults[4];
 
                 if (categories != null)
                 {
                     // Sections are rebuilt only when parsing returned a list; otherwise the
                     // previous sections remain.
-                    presenter.categories.getSections().clear();
+                    presenter.categories.getItems().clear();
 
                     int count = categories.size();
                     for (int i = 0; i < count; i++)
                     {
-                        Section section = new Section();
-                        section.setTitle(categories.get(i).getKey());
-                        section.setLink(categories.get(i).getLabel());
+                        ChannelItem section = new ChannelItem();
+                        section.setCategory(categories.get(i).getToken());
+                        section.setName(categories.get(i).getUserId());
 
                         // The channel response also carries the first channel's first page: its
                         // count in index 3 and its items in index 5. Only section 0 is filled
@@ -71,24 +71,24 @@ class ResponseHandler implements ResponseCallback
                         if (i == 0)
                         {
                             // 默认加载第一个频道的第一页数据
-                            section.setCount2(Integer
+                            section.setTotalPage(Integer
                                 .parseInt((String) parseResults[3]));
-                            List<Category> list = presenter
-                                .buildRows((List<VideoItem>) parseResults[5]);
-                            section.setCategories(list);
+                            List<ChannelRow> list = presenter
+                                .buildRows((List<ChannelEntry>) parseResults[5]);
+                            section.setRows(list);
                             // With no rows the page stays 0, so loadMore will still ask for page
                             // 1.
                             if (list.size() > 0)
                             {
-                                section.setPage(1);
+                                section.setCurrentPage(1);
                             }
                             else
                             {
-                                section.setPage(0);
+                                section.setCurrentPage(0);
                             }
                         }
 
-                        presenter.categories.getSections().add(section);
+                        presenter.categories.getItems().add(section);
                     }
                 }
             }
@@ -104,22 +104,22 @@ class ResponseHandler implements ResponseCallback
         else if ("ACTION_LIST_NEW".equals(action)
             || "ACTION_LIST_MORE".equals(action))
         {
-            // Responses without a Section tag are dropped with no callback.
-            if (data instanceof Section)
+            // Responses without a ChannelItem tag are dropped with no callback.
+            if (data instanceof ChannelItem)
             {
-                Section parent = (Section) data;
+                ChannelItem parent = (ChannelItem) data;
                 Object[] parseResults = ResponseParser.parseLiveListResult(is);
                 if ("OK".equals((String) parseResults[1]))
                 {
-                    ArrayList<VideoItem> list = (ArrayList<VideoItem>) parseResults[4];
+                    ArrayList<ChannelEntry> list = (ArrayList<ChannelEntry>) parseResults[4];
 
-                    if (parent.getCategories() == null)
+                    if (parent.getRows() == null)
                     {
-                        parent.setCategories(new ArrayList<Category>());
+                        parent.setRows(new ArrayList<ChannelRow>());
                     }
 
-                    parent.setCount2(Integer.parseInt((String) parseResults[3]));
-                    List<Category> categories = presenter.buildRows(list);
+                    parent.setTotalPage(Integer.parseInt((String) parseResults[3]));
+                    List<ChannelRow> categories = presenter.buildRows(list);
                     if ("ACTION_LIST_NEW".equals(action))
                     {
                         // 下拉刷新
@@ -127,13 +127,13 @@ class ResponseHandler implements ResponseCallback
                         {
                             // A refresh sets page 1 only when rows came back; an empty refresh
                             // keeps the old page number.
-                            parent.setPage(1);
+                            parent.setCurrentPage(1);
                         }
 
                         // Clears the old list object before replacing it, so anything still
                         // holding that list sees it emptied.
-                        parent.getCategories().clear();
-                        parent.setCategories(categories);
+                        parent.getRows().clear();
+                        parent.setRows(categories);
                     }
                     else
                     {
@@ -142,10 +142,10 @@ class ResponseHandler implements ResponseCallback
                         {
                             // The page advances only on a non-empty result, so the next loadMore
                             // asks for the same page again.
-                            parent.setPage(parent.getPage() + 1);
+                            parent.setCurrentPage(parent.getCurrentPage() + 1);
                         }
 
-                        parent.getCategories().addAll(categories);
+                        parent.getRows().addAll(categories);
                     }
                 }
 
@@ -154,7 +154,7 @@ class ResponseHandler implements ResponseCallback
                 if (presenter.callback != null)
                 {
                     presenter.callback.onResult("ACTION_LIST_LOAD",
-                        parent.getPosition(), action);
+                        parent.getIndex(), action);
                 }
             }
         }
@@ -167,11 +167,11 @@ class ResponseHandler implements ResponseCallback
         {
             // List requests report their tab index. The channel request has no section and reports
             // position 0.
-            if (data instanceof Section)
+            if (data instanceof ChannelItem)
             {
-                Section section = (Section) data;
+                ChannelItem section = (ChannelItem) data;
                 presenter.callback.onResult(
-                    "ACTION_NETWORK_ERROR", section.getPosition(),
+                    "ACTION_NETWORK_ERROR", section.getIndex(),
                     action);
             }
             else

@@ -1,13 +1,13 @@
 package com.ralsadex.media.app.i.a;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * @ClassName: TabPageChangeListener
  * @Description: 频道切换监听
  */
-class TabPageChangeListener implements cu
+class TabPageChangeListener implements OnPageChangeListener
 {
     final CategoryFragment fragment;
 
@@ -17,19 +17,19 @@ class TabPageChangeListener implements cu
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
         int index = fragment.viewPager.getCurrentItem();
         // Acts only once scrolling has settled on a different page. Intermediate frames and swipes

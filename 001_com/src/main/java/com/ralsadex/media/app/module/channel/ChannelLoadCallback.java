@@ -1,9 +1,9 @@
 package com.ralsadex.media.app.module.channel;
 
-import com.ralsadex.media.app.base.ResponseStatus;
-import com.ralsadex.media.app.bean.Option;
-import com.ralsadex.media.app.bean.Section;
-import com.ralsadex.media.app.net.ResponseCallback;
+import com.ralsadex.media.app.entity.AtomResult;
+import com.ralsadex.media.app.bean.Category;
+import com.ralsadex.media.app.bean.ChannelItem;
+import com.ralsadex.media.app.util.TaskListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends each response to the handler for its action string. List requests carry their Section as
+ * Sends each response to the handler for its action string. List requests carry their ChannelItem as
  * the tag.
  */
-class ChannelLoadCallback implements ResponseCallback {
+class ChannelLoadCallback implements TaskListener {
     final ChannelPresenter presenter;
 
     ChannelLoadCallback(ChannelPresenter channelpresenter) {
@@ -25,11 +25,11 @@ class ChannelLoadCallback implements ResponseCallback {
     public void onError(String action, Object tag, int code)
     {
         if (presenter.listener != null) {
-            // A Section tag gives its tab position, so the fragment can show a retry on that tab.
+            // A ChannelItem tag gives its tab position, so the fragment can show a retry on that tab.
             // Any other failure reports position 0.
-            if (tag instanceof Section) {
-                Section section = (Section)tag;
-                presenter.listener.onResult("ACTION_NETWORK_ERROR", section.getPosition(), action);
+            if (tag instanceof ChannelItem) {
+                ChannelItem section = (ChannelItem)tag;
+                presenter.listener.onResult("ACTION_NETWORK_ERROR", section.getIndex(), action);
             } else {
                 presenter.listener.onResult("ACTION_NETWORK_ERROR", 0, action);
             }
@@ -37,14 +37,14 @@ class ChannelLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String action, Object tag, InputStream stream){
+    public void onSuccess(String action, Object tag, InputStream stream){
         if ("ACTION_CHANNEL_LOAD".equals(action))
         {
-            Object channelResult[] = ResponseParser.parseHomeLiveResult(stream);
-            ResponseStatus status = (ResponseStatus)channelResult[0];
+            Object channelResult[] = ResponseParser.parseCategoryVideoResult(stream);
+            AtomResult status = (AtomResult)channelResult[0];
             // Status "2" reports ACTION_CHANNEL_ERROR and returns early, so the fragment shows a
             // retry instead of rebuilding its tabs.
-            if (status.first != null && status.first.equals("2")) {
+            if (status.result != null && status.result.equals("2")) {
             	if(presenter.listener != null) {
             		presenter.listener.onResult("ACTION_CHANNEL_ERROR", 0, action);
             	}
@@ -58,25 +58,25 @@ class ChannelLoadCallback implements ResponseCallback {
                 if (channels != null){
                 	// Old sections are dropped only when a new channel list arrives. A non-OK
                 	// reply or a null list keeps them, and the listener is still notified.
-                	presenter.channelData.getSections().clear();
+                	presenter.channelData.getItems().clear();
                 	for (int i = 0, size = channels.size(); i < size; i++) {
-                		Section section = new Section();
-               			section.setTitle(((Option)channels.get(i)).getKey());
-               			section.setLink(((Option)channels.get(i)).getLabel());
+                		ChannelItem section = new ChannelItem();
+               			section.setCategory(((Category)channels.get(i)).getToken());
+               			section.setName(((Category)channels.get(i)).getUserId());
                         // Only the first section is filled from this response. The others keep
                         // null categories, so opening their tab triggers loadList. parseInt throws
                         // if the count is not numeric.
                         if (i == 0)
                         {
-                            section.setCount2(Integer.parseInt((String)channelResult[3]));
+                            section.setTotalPage(Integer.parseInt((String)channelResult[3]));
                             List category = presenter.toVideoItems((List)channelResult[5]);
-                            section.setCategories(category);
+                            section.setRows(category);
                             if (category.size() > 0)
-                                section.setPage(1);
+                                section.setCurrentPage(1);
                             else
-                                section.setPage(0);
+                                section.setCurrentPage(0);
                         }
-                        presenter.channelData.getSections().add(section);
+                        presenter.channelData.getItems().add(section);
                 	}
                 	
                 }
@@ -86,16 +86,16 @@ class ChannelLoadCallback implements ResponseCallback {
         } else
         if ("ACTION_LIST_NEW".equals(action) || "ACTION_LIST_MORE".equals(action))
         {
-            if (tag instanceof Section)
+            if (tag instanceof ChannelItem)
             {
-                Section section = (Section)tag;
+                ChannelItem section = (ChannelItem)tag;
                 Object listResult[] = ResponseParser.parseVideoListResult(stream);
                 if ("OK".equals((String)listResult[1]))
                 {
                     ArrayList videos = (ArrayList)listResult[4];
-                    if (section.getCategories() == null)
-                        section.setCategories(new ArrayList());
-                    section.setCount2(Integer.parseInt((String)listResult[3]));
+                    if (section.getRows() == null)
+                        section.setRows(new ArrayList());
+                    section.setTotalPage(Integer.parseInt((String)listResult[3]));
                     List items = presenter.toVideoItems(videos);
                     // NEW replaces the rows and sets page 1 when items arrived. MORE appends and
                     // raises page by one only when items arrived, so an empty page leaves page
@@ -103,19 +103,19 @@ class ChannelLoadCallback implements ResponseCallback {
                     if ("ACTION_LIST_NEW".equals(action))
                     {
                         if (items.size() > 0)
-                            section.setPage(1);
-                        section.getCategories().clear();
-                        section.setCategories(items);
+                            section.setCurrentPage(1);
+                        section.getRows().clear();
+                        section.setRows(items);
                     } else
                     {
                         if (items.size() > 0)
-                            section.setPage(1 + section.getPage());
-                        section.getCategories().addAll(items);
+                            section.setCurrentPage(1 + section.getCurrentPage());
+                        section.getRows().addAll(items);
                     }
                 }
                 // Notifies even when the reply is not OK, so the tab still stops its refresh.
                 if (presenter.listener != null)
-                    presenter.listener.onResult("ACTION_LIST_LOAD", section.getPosition(), action);
+                    presenter.listener.onResult("ACTION_LIST_LOAD", section.getIndex(), action);
             }
         }
     }

@@ -3,16 +3,16 @@ package com.ralsadex.media.app.module.channel;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralsadex.media.app.adapter.RowBuilder;
+import com.ralsadex.media.app.adapter.CategoryConstants;
 import com.ralsadex.media.app.base.BaseData;
-import com.ralsadex.media.app.bean.Category;
-import com.ralsadex.media.app.bean.Section;
-import com.ralsadex.media.app.bean.SectionList;
-import com.ralsadex.media.app.bean.VideoItem;
+import com.ralsadex.media.app.bean.ChannelRow;
+import com.ralsadex.media.app.bean.ChannelItem;
+import com.ralsadex.media.app.bean.ChannelList;
+import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.g.ActionListener;
-import com.ralsadex.media.app.net.HttpManager;
-import com.ralsadex.media.app.net.ResponseCallback;
-import com.ralsadex.media.app.parser.UrlBuilder;
+import com.ralsadex.media.app.util.RequestManager;
+import com.ralsadex.media.app.util.TaskListener;
+import com.ralsadex.media.app.parser.ParamBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class ChannelPresenter extends BaseData {
 	ActionListener listener;
-	SectionList channelData;
-	private ResponseCallback callback = new ChannelLoadCallback(this);
+	ChannelList channelData;
+	private TaskListener callback = new ChannelLoadCallback(this);
 	
 	public ChannelPresenter(Context ctx, ActionListener listener, Intent intent) {
 		this.listener = listener;
@@ -32,28 +32,28 @@ public class ChannelPresenter extends BaseData {
 	}
 
 	public void initData(Intent intent) {
-		channelData = new SectionList();
+		channelData = new ChannelList();
 		// Makes sure sections is an empty list, never null, so later calls can read, clear and add
 		// to it without checking.
-		if (channelData.getSections() == null) {
-			channelData.setSections(new ArrayList<Section>());
+		if (channelData.getItems() == null) {
+			channelData.setItems(new ArrayList<ChannelItem>());
 		}
 		
 	}
 	
 	// Wraps each video in its own single-item category row
-	List<Category> toVideoItems(List<VideoItem> videos) {
+	List<ChannelRow> toVideoItems(List<ChannelEntry> videos) {
 		// Always returns a list, which is empty for null or empty input. For example, 5 videos
 		// give 5 rows of one video each, all titled from RowBuilder.titles[3].
-		List<Category> subs = new ArrayList<Category>();
+		List<ChannelRow> subs = new ArrayList<ChannelRow>();
 		if (videos != null && videos.size() > 0) {
 			int size = videos.size();
 			for (int i = 0; i < size; i++) {
-				Category category = new Category();
-				category.setTitle(RowBuilder.titles[3]);
-				List<VideoItem> vList = new ArrayList<VideoItem>();
+				ChannelRow category = new ChannelRow();
+				category.setViewType(CategoryConstants.viewTypes[3]);
+				List<ChannelEntry> vList = new ArrayList<ChannelEntry>();
 				vList.add(videos.get(i));
-				category.setVideos(vList);
+				category.setEntries(vList);
 				subs.add(category);
 			}
 		}
@@ -61,7 +61,7 @@ public class ChannelPresenter extends BaseData {
 	}
 	
 	public void loadChannels() {
-		HttpManager.getInstance().request("ACTION_CHANNEL_LOAD", "videocategory", UrlBuilder.baseParams(), null, callback);
+		RequestManager.getInstance().openUrl("ACTION_CHANNEL_LOAD", "videocategory", ParamBuilder.build(), null, callback);
 	}
 	
 	/**
@@ -69,26 +69,26 @@ public class ChannelPresenter extends BaseData {
 	 * first so the callback can report results and errors to the right tab.
 	 */
 	public void loadList(int position) {
-		if (channelData != null && channelData.getSections() != null && position < channelData.getSections().size()) {
-			Section section = (Section) channelData.getSections().get(position);
-			section.setPosition(position);
-			HttpManager.getInstance().requestWithKey("ACTION_LIST_NEW", position+"", "videolist", UrlBuilder.queryParams("CATEGORY", section.getTitle(), "1"), section, callback);
+		if (channelData != null && channelData.getItems() != null && position < channelData.getItems().size()) {
+			ChannelItem section = (ChannelItem) channelData.getItems().get(position);
+			section.setIndex(position);
+			RequestManager.getInstance().openUrlOut("ACTION_LIST_NEW", position+"", "videolist", ParamBuilder.build("CATEGORY", section.getCategory(), "1"), section, callback);
 		}
 	}
 	
 	public void loadMore(int position) {
-		if (channelData != null && channelData.getSections() != null && position < channelData.getSections().size()) {
-			Section section = (Section) channelData.getSections().get(position);
-			section.setPosition(position);
+		if (channelData != null && channelData.getItems() != null && position < channelData.getItems().size()) {
+			ChannelItem section = (ChannelItem) channelData.getItems().get(position);
+			section.setIndex(position);
 			// Asks for page+1 only while page is below count2. With page 3 and count2 3, nothing
 			// is sent and no callback follows.
-			if (section.getPage() < section.getCount2()) {
-				HttpManager.getInstance().requestWithKey("ACTION_LIST_MORE", position+"", "videolist", UrlBuilder.queryParams("CATEGORY", section.getTitle(), (section.getPage()+1)+""), section, callback);
+			if (section.getCurrentPage() < section.getTotalPage()) {
+				RequestManager.getInstance().openUrlOut("ACTION_LIST_MORE", position+"", "videolist", ParamBuilder.build("CATEGORY", section.getCategory(), (section.getCurrentPage()+1)+""), section, callback);
 			}
 		}
 	}
     
-	public SectionList getChannelData() {
+	public ChannelList getChannelData() {
 		return channelData;
 	}
 }

@@ -2,10 +2,10 @@ package com.ralsadex.media.app.module.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class ListRefreshListener implements t<RecyclerView> {
+class ListRefreshListener implements OnRefreshListener<RecyclerView> {
 
     final ChannelFragment fragment;
 
@@ -18,7 +18,7 @@ class ListRefreshListener implements t<RecyclerView> {
      * Pull-to-refresh reloads page 1 of the current tab and replaces its rows.
      */
     @Override
-    public void a(m<RecyclerView> refreshView){
+    public void onRefresh(PullToRefreshBase<RecyclerView> refreshView){
     	fragment.onAction("ACTION_LIST_NEW", fragment.currentIndex, null);
     }
 }

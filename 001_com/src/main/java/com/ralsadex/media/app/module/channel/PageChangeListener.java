@@ -1,8 +1,8 @@
 package com.ralsadex.media.app.module.channel;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class PageChangeListener implements cu {
+class PageChangeListener implements OnPageChangeListener {
 
     final ChannelFragment fragment;
 
@@ -17,7 +17,7 @@ class PageChangeListener implements cu {
      * is never reloaded twice.
      */
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         int currentItem = fragment.viewPager.getCurrentItem();
         if (i == 0 && fragment.currentIndex != currentItem) {
             fragment.currentIndex = currentItem;
@@ -26,12 +26,12 @@ class PageChangeListener implements cu {
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int pixels)
+    public void onPageScrolled(int i, float f, int pixels)
     {
     }
 }

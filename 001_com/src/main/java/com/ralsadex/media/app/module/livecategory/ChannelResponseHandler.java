@@ -1,12 +1,12 @@
 package com.ralsadex.media.app.module.livecategory;
 
-import com.ralsadex.media.app.base.AtomResult;
+import com.ralsadex.media.app.entity.AtomResult;
 import com.ralsadex.media.app.bean.Category;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelRow;
 import com.ralsadex.media.app.parser.ResponseParser;
-import com.ralsadex.media.app.util.ResponseHandler;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * are read by position: 1 is status, 3 is total pages, 4 the main list, 5 the first channel's
  * entries.
  */
-class ChannelResponseHandler implements ResponseHandler {
+class ChannelResponseHandler implements TaskListener {
     final LiveCategoryPresenter presenter;
 
     ChannelResponseHandler(LiveCategoryPresenter presenter) {
@@ -25,11 +25,11 @@ class ChannelResponseHandler implements ResponseHandler {
     }
 
     @Override
-    public void onResponse(String action, Object d, InputStream in) {
+    public void onSuccess(String action, Object d, InputStream in) {
         if ("ACTION_CHANNEL_LOAD".equals(action)) {
             Object[] arr = ResponseParser.parseCategoryLiveResult(in);
             AtomResult result = (AtomResult) arr[0];
-            String transId = result.transId;
+            String transId = result.result;
             // 状态为 "2" 时按频道错误处理
             if (null != transId && transId.equals("2")) {
                 if (presenter.listener != null) {
@@ -45,8 +45,8 @@ class ChannelResponseHandler implements ResponseHandler {
                         int s = list.size();
                         for (int i = 0; i < s; i++) {
                             ChannelItem item = new ChannelItem();
-                            item.setId(list.get(i).getId());
-                            item.setName(list.get(i).getName());
+                            item.setCategory(list.get(i).getToken());
+                            item.setName(list.get(i).getUserId());
                             // Only the first channel comes with entries in this reply. The others
                             // have no rows and page 0 until they are loaded.
                             if (i == 0) {

@@ -11,16 +11,15 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.e;
 import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.r;
-import com.handmark.pulltorefresh.library.t;
-import com.ralsadex.media.app.R;
-import com.ralsadex.media.app.adapter.PagerAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.ralsadex.media.R;
+import com.ralsadex.media.app.adapter.FragmentListPagerAdapter;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelRow;
 import com.ralsadex.media.app.fragment.BaseFragment;
-import com.ralsadex.media.app.fragment.PageFragment;
+import com.ralsadex.media.app.fragment.BaseListFragment;
 import com.ralsadex.media.app.listener.ResultListener;
-import com.ralsadex.media.app.ui.OnErrorClickListener;
 import com.ralsadex.media.app.ui.UILoading;
 import com.ralsadex.media.app.ui.UIViewPager;
 import com.viewpagerindicator.TabPageIndicator;
@@ -37,9 +36,9 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
     UIViewPager viewPager;
 
     private UILoading loadingView;
-    private List<PageFragment> pageFragments; // list of fragment ,each for
+    private List<BaseListFragment> pageFragments; // list of fragment ,each for
                                               // a view pager
-    private PagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private LiveCategoryPresenter presenter;
     private boolean destroyed = false;
     int currentIndex;
@@ -61,11 +60,11 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
         }
     };
 
-    private t<ListView> refreshListener = new t<ListView>() {
+    private OnRefreshListener<ListView> refreshListener = new OnRefreshListener<ListView>() {
         // 下拉刷新
         @Override
         public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-            PageFragment p = (PageFragment) refreshView.getTag();
+            BaseListFragment p = (BaseListFragment) refreshView.getTag();
             if (p != null) {
                 onResult("ACTION_LIST_NEW", p.getIndex(), null);
             }
@@ -73,28 +72,31 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
 
     };
 
-    private r loadMoreListener = new r() {
+    private OnLastItemVisibleListener loadMoreListener = new OnLastItemVisibleListener() {
 
         @Override
-        public void onNext(PullToRefreshBase<ListView> refreshView) {
-            PageFragment p = (PageFragment) refreshView.getTag();
-            if (p != null) {
-                onResult("ACTION_LIST_MORE", p.getIndex(), null);
-            }
+        public void onLastItemVisible() {
+            // The last item can only show on the current page.
+            onResult("ACTION_LIST_MORE", currentIndex, null);
         }
     };
 
     private f stateListener = new f() {
 
+        // The footer button shows only after a failed load, so a click asks for the page again.
         @Override
+        public void a() {
+            onResult("ACTION_LIST_MORE", currentIndex, null);
+        }
+
         public void onStateChange(com.handmark.pulltorefresh.library.e state, Object tag) {
             if (state == e.REFRESH_COMPLETED) {
                 if (tag != null && tag instanceof PullToRefreshBase) {
                     PullToRefreshBase refreshView = (PullToRefreshBase) tag;
-                    // Assumes each refresh view's tag is its PageFragment, as the refresh and
+                    // Assumes each refresh view's tag is its BaseListFragment, as the refresh and
                     // load-more listeners also do.
-                    int index = ((PageFragment) refreshView.getTag()).getIndex();
-                    pageFragments.get(index).onRefreshCompleted();
+                    int index = ((BaseListFragment) refreshView.getTag()).getIndex();
+                    pageFragments.get(index).setResult(e.REFRESH_COMPLETED);
                 }
             }
         }
@@ -114,8 +116,8 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
      * cleared views.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         destroyed = true;
         viewPager = null;
         pageFragments = null;
@@ -123,20 +125,20 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
     }
 
     public void findViews() {
-        tabIndicator = (TabPageIndicator) findView(R.id.activity_tabpage);
-        viewPager = (UIViewPager) findView(R.id.activity_viewpager);
-        loadingView = (UILoading) findView(R.id.loading);
+        tabIndicator = (TabPageIndicator) findChildView(R.id.activity_tabpage);
+        viewPager = (UIViewPager) findChildView(R.id.activity_viewpager);
+        loadingView = (UILoading) findChildView(R.id.loading);
     }
 
     public void initViews() {
-        presenter = new LiveCategoryPresenter(d(), this, null);
-        pageFragments = new ArrayList<PageFragment>();
-        pagerAdapter = new PagerAdapter(f());
+        presenter = new LiveCategoryPresenter(getActivity(), this, null);
+        pageFragments = new ArrayList<BaseListFragment>();
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(pageChangeListener);
         currentIndex = viewPager.getCurrentItem();
-        loadingView.showLoading();
+        loadingView.showEmpty();
         destroyed = false;
         // Asks for the channel list at once. The pages are built when the reply arrives.
         onResult("ACTION_CHANNEL_LOAD", 0, null);
@@ -149,7 +151,7 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
     @Override
     public void onResult(String event, int index, Object data) {
         if ("ACTION_CHANNEL_LOAD".equals(event)) {
-            loadingView.showLoading();
+            loadingView.showEmpty();
             presenter.loadChannelList();
         } else if (("ACTION_LIST_LOAD".equals(event) || "ACTION_LIST_CHANGE".equals(event))) {
             if (presenter.getChannels() != null) {
@@ -158,7 +160,7 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
                     // A channel with no rows yet is loaded the first time its tab is shown. After
                     // that, switching tabs only hides the spinner.
                     if (list == null || list.size() == 0) {
-                        pageFragments.get(index).getLoadingView().showLoading();
+                        pageFragments.get(index).getLoadingView().showEmpty();
                         presenter.loadList(index);
                     } else if ("ACTION_LIST_CHANGE".equals(event)) {
                         pageFragments.get(index).getLoadingView().hide();
@@ -178,7 +180,7 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
             if (presenter.getChannels() != null) {
                 if (presenter.getChannels().getItems() != null && index >= 0 && index < presenter.getChannels().getItems().size()
                         && presenter.loadMore(index)) {
-                    pageFragments.get(index).setLoadState(e.LOADING);
+                    pageFragments.get(index).setResult(e.LOADING);
                 }
             }
         } else if ("ACTION_PAGER_CHANGE".equals(event)) {
@@ -190,7 +192,7 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
 
     @Override
     public void onEvent(String event, final int index, final Object data) {
-        // Replies can arrive after p(), when viewPager and pageFragments are null.
+        // Replies can arrive after onDestroyView(), when viewPager and pageFragments are null.
         if (destroyed) {
             return;
         }
@@ -201,11 +203,11 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
                 pageFragments.clear();
                 int s = presenter.getChannels().getItems().size();
                 for (int i = 0; i < s; i++) {
-                    PageFragment p = new PageFragment();
-                    p.setup(((ChannelItem) presenter.getChannels().getItems().get(i)).getName(), this, i);
+                    BaseListFragment p = new BaseListFragment();
+                    p.initData(((ChannelItem) presenter.getChannels().getItems().get(i)).getName(), this, i);
                     p.setRefreshListener(refreshListener);
                     p.setLoadMoreListener(loadMoreListener);
-                    p.setStateListener(stateListener);
+                    p.setFooterListener(stateListener);
                     pageFragments.add(p);
                 }
                 pagerAdapter.setFragments(pageFragments);
@@ -225,35 +227,35 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
                 // Footer state comes from the page counts, with more left while currentPage is
                 // below totalPage.
                 if (item.getCurrentPage() < item.getTotalPage()) {
-                    pageFragments.get(index).setLoadState(e.HAS_MORE);
+                    pageFragments.get(index).setResult(e.HAS_MORE);
                 } else {
-                    pageFragments.get(index).setLoadState(e.NO_MORE);
+                    pageFragments.get(index).setResult(e.NO_MORE);
                 }
                 if (item.getRows() != null && item.getRows().size() > 0) {
                     pageFragments.get(index).getLoadingView().hide();
 
-                    pageFragments.get(index).getListAdapter().setData(item.getRows());
+                    pageFragments.get(index).getAdapter().setItems(item.getRows());
                 } else {
-                    pageFragments.get(index).getLoadingView().showEmpty(null);
+                    pageFragments.get(index).getLoadingView().showEmpty();
                 }
             }
         } else if ("ACTION_CHANNEL_ERROR".equals(event)) {
-            loadingView.showError(new OnErrorClickListener() {
+            loadingView.showRetry(new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     // data is the failed action, so a click sends the same request again.
                     onResult((String) data, 0, null);
                 }
             });
         } else if ("ACTION_NETWORK_ERROR".equals(event)) {
-            Toast.makeText(d(), a(R.string.toast_net_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.toast_net_error), Toast.LENGTH_SHORT).show();
             // No channels means the first load failed, so the whole screen shows an error.
             // getItems is never null after the presenter is built.
             if (presenter.getChannels().getItems().size() == 0) {
-                loadingView.showError(new OnErrorClickListener() {
+                loadingView.showRetry(new View.OnClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(View v) {
                         onResult((String) data, 0, null);
                     }
 
@@ -266,15 +268,15 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
                     // A failed refresh with rows on screen keeps those rows and only ends the pull
                     // gesture; a failed load-more shows the error footer.
                     if ((data instanceof String) && "ACTION_LIST_NEW".equals(data)) {
-                        pageFragments.get(index).setLoadState(e.REFRESH_COMPLETED);
+                        pageFragments.get(index).setResult(e.REFRESH_COMPLETED);
                     } else {
-                        pageFragments.get(index).setLoadState(e.ERROR);
+                        pageFragments.get(index).setResult(e.ERROR);
                     }
                 } else {
-                    pageFragments.get(index).getLoadingView().showError(new OnErrorClickListener() {
+                    pageFragments.get(index).getLoadingView().showRetry(new View.OnClickListener() {
 
                         @Override
-                        public void onClick() {
+                        public void onClick(View v) {
                             onResult((String) data, index, null);
                         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralsadex.media.app.adapter.CategoryConstants;
-import com.ralsadex.media.app.base.BasePresenter;
+import com.ralsadex.media.app.base.BaseData;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.ChannelItem;
 import com.ralsadex.media.app.bean.ChannelList;
@@ -12,7 +12,7 @@ import com.ralsadex.media.app.bean.ChannelRow;
 import com.ralsadex.media.app.listener.ResultListener;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.util.RequestManager;
-import com.ralsadex.media.app.util.ResponseHandler;
+import com.ralsadex.media.app.util.TaskListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Keeps the channel list and sends its loads; replies arrive through ChannelResponseHandler, which
  * writes into channels.
  */
-public class LiveCategoryPresenter extends BasePresenter {
+public class LiveCategoryPresenter extends BaseData {
     ResultListener listener;
     ChannelList channels;
 
@@ -29,7 +29,7 @@ public class LiveCategoryPresenter extends BasePresenter {
      * The handler holds this presenter and writes channels and listener directly, so both must be
      * set before any reply arrives.
      */
-    private ResponseHandler responseHandler = new ChannelResponseHandler(this);
+    private TaskListener responseHandler = new ChannelResponseHandler(this);
 
     public LiveCategoryPresenter(Context context, ResultListener listener, Intent intent) {
         this.listener = listener;
@@ -60,7 +60,7 @@ public class LiveCategoryPresenter extends BasePresenter {
             // Only even positions start a row, and the odd entry after each is taken with it.
             if (i % 2 == 0) {
                 row = new ChannelRow();
-                row.setType(CategoryConstants.ROW_TYPES[0]);
+                row.setViewType(CategoryConstants.viewTypes[0]);
                 List<ChannelEntry> group = new ArrayList<ChannelEntry>();
                 group.add(list.get(i));
                 if (i + 1 < s) {
@@ -77,7 +77,7 @@ public class LiveCategoryPresenter extends BasePresenter {
      * 加载所有频道
      */
     public void loadChannelList() {
-        RequestManager.getInstance().request("ACTION_CHANNEL_LOAD", "livecategory", ParamBuilder.buildCategoryParams(), null, responseHandler);
+        RequestManager.getInstance().openUrl("ACTION_CHANNEL_LOAD", "livecategory", ParamBuilder.buildCategoryParams(), null, responseHandler);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LiveCategoryPresenter extends BasePresenter {
         item.setIndex(index);
         // The item goes along with the request, so the reply knows which channel to update. The
         // index, as a string, is the request tag.
-        RequestManager.getInstance().requestWithTag("ACTION_LIST_NEW", index + "", "livelist", ParamBuilder.buildListParams(item.getId(), "1"), item, responseHandler);
+        RequestManager.getInstance().openUrlOut("ACTION_LIST_NEW", index + "", "livelist", ParamBuilder.buildListParams(item.getCategory(), "1"), item, responseHandler);
     }
 
     public boolean loadMore(int index) {
@@ -110,7 +110,7 @@ public class LiveCategoryPresenter extends BasePresenter {
         // A request goes out only while pages remain; with 2 of 3 loaded, page 3 is asked for. It
         // returns false when nothing was sent, so the caller keeps its load state.
         if (item.getCurrentPage() < item.getTotalPage()) {
-            RequestManager.getInstance().requestWithTag("ACTION_LIST_MORE", index + "", "livelist", ParamBuilder.buildListParams(item.getId(), item.getCurrentPage() + 1 + ""), item,
+            RequestManager.getInstance().openUrlOut("ACTION_LIST_MORE", index + "", "livelist", ParamBuilder.buildListParams(item.getCategory(), item.getCurrentPage() + 1 + ""), item,
                     responseHandler);
             return true;
         } else {

@@ -128,12 +128,12 @@ public class LivePlugin implements ApkplugOSGIService {
 	private void sendFollow(String str, String authorId) {
 		RequestManager mRequestManager = RequestManager.getInstance();
 		// The same name serves as the request name and is also passed into the params.
-		mRequestManager.sendRequest(str, ParamBuilder.buildAttentionParams(str, "LIVEAUTHOR", authorId), new FollowCallback(this));
+		mRequestManager.openUrl(str, ParamBuilder.buildAttentionParams(str, "LIVEAUTHOR", authorId), new FollowCallback(this));
 	}
 
 	private void sendChargeSync(String chargeMoney, String livePlatform, String orderId, String chargeChannel) {
 		RequestManager mRequestManager = RequestManager.getInstance();
-		mRequestManager.sendRequest("chargesynchronize", ParamBuilder.buildChargeSyncParams(chargeMoney, livePlatform, orderId, chargeChannel),
+		mRequestManager.openUrl("chargesynchronize", ParamBuilder.buildChargeSyncParams(chargeMoney, livePlatform, orderId, chargeChannel),
 				new PayCallback(this));
 	}
 }

@@ -1,0 +1,170 @@
+package com.ralsadex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsadex.media.app.bean.AttentionItem;
+import com.ralsadex.media.app.bean.AuthorInfo;
+import com.ralsadex.media.app.bean.ChannelEntry;
+import com.ralsadex.media.app.bean.MainSearchEntity;
+import com.ralsadex.media.app.bean.MediaItem;
+import com.ralsadex.media.app.bean.MediaType;
+import com.ralsadex.media.app.db.HistoryDao;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.LoadTask;
+import com.ralsadex.media.app.util.RequestManager;
+import com.ralsadex.media.app.widget.LoadListView;
+import com.ralsadex.media.app.widget.swipemenulistview.SwipeMenuListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Servers;
+
+/**
+ * Search, rankings, watch history, follows and the author page, each from its own entry, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+    static Servers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = Servers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        // the history DAO and its database helper are process-wide singletons; each test has a new application
+        for (String[] f : new String[][] { { "HistoryDao", "instance" }, { "HistoryDao", "dbHelper" }, { "DatabaseHelper", "instance" } }) {
+            Field field = Class.forName("com.ralsadex.media.app.db." + f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        LoadTask.defaultServerUrl = servers.api.url();
+        servers.api.pageSize = 20;
+        SessionHolder.initialize(RuntimeEnvironment.getApplication());
+        SessionHolder.setUserId("10001");
+        SessionHolder.userId = "10001";
+        MyApplication.getInstance().debugMode = true;
+    }
+
+    @After
+    public void cancelRequests() {
+        RequestManager.getInstance().cancelAll();
+    }
+
+    static Activity start(Class<?> c, Intent extras, String expected) {
+        Intent i = new Intent(extras).setClass(RuntimeEnvironment.getApplication(), c);
+        return AppDriver.runUntil(AppDriver.start(i), 15000, x -> AppDriver.texts(x).contains(expected));
+    }
+
+    static View withText(Activity a, String text) {
+        ArrayList<View> out = new ArrayList<View>();
+        a.getWindow().getDecorView().findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out.get(0);
+    }
+
+    @Test
+    public void searchShowsHotWordsSavesHistoryAndFindsVideos() {
+        MainSearchEntity entity = new MainSearchEntity();
+        entity.setLiveList(new ArrayList<ChannelEntry>());
+        entity.setVideoList(new ArrayList<ChannelEntry>());
+        SearchActivity s = (SearchActivity) start(SearchActivity.class, new Intent().putExtra("MAINSEARCHENTITY", entity), "旅行");
+        withText(s, "猫咪").performClick();
+        assertTrue(HistoryDao.getInstanceWithContext(s).getSearchHistory(s).contains("猫咪"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("猫咪", next.getStringExtra("search"));
+        Activity r = AppDriver.runUntil(AppDriver.start(next), 15000, x -> AppDriver.texts(x).contains("猫咪的一天"));
+        assertTrue(AppDriver.texts(r).contains("猫咪的一天"));
+    }
+
+    @Test
+    public void searchMorePagesThroughResults() {
+        servers.api.pageSize = 1;
+        SearchMoreActivity m = (SearchMoreActivity) start(SearchMoreActivity.class,
+                new Intent().putExtra("tag", 2).putExtra("search", "游戏"), "办公室笑话");
+        LoadListView list = (LoadListView) m.findViewById(R.id.activity_search_more_result_list);
+        list.onScroll(list, 0, list.getCount(), list.getCount());
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppDriver.runUntil(m, 10000, x -> AppDriver.texts(x).contains("游戏集锦"));
+        assertEquals(2, m.videoItems.size());
+    }
+
+    @Test
+    public void rankingsShowTabsAndSwitchCategory() {
+        RankingActivity r = (RankingActivity) start(RankingActivity.class, new Intent(), "主播小橙");
+        assertTrue(AppDriver.texts(r).containsAll(java.util.Arrays.asList("人气榜", "主播榜", "新人榜", "游戏达人")));
+        r.findViewById(R.id.tv_titlebar_category).performClick();
+        ListView rows = (ListView) r.categoryPopup.getContentView().findViewById(R.id.listView);
+        shadowOf(rows).performItemClick(1);
+        AppDriver.runUntil(r, 15000, x -> AppDriver.texts(x).contains("橙子"));
+        assertTrue(AppDriver.texts(r).contains("土豪榜"));
+        assertEquals("财富榜", ((TextView) r.findViewById(R.id.tv_titlebar_category)).getText().toString());
+    }
+
+    @Test
+    public void historyListsWatchedVideosAndDeletesBySwipe() {
+        MyApplication.getInstance().addRecentItem(new MediaItem("VIDEO", "萌宠日常", null, "501", "猫咪的一天"));
+        HistoryActivity h = (HistoryActivity) start(HistoryActivity.class, new Intent(), "猫咪的一天");
+        assertEquals("501", HistoryDao.getInstance().getAllVideos().get(0).getVideoId());
+        ((SwipeMenuListView) h.findViewById(R.id.media_list)).openMenu(0);
+        AppDriver.idle(50);
+        withText(h, "删除").performClick();
+        AppDriver.idle(50);
+        assertFalse(AppDriver.texts(h).contains("猫咪的一天"));
+        assertTrue(HistoryDao.getInstance().getAllVideos().isEmpty());
+    }
+
+    @Test
+    public void followsListUnfollowsBySwipe() {
+        servers.store().follows.add("10001|VIDEOAUTHOR|20002");
+        AttentionActivity a = (AttentionActivity) start(AttentionActivity.class, new Intent(), "游戏达人");
+        AppDriver.runUntil(a, 5000, x -> a.attentionList.size() == 1);
+        ((SwipeMenuListView) a.findViewById(R.id.attention_list)).openMenu(0);
+        AppDriver.idle(50);
+        withText(a, "取消关注").performClick();
+        AppDriver.runUntil(a, 5000, x -> a.attentionList.isEmpty());
+        assertFalse(servers.store().follows.contains("10001|VIDEOAUTHOR|20002"));
+        assertTrue(a.attentionList.isEmpty());
+    }
+
+    @Test
+    public void authorPageListsVideosAndFollows() {
+        AuthorInfo author = new AuthorInfo();
+        author.setId("20003");
+        author.setName("美食家");
+        author.setType(MediaType.VIDEO);
+        author.setAttentionFlag("N");
+        AttentionItem item = new AttentionItem();
+        item.setAuthor(author);
+        Activity p = start(PersonalCenterActivity.class, new Intent().putExtra("attention_item", item), "红烧肉做法");
+        assertTrue(AppDriver.texts(p).contains("城市夜景"));
+        p.findViewById(R.id.author_follow).performClick();
+        AppDriver.runUntil(p, 5000, x -> servers.store().follows.contains("10001|VIDEOAUTHOR|20003"));
+        assertTrue(servers.store().follows.contains("10001|VIDEOAUTHOR|20003"));
+    }
+}

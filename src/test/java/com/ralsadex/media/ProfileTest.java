@@ -1,0 +1,176 @@
+package com.ralsadex.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.ralsadex.media.app.common.ApiConstants;
+import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.LoadTask;
+import com.ralsadex.media.app.util.FileMd5Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Servers;
+
+/**
+ * The profile screen, opened from the Me tab of a signed-in user: each edit reaches the server and the label.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private Servers servers;
+    private Application app;
+    private PersonInfoActivity info;
+    private Map<String, String> user;
+
+    @Before
+    public void openProfile() throws Exception {
+        servers = AccountTest.startSignedIn();
+        app = RuntimeEnvironment.getApplication();
+        user = servers.store().users.get("10001");
+        AccountTest.meTab().findViewById(R.id.me_header).performClick();
+        info = (PersonInfoActivity) AppDriver.start(shadowOf(app).getNextStartedActivity());
+        AccountTest.await(() -> info.userInfo != null);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    private String label(int id) {
+        return ((TextView) info.findViewById(id)).getText().toString();
+    }
+
+    private Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void nicknameGenderBirthdayAndConstellationAreSaved() {
+        info.findViewById(R.id.rl_nick_name).performClick();
+        ((EditText) dialog().findViewById(R.id.et_nickname)).setText("大橙子");
+        dialog().findViewById(R.id.confirm).performClick();
+        AccountTest.await(() -> "大橙子".equals(label(R.id.tv_nick_name)));
+        assertEquals("大橙子", user.get("nickname"));
+
+        info.findViewById(R.id.rl_gender).performClick();
+        dialog().findViewById(R.id.option_two).performClick();
+        AccountTest.await(() -> "0".equals(user.get("gender")));
+        assertEquals("女", label(R.id.tv_gender));
+
+        info.findViewById(R.id.rl_birthday).performClick();
+        Dialog date = dialog();
+        ((NumberPicker) date.findViewById(R.id.year)).setValue(1991);
+        ((NumberPicker) date.findViewById(R.id.month)).setValue(12);
+        ((NumberPicker) date.findViewById(R.id.day)).setValue(25);
+        date.findViewById(R.id.date_confirm).performClick();
+        AccountTest.await(() -> "1991-12-25".equals(label(R.id.tv_birthday)));
+        assertEquals("1991-12-25", user.get("birthday"));
+        assertEquals("12", user.get("constellation"));
+        assertEquals("摩羯座", label(R.id.tv_constellation));
+
+        info.findViewById(R.id.rl_constellation).performClick();
+        Dialog sign = dialog();
+        ((NumberPicker) sign.findViewById(R.id.np1)).setValue(5);
+        sign.findViewById(R.id.dialog_confirm).performClick();
+        AccountTest.await(() -> "双子座".equals(label(R.id.tv_constellation)));
+        assertEquals("5", user.get("constellation"));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() {
+        info.findViewById(R.id.rl_nick_name).performClick();
+        ((EditText) dialog().findViewById(R.id.et_nickname)).setText("");
+        dialog().findViewById(R.id.confirm).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("橙子", user.get("nickname"));
+    }
+
+    @Test
+    public void areaIsPickedFromTheProvinceAndCityList() {
+        info.findViewById(R.id.rl_area).performClick();
+        Activity area = AppDriver.start(shadowOf(app).getNextStartedActivity());
+        AccountTest.await(() -> ((android.view.ViewGroup) area.findViewById(R.id.area_list)).getChildCount() > 0);
+        ListView list = (ListView) ((android.view.ViewGroup) area.findViewById(R.id.area_list)).getChildAt(0);
+        int hebei = -1;
+        for (int i = 3; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().length() > 0 && "河北省".equals(((com.ralsadex.media.app.h.AreaItem) list.getItemAtPosition(i)).getTitle())) {
+                hebei = i;
+            }
+        }
+        list.performItemClick(null, hebei, hebei);
+        list.performItemClick(null, 3, 3);
+        area.findViewById(R.id.btn_left).performClick();
+        assertEquals(5, shadowOf(area).getResultCode());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 5, shadowOf(area).getResultIntent());
+        AccountTest.await(() -> "石家庄市".equals(user.get("area")));
+        assertEquals("石家庄市", label(R.id.tv_area));
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsUploadedOnceAndSaved() throws Exception {
+        info.findViewById(R.id.rl_avatar).performClick();
+        dialog().findViewById(R.id.option_two).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File cropped = new File(((android.net.Uri) pick.getParcelableExtra("output")).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(180, 180, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        String md5 = FileMd5Utils.getMd5(cropped);
+        AccountTest.await(() -> md5.equals(user.get("userlogo")));
+        assertTrue(servers.store().files.containsKey(md5.toLowerCase()));
+    }
+
+    @Test
+    public void accountUsedElsewhereClosesTheScreen() {
+        servers.store().loggedInElsewhere.add("10001");
+        info.findViewById(R.id.rl_gender).performClick();
+        dialog().findViewById(R.id.option_one).performClick();
+        AccountTest.await(info::isFinishing);
+        assertEquals("帐号在其它设备登录，您被迫下线", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void boundPhoneIsChangedWithPasswordAndCode() {
+        info.findViewById(R.id.rl_phone).performClick();
+        Intent change = shadowOf(info).getNextStartedActivityForResult().intent;
+        BoundedPhoneAct phone = (BoundedPhoneAct) AppDriver.start(change);
+        assertEquals("更换手机", ((TextView) phone.findViewById(R.id.feedback_name)).getText().toString());
+        AccountTest.type(phone, R.id.change_phone_pwd_edit, "123456");
+        AccountTest.type(phone, R.id.find_phone, "13700000007");
+        phone.findViewById(R.id.get_phone_vcode).performClick();
+        AccountTest.await(() -> servers.store().smsCodes.containsKey("13700000007"));
+        AccountTest.type(phone, R.id.find_phoneverifycode, servers.store().smsCodes.get("13700000007")[0]);
+        phone.findViewById(R.id.find_pwd_submit).performClick();
+        AccountTest.await(phone::isFinishing);
+        assertEquals("13700000007", user.get("phone"));
+        assertEquals(7, shadowOf(phone).getResultCode());
+
+        shadowOf(info).receiveResult(change, 7, shadowOf(phone).getResultIntent());
+        AccountTest.await(() -> "137****0007".equals(label(R.id.tv_phone)));
+    }
+}
