@@ -219,4 +219,29 @@ public class AccountTest {
         assertEquals(servers.store().base + "/web/agreement.html",
                 shadowOf((android.webkit.WebView) statement.findViewById(R.id.webview_id)).getLastLoadedUrl());
     }
+
+    @Test
+    public void thirdPartyUserBindsAPhoneWhenSigningIn() {
+        LoginActivity login = (LoginActivity) AppDriver.start(new Intent(app, LoginActivity.class));
+        login.findViewById(R.id.iv_login_wechat).performClick();
+        await(login::isFinishing);
+        shadowOf(app).clearNextStartedActivities();
+        meTab().findViewById(R.id.me_signin).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity signin = next();
+        signin.findViewById(R.id.sign_button).performClick();
+        Activity notice = next();
+        notice.findViewById(R.id.sign_notice_bind).performClick();
+        Activity bind = next();
+        assertEquals("绑定手机", ((android.widget.TextView) bind.findViewById(R.id.feedback_name)).getText().toString());
+        type(bind, R.id.find_phone, "13600000006");
+        bind.findViewById(R.id.get_phone_vcode).performClick();
+        await(() -> servers.store().smsCodes.containsKey("13600000006"));
+        type(bind, R.id.find_phoneverifycode, servers.store().smsCodes.get("13600000006")[0]);
+        bind.findViewById(R.id.find_pwd_submit).performClick();
+        await(bind::isFinishing);
+
+        assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13600000006", servers.store().users.get(SessionHolder.userId).get("phone"));
+    }
 }

@@ -14,9 +14,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.ralsadex.media.app.common.ApiConstants;
-import com.ralsadex.media.app.device.SessionHolder;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.FileMd5Utils;
 
 import java.io.File;
@@ -69,6 +66,8 @@ public class ProfileTest {
 
     @Test
     public void nicknameGenderBirthdayAndConstellationAreSaved() {
+        assertEquals("橙子", label(R.id.tv_nick_name));
+        assertEquals("138****0001", label(R.id.tv_phone));
         info.findViewById(R.id.rl_nick_name).performClick();
         ((EditText) dialog().findViewById(R.id.et_nickname)).setText("大橙子");
         dialog().findViewById(R.id.confirm).performClick();
@@ -77,8 +76,8 @@ public class ProfileTest {
 
         info.findViewById(R.id.rl_gender).performClick();
         dialog().findViewById(R.id.option_two).performClick();
-        AccountTest.await(() -> "0".equals(user.get("gender")));
-        assertEquals("女", label(R.id.tv_gender));
+        AccountTest.await(() -> "女".equals(label(R.id.tv_gender)));
+        assertEquals("0", user.get("gender"));
 
         info.findViewById(R.id.rl_birthday).performClick();
         Dialog date = dialog();
@@ -111,22 +110,21 @@ public class ProfileTest {
     @Test
     public void areaIsPickedFromTheProvinceAndCityList() {
         info.findViewById(R.id.rl_area).performClick();
-        Activity area = AppDriver.start(shadowOf(app).getNextStartedActivity());
-        AccountTest.await(() -> ((android.view.ViewGroup) area.findViewById(R.id.area_list)).getChildCount() > 0);
-        ListView list = (ListView) ((android.view.ViewGroup) area.findViewById(R.id.area_list)).getChildAt(0);
-        int hebei = -1;
-        for (int i = 3; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).toString().length() > 0 && "河北省".equals(((com.ralsadex.media.app.h.AreaItem) list.getItemAtPosition(i)).getTitle())) {
-                hebei = i;
-            }
+        AreaSelectedActivity area = (AreaSelectedActivity) AppDriver.start(shadowOf(app).getNextStartedActivity());
+        AccountTest.await(() -> area.listContainer.getChildCount() > 0);
+        ListView list = (ListView) area.listContainer.getChildAt(0);
+        int hebei = 3;
+        while (!"河北省".equals(area.provinces.get(hebei - 3).getTitle())) {
+            hebei++;
         }
         list.performItemClick(null, hebei, hebei);
+        assertEquals("石家庄市", area.provinces.get(0).getTitle());
         list.performItemClick(null, 3, 3);
         area.findViewById(R.id.btn_left).performClick();
         assertEquals(5, shadowOf(area).getResultCode());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 5, shadowOf(area).getResultIntent());
-        AccountTest.await(() -> "石家庄市".equals(user.get("area")));
-        assertEquals("石家庄市", label(R.id.tv_area));
+        AccountTest.await(() -> "石家庄市".equals(label(R.id.tv_area)));
+        assertEquals("石家庄市", user.get("area"));
     }
 
     @Test
@@ -149,9 +147,9 @@ public class ProfileTest {
     public void accountUsedElsewhereClosesTheScreen() {
         servers.store().loggedInElsewhere.add("10001");
         info.findViewById(R.id.rl_gender).performClick();
-        dialog().findViewById(R.id.option_one).performClick();
+        dialog().findViewById(R.id.option_two).performClick();
         AccountTest.await(info::isFinishing);
-        assertEquals("帐号在其它设备登录，您被迫下线", ShadowToast.getTextOfLatestToast());
+        assertEquals(info.getString(R.string.account_logged_out), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

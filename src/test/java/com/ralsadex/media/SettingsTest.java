@@ -3,7 +3,6 @@ package com.ralsadex.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralsadex.media.app.common.ApiConstants;
-import com.ralsadex.media.app.device.SessionHolder;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.PrefUtil;
 import com.ralsadex.media.app.util.StorageUtil;
 
@@ -132,7 +129,6 @@ public class SettingsTest {
         Activity signin = AppDriver.start(shadowOf(app).getNextStartedActivity());
         assertTrue(text(signin, R.id.info_text).contains("您已连续签到0天"));
         assertEquals("第1天 10金币", text(signin, R.id.day_label1));
-        ApiConstants.currentUser.mobilePhone = "13800000001";
         signin.findViewById(R.id.sign_button).performClick();
         AccountTest.await(signin::isFinishing);
         assertEquals("签到成功，获得第1天 10金币", ShadowToast.getTextOfLatestToast());

@@ -88,7 +88,7 @@ public class VideoDetailTest {
         AppDriver.idle(100);
         assertFalse(a.playerView.g());
         // leaving records the video for the watch history
-        a.findViewById(R.id.click_menu).performClick();
+        a.findViewById(R.id.click_menu_back).performClick();
         assertEquals("501", MyApplication.getInstance().getRecentItems().get(0).getVideoId());
     }
 
@@ -146,7 +146,7 @@ public class VideoDetailTest {
     @Test
     public void reportOpensTheReportDialog() {
         VideoDetailActivity a = open("503", "红烧肉做法");
-        a.findViewById(R.id.click_menu_back).performClick();
+        a.findViewById(R.id.click_menu).performClick();
         a.popupWindow.getContentView().findViewById(R.id.pop_cofirm).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());

@@ -579,7 +579,7 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 	private void initTopBar() {
 		backButton = (ImageView) findViewById(R.id.click_menu_back);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new PopupShowClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleText.setText("视频详情");
 		titleText.setSingleLine(true);
@@ -589,7 +589,7 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 		titleText.setVisibility(View.GONE);
 		titleText.setOnClickListener(new ScrollToTopClickListener(this));
 		menuButton = (ImageView) findViewById(R.id.click_menu);
-		menuButton.setOnClickListener(new BackClickListener(this));
+		menuButton.setOnClickListener(new PopupShowClickListener(this));
 	}
 
 	@Override

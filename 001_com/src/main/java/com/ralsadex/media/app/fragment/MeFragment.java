@@ -98,7 +98,7 @@ public class MeFragment extends BaseFragment implements PayResultCallback, View.
 		boolean loggedIn = MyApplication.getInstance().debugMode;
 		switch (v.getId()) {
 		case R.id.me_header:
-			startActivity(new Intent(getActivity(), loggedIn ? PersonInfoActivity.class : LoginActivity.class));
+			startActivity(new Intent(getActivity(), loggedIn ? PersonInfoActivity.class : LoginActivity.class).putExtra("user_info", userInfo));
 			break;
 		case R.id.me_signin:
 			if (loggedIn) {
