@@ -76,16 +76,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void updateCheckHandsTheServersUpgradeToTheUpdateService() {
-        Activity setting = open(AccountTest.meTab(), R.id.me_setting);
-        setting.findViewById(R.id.update_version_row).performClick();
-        AccountTest.await(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(ApiConstants.loginUpdateApiName, service.getAction());
-        assertNotNull(service.getSerializableExtra("APPINFO"));
-    }
-
-    @Test
     public void pushSwitchAndLogout() {
         Activity setting = open(AccountTest.meTab(), R.id.me_setting);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

@@ -24,7 +24,7 @@ class AttentionResponseHandler implements HttpResponseListener {
    @Override
    public void onSuccess(InputStream in) {
       // Indexes: 0 is the status, 1 the result type, 2 the error message and 3 the LiveItem. Only
-      // status.first "1" is acted on.
+      // status.result "1" is acted on.
       Object[] result = ResponseParser.parsePluginResult(in);
       AtomResult requestStatus = (AtomResult)result[0];
       String liveResult = (String)result[1];
@@ -32,7 +32,7 @@ class AttentionResponseHandler implements HttpResponseListener {
       LiveItem liveInfo = (LiveItem)result[3];
       if(requestStatus != null && requestStatus.result != null && requestStatus.result.equals("1")) {
          if(liveResult != null && liveResult.equals("OK")) {
-            // A play record is added only when both the info and its owner exist.
+            // A recent item is added only when both the info and its author exist.
             if(liveInfo != null && liveInfo.getAuthor() != null) {
                MediaItem record = new MediaItem(MediaType.LIVE.toString(), liveInfo.getTitle(), liveInfo.getLiveIcon(), liveInfo.getId(), liveInfo.getLivePlatform(), liveInfo.getStatus());
                MyApplication.class.cast(this.attentionActivity.getApplicationContext()).addRecentItem(record);
@@ -40,11 +40,11 @@ class AttentionResponseHandler implements HttpResponseListener {
 
             String pkg = liveInfo.getLivePlatform();
             System.out.println("platform==" + pkg);
-            // The owner name and release date go to MainActivity through static fields before any
+            // The author name and platform go to MainActivity through static fields before any
             // plugin opens.
             MainActivity.pendingRoomId = liveInfo.getAuthor().getName();
             MainActivity.separator = liveInfo.getLivePlatform();
-            // The release date field carries the platform name that picks the plugin. Only two
+            // The platform name picks the plugin. Only two
             // names open one; the three excluded names and any other name open nothing.
             if(pkg != null && pkg.equals("KK唱响")) {
                this.attentionActivity.openLiveRoom(liveInfo.getId());

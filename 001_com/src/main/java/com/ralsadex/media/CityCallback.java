@@ -18,7 +18,7 @@ class CityCallback implements HttpResponseListener {
 		Object[] cityResult = ResponseParser.parseAreaResult(stream);
 		String citystatusString = (String) cityResult[1];
 		String citymessageString = (String) cityResult[2];
-		// locationInfo is replaced only on status OK. Otherwise the previous value stays.
+		// savedLocation is replaced only on status OK. Otherwise the previous value stays.
 		if (citystatusString != null
 				&& "OK".equals(citystatusString)) {
 			activity.savedLocation = (AreaInfo) cityResult[3];

@@ -26,7 +26,7 @@ class DebouncedItemClickListener implements AdapterView.OnItemClickListener {
         // ignore clicks that follow the previous one within 800 ms
         if (interval / 1000 > 800) {
             AttentionItem item = (AttentionItem) activity.attentionList.get(position);
-            // Marks the item's content state "Y" before opening it.
+            // Marks the item's author as followed ("Y") before opening it.
             item.getAuthor().setAttentionFlag("Y");
             activity.onAuthorClick(item, true);
         }

@@ -50,7 +50,7 @@ class FeedBackResponseHandler
     @Override
     public void onError()
     {
-        // Unlike onFailure, onError shows the network message.
+        // Unlike onNetworkError, onError shows the network message.
         ToastUtil.show(act, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 

@@ -36,7 +36,7 @@ class HistoryLoadRunnable
         if (cursor != null)
         {
             activity.historyItems.addAll(HistoryDao.cursorToVideos(cursor));
-            // The cursor is closed once its rows have been copied into historyList.
+            // The cursor is closed once its rows have been copied into historyItems.
             cursor.close();
         }
         ((Activity)activity.context).runOnUiThread(new AdapterInitRunnable(this));

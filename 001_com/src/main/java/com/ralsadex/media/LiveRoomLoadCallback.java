@@ -61,8 +61,7 @@ class LiveRoomLoadCallback implements HttpResponseListener {
 
                     {
                         if(item!=null&&item.getAuthor()!=null){
-                        	// The room is recorded as a recent item only when it has a channel,
-                        	// since the platform id comes from the channel.
+                        	// The room is recorded as a recent item only when it has an author.
                         	MediaItem recent = new MediaItem(MediaType.LIVE.toString(),
 															 item.getTitle(),
 															 item.getLiveIcon(),
@@ -109,8 +108,8 @@ class LiveRoomLoadCallback implements HttpResponseListener {
                         it.putExtra("thirdUserId",
                                 "TC" + SessionHolder.userId);
                         it.putExtra("userToken", ApiConstants.appVersion);
-                        // This dereferences the channel without a null check, so a room on this
-                        // platform is expected to carry a channel.
+                        // This dereferences the author without a null check, so a room on this
+                        // platform is expected to carry an author.
                         it.putExtra("Attention", item.getAuthor().isAttention());
                         activity.startActivity(it);
                         activity.finish();

@@ -175,7 +175,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     }
 
     /**
-     * Takes the numeric suffix after "-" in the selected code as an index into the registry list
+     * Takes the numeric suffix after "-" in the selected code as a 1-based index into the registry list
      * and keeps the text before the first full-width parenthesis. A code without "-", a
      * non-numeric suffix or an index past the list end throws.
      */
@@ -215,7 +215,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     }
 
     /**
-     * The stored professionIndex is used directly as the dialog selection and must parse as an
+     * The stored constellation is used directly as the dialog selection and must parse as an
      * int.
      */
     private void showAgeDialog()
@@ -569,7 +569,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     }
 
     /**
-     * Stores the returned avatar identifier and saves it right away as the headImage field.
+     * Stores the returned avatar identifier and saves it right away as the userLogoUrl field.
      */
     final void onSignatureEdited(String s)
     {

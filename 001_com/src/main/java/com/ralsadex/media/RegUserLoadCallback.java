@@ -9,7 +9,7 @@ import com.ralsadex.media.app.parser.ResponseParser;
 import java.io.InputStream;
 
 /**
- * Handles the synced result. first must be "1", and only status OK then logs the new user in.
+ * Handles the synced result. result must be "1", and only status OK then logs the new user in.
  */
 class RegUserLoadCallback implements HttpResponseListener {
 
@@ -26,7 +26,7 @@ class RegUserLoadCallback implements HttpResponseListener {
 		String statusString = (String) statusResult[1];
 		String messageString = (String) statusResult[2];
 
-		// A missing status, or first other than "1", is reported as a network failure.
+		// A missing status, or result other than "1", is reported as a network failure.
 		if (responseStatusString != null
 				&& responseStatusString.result != null
 				&& responseStatusString.result.equals("1")) {

@@ -18,7 +18,7 @@ class RegUserLoginCallback implements HttpResponseListener {
 
 	@Override
 	public void onSuccess(InputStream stream ) {
-		// userLoginResult is used without a null check. Only loginResult is checked.
+		// userLoginResult is used without a null check. Only its result is checked.
 		AppConfig userLoginResult = ResponseParser
 				.parseAppConfig(stream);
 		// After either branch, and after an unmatched result, request 9 for MeActivity is still

@@ -26,7 +26,7 @@ class RegUserProfileCallback implements HttpResponseListener {
 				&& "OK".equals(profileStatusString)) {
 			AppSettings.serverConfig = (UserInfo) profileResult[3];
 		}
-		// Progress is dismissed on every outcome, including both error callbacks.
+		// Open screens are finished on every outcome, including both error callbacks.
 		MyApplication.getInstance().finishBaseActivities();
 	}
 

@@ -25,7 +25,7 @@ class RegUserResultCallback implements HttpResponseListener {
 		AtomResult responseStatusString = (AtomResult) result[0];
 		String statusString = (String) result[1];
 		String messageString = (String) result[2];
-		// A missing status, or first other than "1", is reported as a network failure.
+		// A missing status, or result other than "1", is reported as a network failure.
 		if (responseStatusString != null
 				&& responseStatusString.result != null
 				&& responseStatusString.result.equals("1")) {

@@ -105,7 +105,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		clearButton.setOnClickListener(this);
 
 		// The adapter gets the current list here; later reloads replace historyList with a new
-		// list, so each reload has to call setData for the adapter to see it.
+		// list, so each reload has to call setItems for the adapter to see it.
 		historyAdapter = new StringListAdapter(this, historyList);
 		historyListView.setAdapter(historyAdapter);
 		historyListView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
@@ -267,7 +267,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			searchDb.clearSearchHistory(this);
 
 			// clear() empties the list object itself, in case the adapter holds that same list,
-			// and setData then refreshes the view.
+			// and setItems then refreshes the view.
 			this.historyList.clear();
 
 			this.historyAdapter.setItems(this.historyList);

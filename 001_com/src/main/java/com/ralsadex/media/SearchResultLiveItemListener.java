@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.ralsadex.media.app.bean.LiveItem;
 
 /**
- * Hides the soft keyboard, then opens the live room of the clicked row. position indexes liveList
+ * Hides the soft keyboard, then opens the live room of the clicked row. position indexes liveItems
  * directly, so that list must match the adapter's data.
  */
 class SearchResultLiveItemListener implements AdapterView.OnItemClickListener {

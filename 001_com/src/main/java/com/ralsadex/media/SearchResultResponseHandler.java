@@ -39,7 +39,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
          String liveCount = (String)result[4];
          this.searchResultActivity.videoItems = (List)result[5];
          String videoCount = (String)result[6];
-         // With no hits in either category, items from rawLiveItems and rawVideoItems are shown
+         // With no hits in either category, items from liveEntities and videoEntities are shown
          // instead, under the popular-content labels.
          if(this.searchResultActivity.liveItems.size() == 0 && this.searchResultActivity.videoItems.size() == 0) {
             this.searchResultActivity.retryButton.setVisibility(0);
@@ -50,7 +50,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
             // none.
             for(i = 0; i < this.searchResultActivity.liveEntities.size() - 1; ++i) {
                LiveItem videoInfo = new LiveItem();
-               // The owner must exist before its subtitle is set below.
+               // The author must exist before its name is set below.
                videoInfo.setAuthor(new AuthorInfo());
                ChannelEntry videoItem = (ChannelEntry)this.searchResultActivity.liveEntities.get(i);
                videoInfo.setTitle(videoItem.getTitle());
@@ -118,7 +118,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
             this.searchResultActivity.videoMoreText.setVisibility(0);
          }
       } else {
-         // Any non-OK type keeps the loading view showing; the error text changes only when the
+         // Any non-OK type shows the empty view; the error text changes only when the
          // type is null.
          if(responseType == null) {
             this.searchResultActivity.liveTitle.setText("服务器开小差了");
@@ -135,7 +135,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
          }
       }
 
-      // fallbackShown describes one reply only and is cleared after each one.
+      // hasLoaded describes one reply only and is cleared after each one.
       this.searchResultActivity.hasLoaded = false;
    }
 

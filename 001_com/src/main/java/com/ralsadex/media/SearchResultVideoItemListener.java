@@ -9,7 +9,7 @@ import com.ralsadex.media.app.bean.MediaItem;
 
 /**
  * Hides the soft keyboard and opens VideoDetailActivity. The id travels under "videoid" and comes
- * from MediaItem.getVersion(), which the substitute-list mapping fills with the item id.
+ * from MediaItem.getVideoId(), which the substitute-list mapping fills with the item id.
  */
 class SearchResultVideoItemListener implements AdapterView.OnItemClickListener {
    final SearchResultActivity searchResultActivity;

@@ -25,7 +25,7 @@ class SignInResultCallback implements HttpResponseListener {
 
 	SignInResultCallback(MainActivity activity) {
 		this.activity = activity;
-		// 存放SIGN_DATE
+		// 存放签到日期
 		mPerfs = activity.getSharedPreferences("signtimelist", Context.MODE_PRIVATE);
 		mEditor = mPerfs.edit();
 		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

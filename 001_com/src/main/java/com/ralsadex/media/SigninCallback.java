@@ -9,7 +9,7 @@ import com.ralsadex.media.app.parser.ResponseParser;
 import java.io.InputStream;
 
 /**
- * Handles a sign-in response: flag "2" just closes; flag "1" with OK shows the server message and
+ * Handles a sign-in response: result "2" just closes; result "1" with OK shows the server message and
  * returns RESULT_OK.
  */
 class SigninCallback implements HttpResponseListener {
@@ -24,7 +24,7 @@ class SigninCallback implements HttpResponseListener {
         Object[] respData = ResponseParser.parseSignInToast(result);
         AtomResult atomResult = (AtomResult) respData[0];
         String code = (String) respData[1];
-        // A null result or flag, or any other code under flag "1", leaves the activity open with
+        // A null result or result value, or any other code under result "1", leaves the activity open with
         // no message.
         if (atomResult != null && atomResult.result != null) {
             if ("2".equals(atomResult.result)) {

@@ -23,7 +23,7 @@ class SigninResponseHandler implements HttpResponseListener {
       Object[] result = ResponseParser.parseSignInToast(in);
       AtomResult status = (AtomResult)result[0];
       String responseType = (String)result[1];
-      // status.first "2" closes without a toast, and "1" branches on the type. Other values, or an
+      // status.result "2" closes without a toast, and "1" branches on the type. Other values, or an
       // unlisted type under "1", leave the screen open.
       if(status != null && status.result != null) {
          if("2".equals(status.result)) {

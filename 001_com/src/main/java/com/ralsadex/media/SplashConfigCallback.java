@@ -26,7 +26,7 @@ class SplashConfigCallback implements HttpResponseListener {
         if (resultCode != null && "OK".equals(resultCode)) {
             ApiConstants.currentUser = (UserInfo) objects[3];
         }
-        // Proceeds even when the code is not OK, keeping the previous userInfo.
+        // Proceeds even when the code is not OK, keeping the previous currentUser.
         this.activity.runBackgroundLoad();
     }
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * Keeps the splash screen for 1600 ms, then opens the guide when showGuide is set and the main
+ * Keeps the splash screen for 1600 ms, then opens the guide when needsUpgrade is set and the main
  * screen otherwise, and finishes the splash.
  */
 class SplashNextActivityThread extends Thread {

@@ -58,7 +58,7 @@ class SplashResponseHandler implements HttpResponseListener {
       } else if(result.result != null && result.result.contains("ERROR")) {
          Toast.makeText(this.splashActivity, result.resultMsg, 0).show();
       } else if(result.result != null && result.result.equals("OK-00001")) {
-         // Stores fileUpdateUrl as channelName and marks the user logged in, without navigating
+         // Stores fileUploadUrl as channelName and marks the user logged in, without navigating
          // anywhere.
          AppSettings.channelName = result.fileUploadUrl;
          MyApplication.getInstance().debugMode = true;
@@ -87,7 +87,7 @@ class SplashResponseHandler implements HttpResponseListener {
 
    @Override
    public void onError() {
-      // Same handling as onConnectError, but it uses SplashFailExitThread.
+      // Same handling as onNetworkError, but it uses SplashFailExitThread.
       if(PrefKeys.userId != null && PrefKeys.userId.equals(" ")) {
          Toast.makeText(this.splashActivity, "当前网络状况不好，请重新进入。", 1).show();
          (new SplashFailExitThread(this)).start();

@@ -156,7 +156,7 @@ class VideoDetailResponseHandler
     @Override
     public void onError()
     {
-        // Same handling as onFailure.
+        // Same handling as onNetworkError.
         Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uff0c\u8BF7\u68c0\u67e5\u7F51\u7EDC", 0).show();
         activity.setControlVisibility(8, 8, 0);
     }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Two-column staggered pull-to-refresh grid; a_() returns c and b() returns d, and scroll listener
- * g keeps both current.
+ * Two-column staggered pull-to-refresh grid; isReadyForPullStart() returns c and isReadyForPullEnd()
+ * returns d, and scroll listener g keeps both current.
  */
 public class P2RWaterFall extends PullToRefreshBase {
 	private RecyclerView b;

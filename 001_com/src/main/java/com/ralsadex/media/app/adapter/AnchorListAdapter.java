@@ -102,22 +102,22 @@ public class AnchorListAdapter extends BaseAdapter {
 		/* Title */
 
 		if (items.get(position * 2).getAuthorNickname() == null || " ".equals(items.get(position * 2).getAuthorNickname()) || "".equals(items.get(position * 2).getAuthorNickname())) {
-			// The alias wins unless it is null, empty or a single space; in those cases the title
+			// The author nickname wins unless it is null, empty or a single space; in those cases the title
 			// is shown.
 			viewholder.leftTitle.setText(items.get(position * 2).getTitle());
 		} else {
 			viewholder.leftTitle.setText(items.get(position * 2).getAuthorNickname());
 		}
 
-		// The badge shows only for the exact pay-type string below. The isEmpty check keeps a null
-		// pay type from reaching equals.
+		// The badge shows only for the exact mark string below. The isEmpty check keeps a null
+		// mark from reaching equals.
 		if (!TextUtils.isEmpty(items.get(position * 2).getMark()) && items.get(position * 2).getMark().equals("TCPay")) {
 			viewholder.leftTcPayBadge.setVisibility(View.VISIBLE);
 		} else {
 			viewholder.leftTcPayBadge.setVisibility(View.GONE);
 		}
 
-		// The time field is always hidden, and the summary goes into the count field instead.
+		// The time field is always hidden, and the view count goes into the count field instead.
 		viewholder.leftTime.setVisibility(View.GONE);
 		viewholder.leftCount.setVisibility(View.VISIBLE);
 		viewholder.leftCount.setText(items.get(position * 2).getViewNum());

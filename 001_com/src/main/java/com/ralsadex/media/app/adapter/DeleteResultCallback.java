@@ -35,11 +35,11 @@ class DeleteResultCallback implements HttpResponseListener{
 	@Override
 	public void onSuccess(InputStream in) {
 		Object[] res = ResponseParser.parseResultOnly(in);
-		// res[0] is the AtomResult and res[1] the message. A null result or value shows no toast.
+		// res[0] is the AtomResult and res[1] the message. A null result or result value shows no toast.
 		AtomResult result = (AtomResult) res[0];
 		String msg = (String) res[1];
 		if (result!=null&&result.result!=null) {
-			// Removal needs value "1" and message "OK". Value "1" with any other message outside
+			// Removal needs result "1" and message "OK". Result "1" with any other message outside
 			// the two ERROR codes stays silent.
 			if ("1".equals(result.result)) {
 				if ("OK".equals(msg)) {

@@ -82,7 +82,7 @@ public class StatusListAdapter extends BaseAdapter {
 		
 		LiveItem item = items.get(position);
 		// The anchor name is parsed as HTML, so markup is rendered and entities are decoded.
-		// getAnchor must not return null.
+		// getAuthor must not return null.
 		holder.title.setText(Html.fromHtml(items.get(position).getAuthor().getName()));
 		holder.subtitle.setText(items.get(position).getDesc());
 		// Only the exact strings "ONLINE" and "OFFLINE" get an icon. Any other value, null
@@ -96,7 +96,7 @@ public class StatusListAdapter extends BaseAdapter {
 		}else{
 			holder.statusIcon.setImageBitmap(null);
 		}
-		// Calling equals on the literal means a null pay type simply hides the badge.
+		// Calling equals on the literal means a null mark simply hides the badge.
 		if("TCPay".equals(items.get(position).getMark())){
 			holder.badge.setVisibility(View.VISIBLE);
 		}else{

@@ -43,7 +43,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 		((Activity)activity).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 		int i = localDisplayMetrics.widthPixels;
 		// Half the screen width, rounded, minus 20dp; -2 is WRAP_CONTENT for the height. On a
-		// 1080px screen where dpToPx(20) gives 60: 540 + 0.5 - 60 = 480.5, cast to 480.
+		// 1080px screen where dipToPx(20) gives 60: 540 + 0.5 - 60 = 480.5, cast to 480.
 		LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams((int) (0.5D * i + 0.5D - DensityUtil.dipToPx(20)), -2);
 
 		View itemView = View.inflate(activity, R.layout.shoplistitem, null);

@@ -66,8 +66,8 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The views are looked up later in d(Bundle) rather than here, so that rootView already
-		// exists when findView runs.
+		// The views are looked up later in onActivityCreated rather than here, so that rootView already
+		// exists when findChildView runs.
 		rootView = inflater.inflate(2130903110, container, false);
 		return rootView;
 	}
@@ -322,8 +322,8 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 	public void onResume() {
 		super.onResume();
 		System.out.println("DiscoveryFragment onResume");
-		// This throws if the fragment is resumed after p() cleared listAdapter and before
-		// d(Bundle) rebuilds it.
+		// This throws if the fragment is resumed after onDestroyView cleared listAdapter and before
+		// onActivityCreated rebuilds it.
 		listAdapter.notifyDataSetChanged();
 	}
 	/**

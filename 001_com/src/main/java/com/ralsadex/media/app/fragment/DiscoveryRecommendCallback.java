@@ -33,7 +33,7 @@ class DiscoveryRecommendCallback implements HttpResponseListener {
 
             ArrayList items = (ArrayList) results[4];
             if (fragment.listAdapter != null && items != null && items.size() > 0) {
-                // The new items fill only the third getItems slot; the first two are passed as
+                // The new items fill only the third buildItems slot; the first two are passed as
                 // null.
                 fragment.listAdapter.setItems(fragment.buildItems(null, null, items));
                 fragment.pageNumber++;

@@ -56,6 +56,14 @@ public class MeFragment extends BaseFragment implements PayResultCallback, View.
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Back from the login screen, which leaves the account in ApiConstants.currentUser.
+		userInfo = ApiConstants.currentUser;
+		updateUserView();
+	}
+
+	@Override
 	public void onDestroy() {
 		MyApplication.getInstance().removeMainInterface(this);
 		super.onDestroy();

@@ -19,7 +19,7 @@ class VideoBannerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * The identity check holds because a(View, int) returns the same view it adds to the
+	 * The identity check holds because instantiateItem returns the same view it adds to the
 	 * container.
 	 */
 	@Override

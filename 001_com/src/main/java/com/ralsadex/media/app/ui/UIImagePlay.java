@@ -70,7 +70,7 @@ public class UIImagePlay extends BaseBindableView {
                     background.setBackgroundResource(R.drawable.vod_img_background);
                     background.setImageResource(R.drawable.vod_img_shadow);
 
-                    // Uses the VOD title, and falls back to the plain title when it is empty.
+                    // Uses the title.
                     titleView.setText(TextUtils.isEmpty(entry.getTitle())?entry.getTitle():entry.getTitle());
                     subtitleView.setText(entry.getDesc());
                     ImageLoader.getInstance().displayImage(entry.getVideoIcon(), cover, MyApplication.getInstance().getDefaultOptions());
@@ -81,13 +81,13 @@ public class UIImagePlay extends BaseBindableView {
                     background.setImageResource(R.drawable.live_img_shadow);
 
                     // Live cards prefer the author name and fall back to the title. The cover
-                    // comes from getImageUrl, not getCoverUrl.
+                    // comes from getLiveIcon, not getVideoIcon.
                     titleView.setText(TextUtils.isEmpty(entry.getAuthorNickname())?entry.getTitle():entry.getAuthorNickname());
                     subtitleView.setText(entry.getDesc());
                     ImageLoader.getInstance().displayImage(entry.getLiveIcon(), cover, MyApplication.getInstance().getDefaultOptions());
                 }
 
-                // The badge shows only for the exact pay type "TCPay". An empty or different value
+                // The badge shows only for the exact mark "TCPay". An empty or different value
                 // hides it.
                 if (!TextUtils.isEmpty(entry.getMark()) && entry.getMark().equals("TCPay")) {
                     payBadge.setVisibility(View.VISIBLE);

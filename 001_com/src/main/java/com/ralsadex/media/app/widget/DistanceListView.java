@@ -24,7 +24,7 @@ public class DistanceListView extends ListView {
     /* Footer */
     private View footerView;
     /**
-     * Package-private, likely shared with FooterClickListener and FooterScrollListener.
+     * Package-private, likely shared with FooterClickListener and DistanceScrollListener.
      */
     TextView footerText;
     private TextView footerHintView;

@@ -12,7 +12,7 @@ class PositiveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes back the position given to the constructor.
+		// Passes back the mode given to the dialog's constructor.
 		dialog.callback.onProgress(dialog.mode);
 	}
 

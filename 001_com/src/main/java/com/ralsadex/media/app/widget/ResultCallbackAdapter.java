@@ -3,7 +3,7 @@ package com.ralsadex.media.app.widget;
 import com.ralsadex.media.app.net.RequestListener;
 
 /**
- * onMessage passes only its second argument to the owner as the failure text. onSuccess ignores
+ * onFailure passes only its second argument to the owner as the failure text. onSuccess ignores
  * both arguments.
  */
 class ResultCallbackAdapter implements RequestListener {

@@ -253,7 +253,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener,
             // 频道数据加载完成
             ChannelItem section = presenter.getCategories().getItems()
                 .get(position);
-            // More pages exist while the page is below getCount2(). For example, page 2 with count
+            // More pages exist while the page is below getTotalPage(). For example, page 2 with count
             // 5 gives HAS_MORE and page 5 gives NO_MORE.
             if (section.getCurrentPage() < section.getTotalPage())
             {

@@ -39,7 +39,7 @@ public class CategoryPresenter extends BaseData
 
     public void initModel(Intent intent)
     {
-        // Always starts with a new list, and the null check means getSections() is never null for
+        // Always starts with a new list, and the null check means getItems() is never null for
         // later callers.
         categories = new ChannelList();
         if (categories.getItems() == null)
@@ -125,7 +125,7 @@ public class CategoryPresenter extends BaseData
         {
             ChannelItem section = categories.getItems().get(index);
             section.setIndex(index);
-            // Sends a request only while the page is below getCount2(). With page 3 and count 3,
+            // Sends a request only while the page is below getTotalPage(). With page 3 and count 3,
             // nothing is sent and false tells the caller to skip the loading state.
             if (section.getCurrentPage() < section.getTotalPage())
             {

@@ -64,7 +64,7 @@ class ChannelLoadCallback implements TaskListener {
                			section.setCategory(((Category)channels.get(i)).getToken());
                			section.setName(((Category)channels.get(i)).getUserId());
                         // Only the first section is filled from this response. The others keep
-                        // null categories, so opening their tab triggers loadList. parseInt throws
+                        // null rows, so opening their tab triggers loadList. parseInt throws
                         // if the count is not numeric.
                         if (i == 0)
                         {

@@ -44,7 +44,7 @@ public class ChannelPresenter extends BaseData {
 	// Wraps each video in its own single-item category row
 	List<ChannelRow> toVideoItems(List<ChannelEntry> videos) {
 		// Always returns a list, which is empty for null or empty input. For example, 5 videos
-		// give 5 rows of one video each, all titled from RowBuilder.titles[3].
+		// give 5 rows of one video each, all of view type CategoryConstants.viewTypes[3].
 		List<ChannelRow> subs = new ArrayList<ChannelRow>();
 		if (videos != null && videos.size() > 0) {
 			int size = videos.size();
@@ -80,7 +80,7 @@ public class ChannelPresenter extends BaseData {
 		if (channelData != null && channelData.getItems() != null && position < channelData.getItems().size()) {
 			ChannelItem section = (ChannelItem) channelData.getItems().get(position);
 			section.setIndex(position);
-			// Asks for page+1 only while page is below count2. With page 3 and count2 3, nothing
+			// Asks for page+1 only while page is below totalPage. With page 3 and totalPage 3, nothing
 			// is sent and no callback follows.
 			if (section.getCurrentPage() < section.getTotalPage()) {
 				RequestManager.getInstance().openUrlOut("ACTION_LIST_MORE", position+"", "videolist", ParamBuilder.build("CATEGORY", section.getCategory(), (section.getCurrentPage()+1)+""), section, callback);

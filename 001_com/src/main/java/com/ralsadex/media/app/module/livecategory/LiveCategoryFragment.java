@@ -93,8 +93,8 @@ public class LiveCategoryFragment extends BaseFragment implements ResultListener
             if (state == e.REFRESH_COMPLETED) {
                 if (tag != null && tag instanceof PullToRefreshBase) {
                     PullToRefreshBase refreshView = (PullToRefreshBase) tag;
-                    // Assumes each refresh view's tag is its BaseListFragment, as the refresh and
-                    // load-more listeners also do.
+                    // Assumes each refresh view's tag is its BaseListFragment, as the refresh listener
+                    // also does.
                     int index = ((BaseListFragment) refreshView.getTag()).getIndex();
                     pageFragments.get(index).setResult(e.REFRESH_COMPLETED);
                 }
