@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.device.ApiClient;
 import com.ralsadex.media.app.device.SessionHolder;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.FileMd5Utils;
 
 import java.util.Map;
@@ -55,7 +54,7 @@ public class AccountTest {
     static Servers start() throws Exception {
         Servers servers = Servers.start();
         SessionHolder.initialize(RuntimeEnvironment.getApplication());
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
         ApiConstants.currentUser = null;
         ApiConstants.apiClient = new ApiClient();
         return servers;

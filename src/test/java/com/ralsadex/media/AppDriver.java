@@ -27,12 +27,15 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Points the app's server settings at the stand-in servers on 127.0.0.1. */
+    /** Points the app's server settings at the stand-in servers on 127.0.0.1, and its fallback proxy at 127.0.0.1. */
     public static void pointAt(standin.Servers servers) {
         com.ralsadex.media.app.net.LoadTask.defaultServerUrl = servers.api.url();
         com.ralsadex.media.socket.SocketClient.serverHost = "127.0.0.1";
         com.ralsadex.media.socket.SocketClient.serverPort = servers.chat.port();
         com.ralsadex.tcpay.TCPayManager.getInstance().serverUrl = servers.pay.url();
+        // no carrier proxy runs here: a retry through the fallback proxy goes to a local port where nothing listens
+        com.ralsadex.media.app.net.HttpPostClient.defaultProxyHost = "127.0.0.1";
+        com.ralsadex.media.app.net.HttpPostClient.defaultProxyPort = 9;
     }
 
     /** Starts the launcher activity as a launcher tap does. */

@@ -20,7 +20,6 @@ import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.bean.MediaType;
 import com.ralsadex.media.app.db.HistoryDao;
 import com.ralsadex.media.app.device.SessionHolder;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.RequestManager;
 import com.ralsadex.media.app.widget.LoadListView;
 import com.ralsadex.media.app.widget.swipemenulistview.SwipeMenuListView;
@@ -64,7 +63,7 @@ public class ContentScreensTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
         servers.api.pageSize = 20;
         SessionHolder.initialize(RuntimeEnvironment.getApplication());
         SessionHolder.setUserId("10001");

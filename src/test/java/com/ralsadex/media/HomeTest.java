@@ -60,7 +60,7 @@ public class HomeTest {
 
     @Before
     public void pointAtServer() {
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
         servers.api.pageSize = 20;
         ApiConstants.netInfo = null;
         SessionHolder.initialize(RuntimeEnvironment.getApplication());

@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.ralsadex.media.app.device.SessionHolder;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.RequestManager;
 
 import java.util.Map;
@@ -53,7 +52,7 @@ public class VideoDetailTest {
 
     @Before
     public void pointAtServer() {
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
         SessionHolder.initialize(RuntimeEnvironment.getApplication());
         SessionHolder.setUserId("10001");
         SessionHolder.userId = "10001";

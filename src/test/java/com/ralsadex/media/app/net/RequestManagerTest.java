@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.ralsadex.media.AppDriver;
 import com.ralsadex.media.MyApplication;
 import com.ralsadex.media.PayResultCallback;
 import com.ralsadex.media.app.device.SessionHolder;
@@ -78,7 +79,7 @@ public class RequestManagerTest {
     @Before
     public void pointAtServer() {
         SessionHolder.initialize(RuntimeEnvironment.getApplication());
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
     }
 
     @After

@@ -17,7 +17,6 @@ import android.os.Bundle;
 
 import com.ralsadex.media.AppDriver;
 import com.ralsadex.media.SplashActivity;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.PrefUtil;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class NotificationServiceTest {
     @Before
     public void pointAtServer() {
         app = RuntimeEnvironment.getApplication();
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
         PrefUtil.saveString(app, "is_complete_user_id", "10001");
     }
 

@@ -20,7 +20,6 @@ import com.ralsadex.media.app.common.ApiConstants;
 import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.entity.AppConfig;
 import com.ralsadex.media.app.net.HttpResponseListener;
-import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.parser.ParamBuilder;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.FileMd5Utils;
@@ -70,7 +69,7 @@ public class ZQJSerivceTest {
     public void pointAtServer() {
         app = RuntimeEnvironment.getApplication();
         SessionHolder.initialize(app);
-        LoadTask.defaultServerUrl = servers.api.url();
+        AppDriver.pointAt(servers);
     }
 
     /** Logs in as the given type; returns the parsed reply. */

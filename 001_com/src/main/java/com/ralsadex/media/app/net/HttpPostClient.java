@@ -21,6 +21,10 @@ public class HttpPostClient {
 
     private boolean useProxy = false;
 
+    /** 系统没有代理设置时使用的代理地址和端口 */
+    public static String defaultProxyHost = "10.0.0.172";
+    public static int defaultProxyPort = 80;
+
     public static final int REQ_WAITING = 1;
     public static final int REQ_SENDING = 2;
     public static final int REQ_RECEIVING = 3;
@@ -208,7 +212,7 @@ public class HttpPostClient {
             return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
         }
 
-        return new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.172", 80));
+        return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(defaultProxyHost, defaultProxyPort));
     }
 
     /**
