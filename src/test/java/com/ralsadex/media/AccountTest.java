@@ -128,6 +128,10 @@ public class AccountTest {
         assertEquals("501", result.getStringExtra("RESID"));
         Map<String, String> user = servers.store().users.get(SessionHolder.userId);
         assertTrue(user.get("trd").startsWith("QQ:"));
+        // the next start logs in to the same account and goes on
+        Activity top = AppDriver.runUntil(AppDriver.launch(), 20000, a -> !(a instanceof SplashActivity));
+        assertFalse(top instanceof SplashActivity);
+        assertEquals(user.get("uid"), SessionHolder.userId);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralsadex.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +43,17 @@ public class ProfileTest {
     private Application app;
     private PersonInfoActivity info;
     private Map<String, String> user;
+    private ActivityController<MainActivity> home;
 
     @Before
     public void openProfile() throws Exception {
         servers = AccountTest.startSignedIn();
         app = RuntimeEnvironment.getApplication();
         user = servers.store().users.get("10001");
-        AccountTest.meTab().findViewById(R.id.me_header).performClick();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.rb_home_tab_me).performClick();
+        AppDriver.idle(50);
+        home.get().findViewById(R.id.me_header).performClick();
         info = (PersonInfoActivity) AppDriver.start(shadowOf(app).getNextStartedActivity());
         AccountTest.await(() -> info.userInfo != null);
     }
@@ -73,6 +80,8 @@ public class ProfileTest {
         dialog().findViewById(R.id.confirm).performClick();
         AccountTest.await(() -> "大橙子".equals(label(R.id.tv_nick_name)));
         assertEquals("大橙子", user.get("nickname"));
+        home.pause().resume(); // back on the Me tab
+        AccountTest.await(() -> AppDriver.texts(home.get()).contains("大橙子"));
 
         info.findViewById(R.id.rl_gender).performClick();
         dialog().findViewById(R.id.option_two).performClick();
@@ -130,6 +139,8 @@ public class ProfileTest {
     @Test
     public void avatarFromTheGalleryIsUploadedOnceAndSaved() throws Exception {
         info.findViewById(R.id.rl_avatar).performClick();
+        assertEquals("拍照", ((TextView) dialog().findViewById(R.id.option_one)).getText().toString());
+        assertEquals("从相册选择", ((TextView) dialog().findViewById(R.id.option_two)).getText().toString());
         dialog().findViewById(R.id.option_two).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File cropped = new File(((android.net.Uri) pick.getParcelableExtra("output")).getPath());
@@ -158,6 +169,7 @@ public class ProfileTest {
         Intent change = shadowOf(info).getNextStartedActivityForResult().intent;
         BoundedPhoneAct phone = (BoundedPhoneAct) AppDriver.start(change);
         assertEquals("更换手机", ((TextView) phone.findViewById(R.id.feedback_name)).getText().toString());
+        assertFalse(phone.findViewById(R.id.find_phone_modification).isFocusable()); // the new number goes in find_phone
         AccountTest.type(phone, R.id.change_phone_pwd_edit, "123456");
         AccountTest.type(phone, R.id.find_phone, "13700000007");
         phone.findViewById(R.id.get_phone_vcode).performClick();

@@ -51,16 +51,15 @@ public class MeFragment extends BaseFragment implements PayResultCallback, View.
 		findChildView(R.id.me_attention).setOnClickListener(this);
 		findChildView(R.id.me_setting).setOnClickListener(this);
 		userInfo = ApiConstants.currentUser;
-		loadUserInfo();
 		return rootView;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Back from the login screen, which leaves the account in ApiConstants.currentUser.
+		// Back from the login or profile screen: show the account as the server holds it now.
 		userInfo = ApiConstants.currentUser;
-		updateUserView();
+		loadUserInfo();
 	}
 
 	@Override

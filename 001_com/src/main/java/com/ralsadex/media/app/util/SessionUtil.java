@@ -28,10 +28,12 @@ public class SessionUtil {
 		client.trdUserPwd = PrefUtil.getString(context, "account_trd_user_pwd", null);
 		client.trdUserToken = PrefUtil.getString(context, "account_trd_user_token", null);
 		client.trdUserIcon = PrefUtil.getString(context, "account_trd_user_icon", null);
-		// 第三方登录页保存的是平台、平台用户id、平台昵称和头像（trd*），启动页登录用的是下面四项
+		// 第三方登录页保存的是平台、平台用户id、平台昵称和头像（trd*），启动页登录用的是下面四项。
+		// 登录页发送 trdUserName@trdUserPwd@trdUserToken，启动页发送 nickName@openId@headImgUrl，
+		// 按位置对应，服务器才能认出同一个帐号
 		client.thirdPartyType = PrefUtil.getString(context, "account_third_party_type", client.trdFrom);
-		client.openId = PrefUtil.getString(context, "account_open_id", client.trdUserName);
-		client.nickName = PrefUtil.getString(context, "account_nick_name", client.trdUserPwd);
+		client.openId = PrefUtil.getString(context, "account_open_id", client.trdUserPwd);
+		client.nickName = PrefUtil.getString(context, "account_nick_name", client.trdUserName);
 		client.headImgUrl = PrefUtil.getString(context, "account_head_img_url", client.trdUserIcon);
 		ApiConstants.apiClient = client;
 	}
