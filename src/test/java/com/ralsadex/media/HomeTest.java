@@ -137,7 +137,7 @@ public class HomeTest {
         start.performClick();
         top = AppDriver.runUntil(top, 20000, shows("主播小橙"));
         assertTrue(top instanceof MainActivity);
-        assertTrue(AppDriver.texts(top).contains("推荐"));
+        assertTrue(AppDriver.texts(top).contains("热门直播"));
     }
 
     @Test
@@ -275,12 +275,31 @@ public class HomeTest {
     @Test
     public void mainBroadcastsSwitchTabAndReportFollow() {
         MainActivity home = home(null);
-        home.sendBroadcast(new Intent("ACTION_MAINTAB_CHANGED").putExtra("KEY_MAINTAB_INDEX", 2));
+        waitFor(home, shows("热门直播"));
+        moreOf(home, "热门视频").performClick();
         AppDriver.idle(50);
         assertTrue(((RadioButton) home.findViewById(R.id.rb_home_tab_video)).isChecked());
+        tab(home, R.id.rb_home_tab_discovery);
+        moreOf(home, "热门直播").performClick();
+        AppDriver.idle(50);
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_home_tab_live)).isChecked());
 
-        MainActivity.pendingRoomId = "20001";
+        // a room of a platform plug-in (302, anchor 20002) is opened, then the plug-in reports a follow
+        AppDriver.runUntil(AppDriver.start(new Intent(home, OpenLiveRoomActivity.class).putExtra("RESID", "302")), 15000,
+                x -> x instanceof PlugInsDownloadActivity);
         home.sendBroadcast(new Intent("action_follow").putExtra("result", true));
-        waitFor(home, a -> servers.store().follows.toString().contains("LIVEAUTHOR|20001"));
+        waitFor(home, a -> servers.store().follows.toString().contains("LIVEAUTHOR|20002"));
+    }
+
+    /** The 更多 link of the Discovery section with the given title, scrolled into sight. */
+    private static View moreOf(MainActivity home, String title) {
+        ListView lv = ((P2RLV) home.findViewById(R.id.discovery_list)).getRefreshableView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+        for (int row = 0; found.isEmpty() && row < lv.getCount(); row++) {
+            lv.setSelection(row);
+            AppDriver.idle(20);
+            lv.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return ((View) found.get(0).getParent()).findViewById(R.id.tv_action);
     }
 }

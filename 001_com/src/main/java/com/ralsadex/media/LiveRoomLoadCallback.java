@@ -83,6 +83,8 @@ class LiveRoomLoadCallback implements HttpResponseListener {
                     	// These static fields on MainActivity are shared app-wide, so the last
                     	// room opened overwrites them.
                     	MainActivity.platformName= item.getLivePlatform();
+                    	// The anchor that a plug-in's follow result (MainActionReceiver) reports
+                    	MainActivity.pendingRoomId = item.getAuthor().getId();
                     }
                     MainActivity.platform = item.getLivePlatform();
                     
