@@ -322,7 +322,9 @@ public class ApiServer {
                 return res("OK", " ", "");
             }
             case "attentionadd": case "attentioncancel": {
-                String type = r.p("resourcetype", "restype"), id = r.p("resourceid", "resid"), key = r.uid + "|" + type + "|" + id;
+                String type = r.p("resourcetype", "restype"), id = r.p("resourceid", "resid");
+                if ("VIDEO".equals(type) && store.users.containsKey(id)) type = "VIDEOAUTHOR"; // the video page follows its author: VIDEO with the user id
+                String key = r.uid + "|" + type + "|" + id;
                 if (type == null || id == null) return res("ERROR-00001", "参数错误", "");
                 if (r.act.equals("attentionadd")) store.follows.add(key); else store.follows.remove(key);
                 return res("OK", r.act.equals("attentionadd") ? "关注成功" : "已取消关注", "");

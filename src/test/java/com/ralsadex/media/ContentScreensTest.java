@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.ralsadex.media.app.bean.AttentionItem;
 import com.ralsadex.media.app.bean.AuthorInfo;
-import com.ralsadex.media.app.bean.ChannelEntry;
-import com.ralsadex.media.app.bean.MainSearchEntity;
 import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.bean.MediaType;
 import com.ralsadex.media.app.db.HistoryDao;
@@ -89,16 +87,23 @@ public class ContentScreensTest {
 
     @Test
     public void searchShowsHotWordsSavesHistoryAndFindsVideos() {
-        MainSearchEntity entity = new MainSearchEntity();
-        entity.setLiveList(new ArrayList<ChannelEntry>());
-        entity.setVideoList(new ArrayList<ChannelEntry>());
-        SearchActivity s = (SearchActivity) start(SearchActivity.class, new Intent().putExtra("MAINSEARCHENTITY", entity), "旅行");
+        MyApplication.getInstance().debugMode = false; // signed out: no daily sign-in, and a room tap leads to login
+        start(MainActivity.class, new Intent(), "主播小橙").findViewById(R.id.movie_search).performClick();
+        SearchActivity s = (SearchActivity) AppDriver.runUntil(AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()), 15000, x -> AppDriver.texts(x).contains("旅行"));
         withText(s, "猫咪").performClick();
         assertTrue(HistoryDao.getInstanceWithContext(s).getSearchHistory(s).contains("猫咪"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("猫咪", next.getStringExtra("search"));
         Activity r = AppDriver.runUntil(AppDriver.start(next), 15000, x -> AppDriver.texts(x).contains("猫咪的一天"));
         assertTrue(AppDriver.texts(r).contains("猫咪的一天"));
+        shadowOf((ListView) r.findViewById(R.id.search_result_video_list)).performItemClick(0);
+        assertEquals("501", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("videoid"));
+        // a search without hits lists the home screen's hot rooms under 热门直播
+        ((TextView) r.findViewById(R.id.common_search_input)).setText("无此内容");
+        r.findViewById(R.id.common_header_right_action).performClick();
+        AppDriver.runUntil(r, 10000, x -> AppDriver.texts(x).contains("热门直播"));
+        shadowOf((ListView) r.findViewById(R.id.search_result_live_list)).performItemClick(0);
+        assertEquals("301", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("RESID"));
     }
 
     @Test
@@ -111,12 +116,17 @@ public class ContentScreensTest {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         AppDriver.runUntil(m, 10000, x -> AppDriver.texts(x).contains("游戏集锦"));
         assertEquals(2, m.videoItems.size());
+        shadowOf(list).performItemClick(1);
+        assertEquals("505", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("videoid"));
     }
 
     @Test
     public void rankingsShowTabsAndSwitchCategory() {
         RankingActivity r = (RankingActivity) start(RankingActivity.class, new Intent(), "主播小橙");
         assertTrue(AppDriver.texts(r).containsAll(java.util.Arrays.asList("人气榜", "主播榜", "新人榜", "游戏达人")));
+        MyApplication.getInstance().debugMode = false; // signed out, a tap leads to login with the room's id
+        r.findViewById(R.id.image_1).performClick();
+        assertEquals("301", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("RESID"));
         r.findViewById(R.id.tv_titlebar_category).performClick();
         ListView rows = (ListView) r.categoryPopup.getContentView().findViewById(R.id.listView);
         shadowOf(rows).performItemClick(1);
@@ -130,6 +140,7 @@ public class ContentScreensTest {
         MyApplication.getInstance().addRecentItem(new MediaItem("VIDEO", "萌宠日常", null, "501", "猫咪的一天"));
         HistoryActivity h = (HistoryActivity) start(HistoryActivity.class, new Intent(), "猫咪的一天");
         assertEquals("501", HistoryDao.getInstance().getAllVideos().get(0).getVideoId());
+        assertTrue(((TextView) withText(h, "猫咪的一天")).getTextSize() > ((TextView) withText(h, "萌宠日常")).getTextSize());
         ((SwipeMenuListView) h.findViewById(R.id.media_list)).openMenu(0);
         AppDriver.idle(50);
         withText(h, "删除").performClick();
@@ -149,6 +160,8 @@ public class ContentScreensTest {
         AppDriver.runUntil(a, 5000, x -> a.attentionList.isEmpty());
         assertFalse(servers.store().follows.contains("10001|VIDEOAUTHOR|20002"));
         assertTrue(a.attentionList.isEmpty());
+        // with nothing followed, each recommended author has a 关注 button
+        assertTrue(AppDriver.texts(start(AttentionActivity.class, new Intent(), "美食家")).contains("关注"));
     }
 
     @Test
@@ -162,6 +175,7 @@ public class ContentScreensTest {
         item.setAuthor(author);
         Activity p = start(PersonalCenterActivity.class, new Intent().putExtra("attention_item", item), "红烧肉做法");
         assertTrue(AppDriver.texts(p).contains("城市夜景"));
+        assertEquals("美食家", ((TextView) p.findViewById(R.id.author_name)).getText().toString());
         p.findViewById(R.id.author_follow).performClick();
         AppDriver.runUntil(p, 5000, x -> servers.store().follows.contains("10001|VIDEOAUTHOR|20003"));
         assertTrue(servers.store().follows.contains("10001|VIDEOAUTHOR|20003"));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.RequestManager;
@@ -86,6 +87,14 @@ public class VideoDetailTest {
         a.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
         AppDriver.idle(100);
         assertFalse(a.playerView.g());
+        assertEquals("重播", ((TextView) a.findViewById(R.id.detail_comment)).getText().toString());
+        // signed out, 关注 leads to login; on return the author is followed, as from the author page
+        a.findViewById(R.id.video_like_number).performClick();
+        MyApplication.getInstance().debugMode = true;
+        Intent login = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(login, 1, new Intent(login));
+        AppDriver.runUntil(a, 5000, x -> servers.store().follows.contains("10001|VIDEOAUTHOR|20001"));
+        assertTrue(servers.store().follows.contains("10001|VIDEOAUTHOR|20001"));
         // leaving records the video for the watch history
         a.findViewById(R.id.click_menu_back).performClick();
         assertEquals("501", MyApplication.getInstance().getRecentItems().get(0).getVideoId());
@@ -94,7 +103,9 @@ public class VideoDetailTest {
     @Test
     public void likeCommentDeleteAndShareWhenLoggedIn() {
         MyApplication.getInstance().debugMode = true;
+        servers.store().follows.add("10001|VIDEOAUTHOR|20002");
         VideoDetailActivity a = open("502", "办公室笑话");
+        assertEquals(R.drawable.detail_guanzhu, shadowOf(a.findViewById(R.id.video_like_number).getBackground()).getCreatedFromResId());
         AppDriver.runUntil(a, 5000, x -> a.recommendAdapter.getPageInfo().getCount() > 0);
         a.findViewById(R.id.video_comment_number).performClick();
         AppDriver.idle(100);
@@ -146,6 +157,7 @@ public class VideoDetailTest {
     public void reportOpensTheReportDialog() {
         VideoDetailActivity a = open("503", "红烧肉做法");
         a.findViewById(R.id.click_menu).performClick();
+        assertEquals("退出登录", ((TextView) a.popupWindow.getContentView().findViewById(R.id.pop_cancel)).getText().toString());
         a.popupWindow.getContentView().findViewById(R.id.pop_cofirm).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());

@@ -1018,10 +1018,10 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 					String attentionState = currentVideo.getAttention();
 					if (attentionState != null && attentionState.equals("Y")) {
 						updateFavoriteState("N");
-						sendInteraction("attentioncancel", currentVideo.getId());
+						sendInteraction("attentioncancel", currentVideo.getAuthorId());
 					} else {
 						updateFavoriteState("Y");
-						sendInteraction("attentionadd", currentVideo.getId());
+						sendInteraction("attentionadd", currentVideo.getAuthorId());
 					}
 				} else if (action != null && action.equals("PUBLISH")) {
 					// A comment is sent only when both the video id and the text (RESID) are

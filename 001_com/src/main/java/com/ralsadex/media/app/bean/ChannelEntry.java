@@ -31,7 +31,6 @@ public class ChannelEntry implements Serializable {
     private String sectionTag;
     private String topic;
     private String commentState;
-    private String favoriteState;
 
     public String getId() {
         return id;
@@ -222,7 +221,7 @@ public class ChannelEntry implements Serializable {
     }
 
     public String getFavoriteState() {
-        return favoriteState;
+        return attention;
     }
 
 }

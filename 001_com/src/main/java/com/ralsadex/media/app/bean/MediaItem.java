@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class MediaItem implements Serializable {
     private String id;
-    private String videoId;
     private String type;
     private String title;
     private String desc;
@@ -33,7 +32,7 @@ public class MediaItem implements Serializable {
         this.type = type;
         this.desc = desc;
         this.videoIcon = videoIcon;
-        this.videoId = videoId;
+        this.id = videoId;
         this.title = title;
     }
 
@@ -52,11 +51,11 @@ public class MediaItem implements Serializable {
     }
 
     public String getVideoId() {
-        return videoId;
+        return id;
     }
 
     public void setVideoId(String videoId) {
-        this.videoId = videoId;
+        this.id = videoId;
     }
 
     public String getType() {

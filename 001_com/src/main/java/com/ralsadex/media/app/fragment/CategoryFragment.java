@@ -231,11 +231,11 @@ public class CategoryFragment extends Fragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request code 1 is the one openLive uses. The anchor id comes back under the same
-		// "TabFragment" key.
+		// "RESID" key.
 		if (requestCode == 1) {
 			if (data != null) {
 				MyApplication.getInstance().goToAnchor(
-						data.getStringExtra("TabFragment"));
+						data.getStringExtra("RESID"));
 			}
 		}
 	}
@@ -255,7 +255,7 @@ public class CategoryFragment extends Fragment implements
 					Intent intent = new Intent();
 					intent.setClass(getActivity(),
 							LoginActivity.class);
-					intent.putExtra("TabFragment",
+					intent.putExtra("RESID",
 							anchorId);
 					startActivityForResult(intent, 1);
 				}

@@ -17,10 +17,10 @@ class DiscoverySearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent mIntent = new Intent(discoveryFragment.getActivity(), SearchActivity.class);
-		// Carries the hot and latest lists, which are still null if no home page has loaded.
+		// Carries the hot room and hot video lists, which are still null if no home page has loaded.
 		MainSearchEntity mMainSearchEntity = new MainSearchEntity();
-		mMainSearchEntity.setLiveList(discoveryFragment.hotList);
-		mMainSearchEntity.setVideoList(discoveryFragment.newList);
+		mMainSearchEntity.setLiveList(discoveryFragment.recommendList);
+		mMainSearchEntity.setVideoList(discoveryFragment.hotList);
 		// The receiver must read this same key.
 		mIntent.putExtra("MAINSEARCHENTITY", mMainSearchEntity);
 		discoveryFragment.startActivity(mIntent);

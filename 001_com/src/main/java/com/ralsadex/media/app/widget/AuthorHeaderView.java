@@ -121,8 +121,7 @@ public class AuthorHeaderView extends LinearLayout implements View.OnClickListen
             return;
         }
         ImageLoadTask loadTask = new ImageLoadTask(avatarView, false);
-        // The avatar task is given getName(), while the name text comes from getIcon().
-        loadTask.execute(author.getName());
+        loadTask.execute(author.getIcon());
         levelView.setImageResource(author.getTypeIcon());
         // The tag image is shown only when the author level is non-empty.
         if (StringUtil.isEmpty(author.getAuthorLevel())) {
@@ -134,7 +133,7 @@ public class AuthorHeaderView extends LinearLayout implements View.OnClickListen
         followButton
                 .setBackgroundResource(author.isAttention() ? R.drawable.action_cancel
                         : R.drawable.action_follow);
-        nameView.setText(author.getIcon());
+        nameView.setText(author.getName());
         this.attention = author.isAttention();
         System.out.println("isAttention==" + this.attention);
         videoAuthorId = author.getId();
