@@ -27,8 +27,12 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Points the app's server settings at the stand-in servers on 127.0.0.1, and its fallback proxy at 127.0.0.1. */
+    /**
+     * Points the app's server settings at the stand-in servers on 127.0.0.1, and its fallback proxy at 127.0.0.1;
+     * registers the stand-in for the device's media provider, which Android asks before an intent hands out a file Uri.
+     */
     public static void pointAt(standin.Servers servers) {
+        Robolectric.setupContentProvider(standin.MediaProvider.class, "media");
         com.ralsadex.media.app.net.LoadTask.defaultServerUrl = servers.api.url();
         com.ralsadex.media.socket.SocketClient.serverHost = "127.0.0.1";
         com.ralsadex.media.socket.SocketClient.serverPort = servers.chat.port();

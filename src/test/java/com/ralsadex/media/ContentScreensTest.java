@@ -153,7 +153,8 @@ public class ContentScreensTest {
     public void followsListUnfollowsBySwipe() {
         servers.store().follows.add("10001|VIDEOAUTHOR|20002");
         AttentionActivity a = (AttentionActivity) start(AttentionActivity.class, new Intent(), "游戏达人");
-        AppDriver.runUntil(a, 5000, x -> a.attentionList.size() == 1);
+        // the recommended reply refreshes the adapters, which closes an open menu: wait for it first
+        AppDriver.runUntil(a, 5000, x -> a.attentionList.size() == 1 && !a.recommendList.isEmpty());
         ((SwipeMenuListView) a.findViewById(R.id.attention_list)).openMenu(0);
         AppDriver.idle(50);
         withText(a, "取消关注").performClick();

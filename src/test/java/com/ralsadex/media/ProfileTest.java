@@ -155,6 +155,31 @@ public class ProfileTest {
     }
 
     @Test
+    public void avatarFromTheCameraIsCroppedAndSaved() throws Exception {
+        info.findViewById(R.id.rl_avatar).performClick();
+        dialog().findViewById(R.id.option_one).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        answerWithJpeg(capture);
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = answerWithJpeg(crop);
+        String md5 = FileMd5Utils.getMd5(cropped);
+        AccountTest.await(() -> md5.equals(user.get("userlogo")));
+    }
+
+    /** Writes a small JPEG to the intent's output Uri and returns RESULT_OK, as the camera and the cropper do. */
+    private File answerWithJpeg(Intent request) throws Exception {
+        File file = new File(((android.net.Uri) request.getParcelableExtra("output")).getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(180, 180, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(request, Activity.RESULT_OK, new Intent());
+        return file;
+    }
+
+    @Test
     public void accountUsedElsewhereClosesTheScreen() {
         servers.store().loggedInElsewhere.add("10001");
         info.findViewById(R.id.rl_gender).performClick();
