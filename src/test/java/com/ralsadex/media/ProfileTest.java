@@ -142,13 +142,7 @@ public class ProfileTest {
         assertEquals("拍照", ((TextView) dialog().findViewById(R.id.option_one)).getText().toString());
         assertEquals("从相册选择", ((TextView) dialog().findViewById(R.id.option_two)).getText().toString());
         dialog().findViewById(R.id.option_two).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        File cropped = new File(((android.net.Uri) pick.getParcelableExtra("output")).getPath());
-        cropped.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(180, 180, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        File cropped = answerWithJpeg(shadowOf(info).getNextStartedActivityForResult().intent);
         String md5 = FileMd5Utils.getMd5(cropped);
         AccountTest.await(() -> md5.equals(user.get("userlogo")));
         assertTrue(servers.store().files.containsKey(md5.toLowerCase()));
