@@ -212,7 +212,7 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		List<AreaItem> provinces = new ArrayList<AreaItem>();
 		try {
 			// Rows are read while the cursor is not on the last row; the last row is read after
-			// the loop. That last row is not default-marked or matched against the location.
+			// the loop, and is default-marked and matched against the location the same way.
 			Cursor cursor = database.rawQuery("select * from province", null);
 			cursor.moveToFirst();
 			while (!cursor.isLast()) {
@@ -258,6 +258,15 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 			ai.setTitle(name);
 			ai.setUrl(code);
 			
+			if (name.contains(beijing) || name.contains(tianjin) || name.contains(shanghai)
+					|| name.contains(chongqing) || name.contains(macau)
+					|| name.contains(hongKong) || name.contains(taiwan)) {
+				markDefaultItem(ai);
+			}
+			if (ai.getTitle().contains(locationName)) {
+				ai.setLoaded(true);
+				this.selectedIndex = provinces.size();
+			}
 			provinces.add(ai);
 		} catch (Exception ex) {
 			ex.printStackTrace();
