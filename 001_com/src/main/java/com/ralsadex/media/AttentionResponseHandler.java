@@ -38,6 +38,9 @@ class AttentionResponseHandler implements HttpResponseListener {
                MyApplication.class.cast(this.attentionActivity.getApplicationContext()).addRecentItem(record);
             }
 
+            if(liveInfo == null || liveInfo.getAuthor() == null) {
+               return;
+            }
             String pkg = liveInfo.getLivePlatform();
             System.out.println("platform==" + pkg);
             // The author name and platform go to MainActivity through static fields before any
