@@ -52,8 +52,7 @@ class LiveRoomLoadCallback implements HttpResponseListener {
         String message = (String) result[2];
         LiveItem item = (LiveItem) result[3];
         PluginInfo pluginInfo = (PluginInfo) result[4];
-        // A null atom or an atom code other than "1" falls through silently and leaves the
-        // activity open.
+        // A null atom or an atom code other than "1" finishes the activity.
         if (atom != null) {
             if (atom.result != null && atom.result.equals("1")) {
                 if (status != null && status.equals("OK")
@@ -110,9 +109,9 @@ class LiveRoomLoadCallback implements HttpResponseListener {
                         it.putExtra("thirdUserId",
                                 "TC" + SessionHolder.userId);
                         it.putExtra("userToken", ApiConstants.appVersion);
-                        // This dereferences the author without a null check, so a room on this
-                        // platform is expected to carry an author.
-                        it.putExtra("Attention", item.getAuthor().isAttention());
+                        // A room without an author is passed as not followed.
+                        it.putExtra("Attention", item.getAuthor() != null
+                                && item.getAuthor().isAttention());
                         activity.startActivity(it);
                         activity.finish();
                     } else {
@@ -138,8 +137,14 @@ class LiveRoomLoadCallback implements HttpResponseListener {
 
 
                     activity.finish();
+                } else {
+                    activity.finish();
                 }
+            } else {
+                activity.finish();
             }
+        } else {
+            activity.finish();
         }
     }
 }
