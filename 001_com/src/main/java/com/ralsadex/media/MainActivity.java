@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements PayResultCallback
 				 finish();
 			 }
 		 }
-		 return true;
+		 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void requestLiveRoom(String apiName, String resId) {
