@@ -97,11 +97,13 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         
-    // Back and settings both return the current attention state with result code 2. authorInfo
-    // must be non-null.
+    // Back and settings both return the current attention state with result code 2, when author
+    // info is present.
     if(view.getId() == R.id.backbtn || view.getId() == R.id.myinfo_settings){
      Intent intent = new Intent();
-     intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
+     if (authorInfo != null){
+      intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
+     }
      this.setResult(2, intent);
      this.finish();
   }
@@ -109,14 +111,17 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown (int keyCode, KeyEvent event){
         System.out.println("Main");
-        // Consumes every key, not just back, because true is returned for all of them.
+        // Consumes only the back key; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK){
          Intent intent = new Intent();
-         intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
+         if (authorInfo != null){
+          intent.putExtra("ATTENTION", authorInfo.getAttentionFlag());
+         }
          this.setResult(2, intent);
          this.finish();
+         return true;
 }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
