@@ -23,9 +23,11 @@ class PersonalCenterRefreshListener implements OnRefreshListener {
             // A refresh restarts from page 1 with the list and adapter emptied first.
             activity.pageNumber = 1;
             LogUtil.log("WWW", "------1");
-            activity.videoList.clear();
+            if (activity.videoList != null) {
+                activity.videoList.clear();
+            }
             activity.adapter.clearItems();
-            LogUtil.log("WWW", "------mData.size()" + activity.videoList.size());
+            LogUtil.log("WWW", "------mData.size()" + (activity.videoList == null ? 0 : activity.videoList.size()));
             activity.loadVideoList();
         }
 
