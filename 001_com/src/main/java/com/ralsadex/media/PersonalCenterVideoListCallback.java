@@ -22,30 +22,28 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
 
     @Override
     public void onSuccess(InputStream response) {
-        // Both in-flight flags are cleared before parsing, so the rollback in the error branch
-        // below never runs.
-        activity.pendingRefresh = false;
+        // The exit flag is cleared before parsing; the load-more flag is cleared once the status is OK.
         activity.exited = false;
         Object[] result = ResponseParser.parseVideoListResult(response);
         String status = (String) result[1];
         String message = (String) result[2];
         activity.videoCount = (String) result[5];
         if (status != null && "OK".equals(status)) {
+            activity.pendingRefresh = false;
             @SuppressWarnings("unchecked")
             ArrayList<ChannelEntry> items = (ArrayList<ChannelEntry>) result[4];
             LogUtil.log("WWW", "视频列表个数：" + (items == null ? 0 : items.size()));
             if (items != null) {
                 if (activity.videoList == null) {
                     LogUtil.log("WWW", "if");
-					// This reads item 0 without checking for an empty list, so an empty result
-					// would throw here.
-					if (items.get(0).getAuthorId()!=null) {
+					// Item 0 is read only when the list is not empty.
+					if (!items.isEmpty() && items.get(0).getAuthorId()!=null) {
 						items.get(0).getAuthorId().equals("N");
 					}
 
                     activity.adapter.setItems(items);
                     activity.videoList = items;
-                    if (activity.videoList.get(0).getAuthorId()!= null) {
+                    if (!activity.videoList.isEmpty() && activity.videoList.get(0).getAuthorId()!= null) {
                         activity.authorInfo.setId(activity.videoList.get(0).getAuthorId());
                         activity.headerView.setAuthorData(activity.authorInfo);
                     }
@@ -54,7 +52,7 @@ class PersonalCenterVideoListCallback implements HttpResponseListener {
                     // Appended pages go to the adapter only; the size logged below depends on how
                     // the adapter shares videoList.
                     activity.adapter.appendItems(items);
-                    if (activity.videoList.get(0).getAuthorId()!= null) {
+                    if (!activity.videoList.isEmpty() && activity.videoList.get(0).getAuthorId()!= null) {
                         activity.authorInfo.setId(activity.videoList.get(0).getAuthorId());
                         activity.headerView.setAuthorData(activity.authorInfo);
                     }
