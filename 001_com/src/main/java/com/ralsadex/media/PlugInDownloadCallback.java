@@ -58,14 +58,6 @@ class PlugInDownloadCallback extends a.a.a.b.a_2<File> {
 			intent.putExtra("STATE", "OK");
 			activity.setResult(1, intent);
 			activity.finish();
-		}else if(errorCode==0){
-			if(message.contains("ETIMEDOUT")){
-				Toast.makeText(activity, "未能插入，请检查网络", Toast.LENGTH_SHORT).show();
-				Intent intent=new Intent();
-				intent.putExtra("STATE", "ERROR");
-				activity.setResult(1, intent);
-				activity.finish();
-			}
 		}else{
 			Toast.makeText(activity, "未能插入，请检查网络", Toast.LENGTH_SHORT).show();
 			Intent intent=new Intent();
