@@ -140,6 +140,9 @@ public class RankingActivity extends FragmentActivity implements
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
+		if (fragments.isEmpty()) {
+			return;
+		}
 		tabWidth = dm.widthPixels / fragments.size();
 		ViewGroup.LayoutParams params = indicatorView.getLayoutParams();
 		params.width = tabWidth;
@@ -168,6 +171,9 @@ public class RankingActivity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.tv_titlebar_category:
+			if (categoryPopup == null) {
+				break;
+			}
 			categoryPopup.showAt(anchorLayout, categoryView);
 			categoryPopup
 					.setOnDismissListener(new RankingPopupDismissListener(this));
