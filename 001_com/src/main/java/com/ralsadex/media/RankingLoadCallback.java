@@ -37,8 +37,8 @@ class RankingLoadCallback implements HttpResponseListener {
 
 		String status =  (String) obj[1];
 		String message  =(String) obj[2];
-		// Any exception below, such as a null tab list or an id that is not an int, is only
-		// logged.
+		// Any exception below, such as a null tab list or an id that is not an int, is logged
+		// and the retry view is shown.
 		try {
 			List<ParentCategory> tabs = (List<ParentCategory>) obj[3];
 			// Names are appended to categoryNames, so each load adds to what is already there.
@@ -88,6 +88,7 @@ class RankingLoadCallback implements HttpResponseListener {
 					: View.GONE);
 		} catch (Exception e) {
 			LogUtil.log("TAG", e.toString()+"cccccccccccccccccccccc");
+			activity.retryLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
