@@ -74,6 +74,7 @@ class RankingResponseCallback implements HttpResponseListener {
 			activity. nameView.setVisibility((activity.fragments.size()>1?View.VISIBLE:View.GONE));
 		} catch (Exception e) {
 			LogUtil.log("TAG", e.toString() + "cccccccccccccccccccccc");
+			activity.retryLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
