@@ -266,6 +266,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 	@Override
 	public void finish() {
+	    if (needsResult) {
+	        sendUpdateResult();
+	        needsResult = false;
+	    }
 	    super.finish();
 	    System.out.println("BaseActivity finish");
 	    overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
