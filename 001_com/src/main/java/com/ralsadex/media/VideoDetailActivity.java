@@ -339,6 +339,8 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 		// The shared text cache is released before this instance unregisters itself and its
 		// receivers.
 		releaseTextCache();
+		releasePlayer();
+		uiHandler.removeCallbacksAndMessages(null);
 		MyApplication.getInstance().removeMainInterface(this);
 		MyApplication.getInstance().removeActivity(this);
 		unregisterReceivers();
@@ -559,6 +561,11 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 	 */
 	private void reloadVideo(String videoId) {
 		if (playerView != null) {
+			if (playerView.g()) {
+				playerView.d();
+			}
+			playerView.e();
+			playerView.f();
 			playerView = null;
 		}
 		if (uiHandler != null) {
@@ -896,7 +903,7 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 	}
 
 	/**
-	 * Same reset as reloadVideo, but the current player is released first.
+	 * Same reset as reloadVideo, with the current player released first.
 	 */
 	final void switchVideo(String newVideoId) {
 		releasePlayer();
