@@ -26,7 +26,7 @@ public class BannerAdapter extends PagerAdapter {
 		this.context = context;
 		if (options == null) {
 			options = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
-					.bitmapConfig(Bitmap.Config.ALPHA_8).build();
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
 	}
