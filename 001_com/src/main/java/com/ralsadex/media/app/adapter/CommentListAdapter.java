@@ -61,7 +61,7 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 				R.drawable.userplaceholder).showImageOnLoading(R.drawable.userplaceholder).showImageOnFail(
 				R.drawable.userplaceholder).cacheInMemory(true).cacheOnDisk(true).displayer(
 				new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).build();
-		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		this.inflater = LayoutInflater.from(activity);
 		this.listView = listView;
 	}
@@ -141,6 +141,11 @@ public class CommentListAdapter extends BaseAdapter implements PlayerCallback {
 		} else {
 			holder.groupIcon.setVisibility(View.GONE);
 			holder.groupTitle.setVisibility(View.GONE);
+			holder.noCommentText.setVisibility(View.GONE);
+			holder.userIcon.setVisibility(View.VISIBLE);
+			holder.contentText.setVisibility(View.VISIBLE);
+			holder.timeText.setVisibility(View.VISIBLE);
+			holder.userName.setVisibility(View.VISIBLE);
 		}
 		Log.e("mediadebug", "***************changed**********"
 				+ position);
