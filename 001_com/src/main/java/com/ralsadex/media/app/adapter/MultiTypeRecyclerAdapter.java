@@ -44,6 +44,11 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 	public int getItemCount() {
 		return this.items.size();
 	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
