@@ -27,6 +27,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 	Context context;
 	List<ChannelEntry> items;
 	private DisplayImageOptions imageOptions;
+	private int coverWidth;
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
@@ -45,6 +46,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 		// Half the screen width, rounded, minus 20dp; -2 is WRAP_CONTENT for the height. On a
 		// 1080px screen where dipToPx(20) gives 60: 540 + 0.5 - 60 = 480.5, cast to 480.
 		LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams((int) (0.5D * i + 0.5D - DensityUtil.dipToPx(20)), -2);
+		this.coverWidth = coverLayoutParams.width;
 
 		View itemView = View.inflate(activity, R.layout.shoplistitem, null);
 		LinearLayout localLinearLayout = (LinearLayout) itemView.findViewById(R.id.coverlayout);
@@ -64,6 +66,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
 	public VideoItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View localView = LayoutInflater.from(this.context).inflate(R.layout.shoplistitem, parent, false);
+		View coverView = localView.findViewById(R.id.coverlayout);
+		ViewGroup.LayoutParams coverParams = coverView.getLayoutParams();
+		coverParams.width = this.coverWidth;
+		coverView.setLayoutParams(coverParams);
 		return new VideoItemViewHolder(this, localView);
 	}
 
@@ -92,11 +98,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 	public void appendItems(List<ChannelEntry> localList) {
 		if (this.items == null)
 			this.items = new ArrayList<ChannelEntry>();
-		// i is the size before appending, so it is the index of the first new entry. getItemCount() then
-		// gives the count after.
+		// i is the size before appending, so it is the index of the first new entry. localList.size()
+		// gives the number of entries added.
 		int i = this.items.size();
 		this.items.addAll(localList);
-		notifyItemRangeInserted(i, getItemCount());
+		notifyItemRangeInserted(i, localList.size());
 	}
 
 	/**
