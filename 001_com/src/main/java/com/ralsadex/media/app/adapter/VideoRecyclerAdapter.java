@@ -90,7 +90,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * notifyItemRangeInserted(length, getItemCount()) gets the old size and the new total: for example 10 and 15 after five entries
+	 * notifyItemRangeInserted(length, items.size()) gets the old size and the number added: for example 10 and 5 after five entries
 	 * are added. A null argument makes addAll throw.
 	 */
 	public void addItems(List<ChannelEntry> items) {
@@ -99,6 +99,6 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 		}
 		int length = this.items.size();
 		this.items.addAll(items);
-		notifyItemRangeInserted(length, getItemCount());
+		notifyItemRangeInserted(length, items.size());
 	}
 }
