@@ -219,8 +219,8 @@ public class SessionHolder {
     }
     
     /**
-     * Builds one atom element from the current static fields. Values are appended without XML
-     * escaping.
+     * Builds one atom element from the current static fields. Device model and operator name are
+     * XML-escaped; other values are appended without XML escaping.
      */
     public static String buildAtomXml(String sequenceId, String action) {
         StringBuffer xml = new StringBuffer();
@@ -242,7 +242,7 @@ public class SessionHolder {
         xml.append("<imei>").append(imei).append("</imei>");
         xml.append("<imsi>").append(imsi).append("</imsi>");
         xml.append("<phone>").append(phoneNumber).append("</phone>");
-        xml.append("<ua>").append(deviceModel).append("</ua>");
+        xml.append("<ua>").append(StringUtil.escapeXml(deviceModel)).append("</ua>");
         xml.append("<platform>").append(platform).append("</platform>");
         xml.append("<channelid>").append(channelId).append("</channelid>");  
         xml.append("<smsce>").append(connectionType).append("</smsce>");
@@ -251,7 +251,7 @@ public class SessionHolder {
         if (StringUtil.trimToNull(operatorName)==null) {
         	xml.append("<serid>").append(" ").append("</serid>");
 		}else 
-			xml.append("<serid>").append(StringUtil.trimToNull(operatorName)).append("</serid>");
+			xml.append("<serid>").append(StringUtil.escapeXml(StringUtil.trimToNull(operatorName))).append("</serid>");
         xml.append("<mac>").append(macAddress).append("</mac>");
         xml.append("<sysvs>").append(osVersion).append("</sysvs>");
         xml.append("<screen>").append(screenSize).append("</screen>");  
