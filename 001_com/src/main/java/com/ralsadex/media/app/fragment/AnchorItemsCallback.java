@@ -72,6 +72,8 @@ class AnchorItemsCallback implements HttpResponseListener {
                 fragment.setSectionVisibility(View.GONE, View.GONE, View.GONE);
         }
         fragment.loadTask = null;
+        if (fragment.refreshList == null)
+            return;
         // With pageSize 3 and pageNumber 4 the list reports NO_MORE; at pageNumber 3 it reports
         // HAS_MORE.
         if (fragment.pageSize < fragment.pageNumber)
