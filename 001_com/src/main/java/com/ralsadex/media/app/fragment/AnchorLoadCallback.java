@@ -43,6 +43,9 @@ class AnchorLoadCallback implements HttpResponseListener {
 
             fragment.pageNumber++;
 
+        } else {
+            onError();
+            return;
         }
         // Cleared in every outcome so a later request can start.
         fragment.loadTask = null;
