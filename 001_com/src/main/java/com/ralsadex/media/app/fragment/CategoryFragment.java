@@ -217,10 +217,12 @@ public class CategoryFragment extends Fragment implements
 		LogUtil.log("TabFragment", "第" + title
 				+ "Frament个页面onResume---categoryid:" + categoryId + "===selectType:"
 				+ selectType);
-		// On every resume while either flag is set, categoryId is replaced by selectType and the
-		// list is reloaded.
+		// On every resume while either flag is set, the list is reloaded; categoryId is replaced
+		// by selectType only while fromSelect is set.
 		if (fromSelect || isFirst) {
-			categoryId = selectType;
+			if (fromSelect) {
+				categoryId = selectType;
+			}
 			loadData();
 		}
 	}
