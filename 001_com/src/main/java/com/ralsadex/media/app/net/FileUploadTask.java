@@ -38,11 +38,11 @@ public class FileUploadTask extends AsyncTask<String, Integer, Integer> {
 	
 	
 	protected Integer upload(String... urls) {
-		// Once a response arrives, the result is the HTTP status. Otherwise it is 400.
+		// A non-200 response gives its HTTP status. A 200 without the success marker, or no response, gives 400.
 		int result = HttpStatus.SC_OK;
 		String url = urls[0];
 		String filePath = urls[1];
-		// 400 is reported when the file is missing or the request throws before a response.
+		// 400 is reported when the file is missing, the request throws, or the success marker is absent.
 		int status = 400;
 		LogUtil.log(logTag, "url::" + url + " filePath::" + filePath);
 
@@ -74,9 +74,10 @@ public class FileUploadTask extends AsyncTask<String, Integer, Integer> {
 				
 				httpPost.setEntity(multipartEntity);
 				HttpResponse response = httpclient.execute(httpPost);
-				status = response.getStatusLine().getStatusCode();
-				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK
-						|| !"SUCCESSFUL".equals(EntityUtils.toString(response.getEntity()))) {
+				int code = response.getStatusLine().getStatusCode();
+				if (code != HttpStatus.SC_OK) {
+					result = code;
+				} else if (!"SUCCESSFUL".equals(EntityUtils.toString(response.getEntity()))) {
 					result = status;
 				}
 			} else {
