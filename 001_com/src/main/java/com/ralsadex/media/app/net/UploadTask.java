@@ -69,6 +69,8 @@ public class UploadTask extends AsyncTask<String, Void, Integer> {
 				if(response.getStatusLine().getStatusCode()==200){
 					if("SUCCESSFUL".equals(EntityUtils.toString(response.getEntity()))){
 						result = 200;
+					} else {
+						result = 400;
 					}
 				}
 				
