@@ -2186,6 +2186,7 @@ public class ResponseParser {
                     if (reader.getName().equals("pic")) {
                         reader.next();
                         ss.setPic(reader.getText());
+                        datas.add(ss);
                     }
                 }
                 reader.next();
