@@ -17,7 +17,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                     if(listener != null)
                     listener.onStateChanged(null);
         
-        if(intent.getAction().equals("android.intent.action.PHONE_STATE")){
+        if(listener != null && intent.getAction().equals("android.intent.action.PHONE_STATE")){
             TelephonyManager tMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             int state = tMgr.getCallState();
             switch(state){
