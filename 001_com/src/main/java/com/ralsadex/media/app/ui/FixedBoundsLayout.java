@@ -38,7 +38,7 @@ public class FixedBoundsLayout extends FrameLayout{
         }
 
         View child = getChildAt(0);
-        child.layout(this.left, this.top, this.right, this.bottom);
+        child.layout(0, 0, this.right - this.left, this.bottom - this.top);
     }
 
 }
