@@ -69,7 +69,9 @@ public class StringUtil {
 			else {
 				// Characters outside ASCII become hex references, e.g. 'é' is e9 and becomes
 				// &#x00e9;. Control characters are copied unchanged.
-				String s = Integer.toHexString(chars[i]);
+				int cp = Character.codePointAt(chars, i);
+				String s = Integer.toHexString(cp);
+				i += Character.charCount(cp) - 1;
 
 				if ((s.length() == 2) && (chars[i] > 127)) {
 					buffer.append("&#x").append("00").append(s).append(";");
