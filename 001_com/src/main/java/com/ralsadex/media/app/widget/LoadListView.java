@@ -119,8 +119,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     public void onLoadFinished(boolean finish) {
         finished = finish;
         if (finish) {
-            finishedView.setVisibility(View.GONE);
-            loadingView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            finishedView.setVisibility(View.VISIBLE);
             footerView.setVisibility(View.VISIBLE);
         } else {
             footerView.setVisibility(View.GONE);
