@@ -46,14 +46,14 @@ public class LoadingDialog {
     }
 
     public void dismiss() {
-        // This only acts while showing is true.
-        if (showing) {
+        // This only acts while the dialog is showing.
+        if (showing || dialog.isShowing()) {
             dialog.dismiss();
             showing = false;
         }
     }
 
     public boolean isShowing() {
-        return showing;
+        return showing || dialog.isShowing();
     }
 }
