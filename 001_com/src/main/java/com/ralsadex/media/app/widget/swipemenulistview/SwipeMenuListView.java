@@ -173,6 +173,16 @@ public class SwipeMenuListView extends ListView {
 		}
 
 		@Override
+		public int getViewTypeCount() {
+			return adapter.getViewTypeCount();
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return adapter.getItemViewType(position);
+		}
+
+		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LinearLayout row;
 			View content = null;
