@@ -51,6 +51,13 @@ public class ReceiveThread extends Thread{
 			} catch (Exception e) {
 				e.printStackTrace();
 				if(SocketClient.debug)Log.i("socketProtocolSecurityI",":");
+				if (client.socket != null) {
+					try {
+						client.socket.close();
+					} catch (Exception closeError) {
+						closeError.printStackTrace();
+					}
+				}
 				client.socket = null;
 				client.waitBeforeRetry();
 			}
