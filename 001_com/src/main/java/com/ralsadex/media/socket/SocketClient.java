@@ -158,6 +158,7 @@ public class SocketClient{
 		count = is.read(header);
 		if(count == -1){
 			Log.e("is.read(header)==-1===", "");
+			throw new EOFException("end of stream");
 		}
 		
 		int length = readLittleEndianInt(header, 0);
