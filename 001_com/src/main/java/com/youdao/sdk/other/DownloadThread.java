@@ -296,8 +296,9 @@ class DownloadThread extends Thread {
 	public boolean supportsResume(HttpResponse response) {
 		Header acceptRang = response.getFirstHeader("Accept-Ranges");
 		Header contentRang = response.getFirstHeader("Content-Range");
-		return (acceptRang != null && acceptRang.getValue() != null && acceptRang.getValue().equalsIgnoreCase("bytes"))
-			|| (contentRang != null && contentRang.getValue() != null && !contentRang.getValue().startsWith("bytes"))
+		return (acceptRang != null && acceptRang.getValue() != null && acceptRang.getValue().equalsIgnoreCase("bytes")
+				&& response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_PARTIAL)
+			|| (contentRang != null && contentRang.getValue() != null && contentRang.getValue().startsWith("bytes"))
 			|| response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_PARTIAL;
 	}
 	
