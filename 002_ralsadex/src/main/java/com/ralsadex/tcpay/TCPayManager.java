@@ -216,10 +216,13 @@ public class TCPayManager {
 					ApkplugCallBack("str_TCcharge", "ERROR:" + orderId,
 							"充值SDK出错", null, null);
 				} 
-				   // This report runs for every PAYSTATE, including unrecognised ones, and uses
-				   // whatever status currently holds.
+				   // This report runs only for a recognised PAYSTATE, so it never sends a status
+				   // left over from an earlier flow.
+				   if (TextUtils.equals(state, "0") || TextUtils.equals(state, "1")
+						   || TextUtils.equals(state, "2")) {
 				   tcReportChargeResult(activity, com.ralsadex.tcpay.data.PayRequestBuilder.userId,
 							cpKey, appId, payerId, orderId, status);
+				   }
 			
 			Log.e("PayLog", "*****************dfdsafadfkejkofkeokfo" );
 			if(callbackListener != null ){			
