@@ -72,7 +72,7 @@ public class PayRequestBuilder {
 			Log.e("PayLog", "*********businessname encode");
 			sb.append("<![CDATA[").append(XmlEscaper.valueToString(value)).append("]]>");
 		}else {
-			sb.append(XmlEscaper.valueToString(value));
+			sb.append(TextUtils.htmlEncode(XmlEscaper.valueToString(value)));
 		}
 		sb.append("</").append(name).append(">");
 		return sb.toString();
