@@ -70,10 +70,10 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 
 	}
 
-	// 拦截所有按键，对话框只能通过按钮关闭
+	// 拦截返回键，对话框只能通过按钮关闭
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
