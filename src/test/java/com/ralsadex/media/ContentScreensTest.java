@@ -18,11 +18,13 @@ import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.bean.MediaType;
 import com.ralsadex.media.app.db.HistoryDao;
 import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.RequestManager;
 import com.ralsadex.media.app.widget.LoadListView;
 import com.ralsadex.media.app.widget.swipemenulistview.SwipeMenuListView;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -133,6 +135,20 @@ public class ContentScreensTest {
         AppDriver.runUntil(r, 15000, x -> AppDriver.texts(x).contains("橙子"));
         assertTrue(AppDriver.texts(r).contains("土豪榜"));
         assertEquals("财富榜", ((TextView) r.findViewById(R.id.tv_titlebar_category)).getText().toString());
+    }
+
+    @Test
+    public void rankingsAfterAFailedLoadKeepTheTitleAndRetry() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            LoadTask.defaultServerUrl = "http://127.0.0.1:" + s.getLocalPort() + "/SweetOrangeInvoker/action.tdo";
+        }
+        RankingActivity r = (RankingActivity) AppDriver.runUntil(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                RankingActivity.class)), 15000, x -> ((RankingActivity) x).retryLayout.getVisibility() == View.VISIBLE);
+        r.findViewById(R.id.tv_titlebar_category).performClick();
+        LoadTask.defaultServerUrl = servers.api.url();
+        r.retryLayout.performClick();
+        AppDriver.runUntil(r, 15000, x -> AppDriver.texts(x).contains("主播小橙"));
+        assertTrue(AppDriver.texts(r).contains("人气榜"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ralsadex.media.app.device.SessionHolder;
 import com.ralsadex.media.app.util.RequestManager;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +172,20 @@ public class LiveRoomTest {
                 shadowOf(download).getResultIntent());
         assertTrue(open.isFinishing());
         assertFalse(ApiConstants.isDownloading);
+    }
+
+    @Test
+    public void pluginDownloadThatCannotConnectClosesWithAnError() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        String closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + s.getLocalPort() + "/plugin.apk";
+        }
+        Activity download = AppDriver.start(new Intent(app, PlugInsDownloadActivity.class).putExtra("DOWNLOADURL", closed)
+                .putExtra("FILESIZE", "1024").putExtra("FILENAME", new File(app.getCacheDir(), "plugin.apk").getPath()));
+        download.findViewById(R.id.tv_download_ok).performClick();
+        AppDriver.runUntil(download, 10000, Activity::isFinishing);
+        assertEquals("ERROR", shadowOf(download).getResultIntent().getStringExtra("STATE"));
     }
 
     @Test
