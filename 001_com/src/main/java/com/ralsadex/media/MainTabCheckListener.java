@@ -18,7 +18,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 		this.activity.currentTabId = checkedId;
 		this.activity.showFragment(checkedId);
 		switch (checkedId) {
-		case 2131296674:
+		case R.id.fl_inner:
 			if (MainActivity.callback != null)
 				MainActivity.callback.refresh();
 			break;

@@ -125,7 +125,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         } else
         {
             TextView textview3 = phoneText;
-            String s3 = getString(2131165347);
+            String s3 = getString(R.string.phone_not_bound);
             textview3.setText(s3);
             return;
         }
@@ -133,21 +133,21 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
 
     private void initViews()
     {
-        findViewById(2131296564).setOnClickListener(this);
-        findViewById(2131296566).setOnClickListener(this);
-        findViewById(2131296567).setOnClickListener(this);
-        findViewById(2131296569).setOnClickListener(this);
-        findViewById(2131296571).setOnClickListener(this);
-        phoneRow = findViewById(2131296575);
+        findViewById(R.id.rl_avatar).setOnClickListener(this);
+        findViewById(R.id.rl_nick_name).setOnClickListener(this);
+        findViewById(R.id.rl_gender).setOnClickListener(this);
+        findViewById(R.id.rl_birthday).setOnClickListener(this);
+        findViewById(R.id.rl_constellation).setOnClickListener(this);
+        phoneRow = findViewById(R.id.rl_phone);
         phoneRow.setOnClickListener(this);
-        findViewById(2131296573).setOnClickListener(this);
-        genderText = (TextView)findViewById(2131296568);
-        avatarView = (ImageView)findViewById(2131296565);
-        nicknameText = (TextView)findViewById(2131296484);
-        industryText = (TextView)findViewById(2131296570);
-        professionText = (TextView)findViewById(2131296572);
-        locationText = (TextView)findViewById(2131296574);
-        phoneText = (TextView)findViewById(2131296576);
+        findViewById(R.id.rl_area).setOnClickListener(this);
+        genderText = (TextView)findViewById(R.id.tv_gender);
+        avatarView = (ImageView)findViewById(R.id.iv_avatar);
+        nicknameText = (TextView)findViewById(R.id.tv_nick_name);
+        industryText = (TextView)findViewById(R.id.tv_birthday);
+        professionText = (TextView)findViewById(R.id.tv_constellation);
+        locationText = (TextView)findViewById(R.id.tv_area);
+        phoneText = (TextView)findViewById(R.id.tv_phone);
         // The crop output and the upload both use this one cache file, so a new crop overwrites
         // the previous avatar.
         String s = StorageUtil.getCacheFile("_userhead.jpg").getAbsolutePath();
@@ -243,18 +243,18 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         pickType = 3;
         if (genderDialog == null)
         {
-            View view = inflater.inflate(2130903063, null);
-            Dialog dialog = new Dialog(context, 2131230723);
+            View view = inflater.inflate(R.layout.option_dialog, null);
+            Dialog dialog = new Dialog(context, R.style.option_dialog_style);
             genderDialog = dialog;
             ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(400, -2);
             genderDialog.setContentView(view, layoutparams);
-            View view1 = view.findViewById(2131296389);
+            View view1 = view.findViewById(R.id.option_one);
             TextView textview = (TextView)view1;
             String s = "\u7537";
             textview.setText(s);
             MaleGenderClickListener malegenderclicklistener = new MaleGenderClickListener(this);
             view1.setOnClickListener(malegenderclicklistener);
-            View view2 = view.findViewById(2131296390);
+            View view2 = view.findViewById(R.id.option_two);
             TextView textview1 = (TextView)view2;
             String s1 = "\u5973";
             textview1.setText(s1);
@@ -295,16 +295,16 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         // it is not already visible.
         if (avatarDialog == null)
         {
-            View view = inflater.inflate(2130903063, null);
-            Dialog dialog = new Dialog(context, 2131230723);
+            View view = inflater.inflate(R.layout.option_dialog, null);
+            Dialog dialog = new Dialog(context, R.style.option_dialog_style);
             avatarDialog = dialog;
             ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(540, -2);
             Dialog dialog1 = avatarDialog;
             dialog1.setContentView(view, layoutparams);
             PersonInfoDialogCancelListener personinfodialogcancellistener = new PersonInfoDialogCancelListener(this);
-            view.findViewById(2131296389).setOnClickListener(personinfodialogcancellistener);
+            view.findViewById(R.id.option_one).setOnClickListener(personinfodialogcancellistener);
             PersonInfoDialogOtherListener personinfodialogotherlistener = new PersonInfoDialogOtherListener(this);
-            view.findViewById(2131296390).setOnClickListener(personinfodialogotherlistener);
+            view.findViewById(R.id.option_two).setOnClickListener(personinfodialogotherlistener);
             avatarDialog.show();
             return;
         }
@@ -406,7 +406,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     private void cropImage(Uri uri)
     {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        String s = getString(2131165346);
+        String s = getString(R.string.crop_image_type);
         intent.setDataAndType(uri, s);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -762,35 +762,35 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         switch (view.getId())
         {
-        case 2131296569: 
+        case R.id.rl_birthday: 
             showIndustryDialog();
             break;
 
-        case 2131296571: 
+        case R.id.rl_constellation: 
             showAgeDialog();
             break;
 
-        case 2131296659: 
+        case R.id.title_back_btn: 
             finish();
             break;
 
-        case 2131296564: 
+        case R.id.rl_avatar: 
             showAvatarDialog();
             break;
 
-        case 2131296566: 
+        case R.id.rl_nick_name: 
             showNicknameDialog();
             break;
 
-        case 2131296567: 
+        case R.id.rl_gender: 
             showGenderDialog();
             break;
 
-        case 2131296575: 
+        case R.id.rl_phone: 
             openPhoneEdit();
             break;
 
-        case 2131296573: 
+        case R.id.rl_area: 
             openLocationPicker();
             break;
         }
@@ -802,8 +802,8 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         // Feature id 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
         requestWindowFeature(1);
         super.onCreate(bundle);
-        setContentView(2130903121);
-        String s = getString(2131165344);
+        setContentView(R.layout.activity_person_info);
+        String s = getString(R.string.person_info_title);
         setPageName(s);
         PayResultCallback payresultcallback = this;
         MyApplication.getInstance().addMainInterface(payresultcallback);
@@ -813,9 +813,9 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (imageOptions == null)
         {
             DisplayImageOptions.Builder optionsbuilder = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true);
-            DisplayImageOptions.Builder optionsbuilder1 = optionsbuilder.showImageForEmptyUri(2130839702);
-            DisplayImageOptions.Builder optionsbuilder2 = optionsbuilder1.showImageOnFail(2130839702);
-            DisplayImageOptions.Builder optionsbuilder3 = optionsbuilder2.showImageOnLoading(2130839702);
+            DisplayImageOptions.Builder optionsbuilder1 = optionsbuilder.showImageForEmptyUri(R.drawable.video_head);
+            DisplayImageOptions.Builder optionsbuilder2 = optionsbuilder1.showImageOnFail(R.drawable.video_head);
+            DisplayImageOptions.Builder optionsbuilder3 = optionsbuilder2.showImageOnLoading(R.drawable.video_head);
             android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.RGB_565;
             DisplayImageOptions.Builder optionsbuilder4 = optionsbuilder3.bitmapConfig(config);
             DisplayImageOptions options = optionsbuilder4.build();
@@ -825,10 +825,10 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         String s1 = "user_info";
         Serializable serializable = intent.getSerializableExtra(s1);
         userInfo = (UserInfo)serializable;
-        TextView textview = (TextView)findViewById(2131296658);
-        String s2 = getString(2131165344);
+        TextView textview = (TextView)findViewById(R.id.title_content_tv);
+        String s2 = getString(R.string.person_info_title);
         textview.setText(s2);
-        findViewById(2131296659).setOnClickListener(this);
+        findViewById(R.id.title_back_btn).setOnClickListener(this);
         // The network load starts before the views exist; showUserInfo in initViews uses the
         // profile passed in the intent.
         loadUserInfo();
@@ -873,7 +873,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         {
             return;
         }
-        Toast.makeText(getApplicationContext(), getString(2131165348), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.account_logged_out), Toast.LENGTH_SHORT).show();
         this.finish();
         ((MyApplication) getApplication()).notifyMainInterfaces(10, "MeActivity", null, null);
     }

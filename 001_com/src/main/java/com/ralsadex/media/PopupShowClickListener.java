@@ -19,6 +19,6 @@ class PopupShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 2131099652 is a dimension resource id
-        activity.popupWindow.showAtLocation(activity.backButton, Gravity.NO_GRAVITY, ScreenUtil.getScreenWidth(activity) - activity.popupWindow.getWidth(), DensityUtil.getDimensionPixelSize(2131099652) + 28);
+        activity.popupWindow.showAtLocation(activity.backButton, Gravity.NO_GRAVITY, ScreenUtil.getScreenWidth(activity) - activity.popupWindow.getWidth(), DensityUtil.getDimensionPixelSize(R.dimen.tab_title_height) + 28);
     }
 }

@@ -423,7 +423,7 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 			((TextView) featuredRow.findViewById(R.id.detail_other_description))
 					.setText((list.get(0)).getDesc());
 			featuredRow
-					.findViewById(2131296465)
+					.findViewById(R.id.iv_left_image_selector)
 					.setOnClickListener(new ItemZeroClickListener(this));
 			// With only one entry, everything after the featured row is hidden.
 			if (itemCount <= 1) {
@@ -712,7 +712,7 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 		secondRecommendRow = (LinearLayout) headerView
 				.findViewById(R.id.is_second_recommend_video);
 		recommendRow1 = (LinearLayout) headerView.findViewById(R.id.detail_other_video);
-		thirdThumbnail = (ImageView) headerView.findViewById(2131296591);
+		thirdThumbnail = (ImageView) headerView.findViewById(R.id.iv_video_recommend_line);
 		recommendRow2 = (LinearLayout) headerView.findViewById(R.id.detail_other_third);
 		featuredRow = (LinearLayout) headerView.findViewById(R.id.detail_other_video_row1);
 		featuredRow.setOnClickListener(new NoOpClickListener1(this));
@@ -736,9 +736,9 @@ public class VideoDetailActivity extends BaseActivity implements PayResultCallba
 		commentCountText.setOnClickListener(new CommentClickListener(this));
 		fullscreenPlayIcon = (ImageView) headerView.findViewById(R.id.cover_img);
 		fullscreenPlayIcon.setVisibility(View.GONE);
-		playPauseIcon = (ImageView) headerView.findViewById(2131296601);
+		playPauseIcon = (ImageView) headerView.findViewById(R.id.iv_video_play);
 		playPauseIcon.setVisibility(View.GONE);
-		videoFrame = (RelativeLayout) headerView.findViewById(2131296598);
+		videoFrame = (RelativeLayout) headerView.findViewById(R.id.rl_videoplayer);
 		commentView = (PublishCommentView) findViewById(R.id.send_panel);
 		commentView.setAddCommentListener(new CommentSubmitListener(this));
 	}

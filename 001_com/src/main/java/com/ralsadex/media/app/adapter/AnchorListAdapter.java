@@ -43,9 +43,9 @@ public class AnchorListAdapter extends BaseAdapter {
 			imageOptions = new DisplayImageOptions.Builder()
 			.cacheOnDisk(true)
 			.cacheInMemory(true)
-			.showImageForEmptyUri(2130839242)
-			.showImageOnFail(2130839242)
-			.showImageOnLoading(2130839242)
+			.showImageForEmptyUri(R.drawable.home_picture_a)
+			.showImageOnFail(R.drawable.home_picture_a)
+			.showImageOnLoading(R.drawable.home_picture_a)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		}
@@ -74,20 +74,20 @@ public class AnchorListAdapter extends BaseAdapter {
 		// A reused view must be the inflated LinearLayout row. Anything else is inflated afresh,
 		// so getTag always yields an AnchorViewHolder.
 		if (convertView == null || !(convertView instanceof LinearLayout)) {
-			convertView = View.inflate(context, 2130903086, null);
+			convertView = View.inflate(context, R.layout.anchor_list_item, null);
 			viewholder = new AnchorViewHolder();
-			viewholder.leftCover = (ImageView) convertView.findViewById(2131296464);
+			viewholder.leftCover = (ImageView) convertView.findViewById(R.id.iv_left_image);
 			viewholder.rightCover = (ImageView) convertView.findViewById(R.id.cover_image1);
 			viewholder.rightPlayButton = (ImageView) convertView.findViewById(R.id.play_img1);
 			viewholder.leftPlayButton = (ImageView) convertView.findViewById(R.id.play_img);
 			viewholder.leftTcPayBadge = (ImageView) convertView.findViewById(R.id.tcpay_badge);
 			viewholder.rightTcPayBadge = (ImageView) convertView.findViewById(R.id.tcpay_badge1);
 
-			viewholder.leftTitle = (TextView) convertView.findViewById(2131296467);
+			viewholder.leftTitle = (TextView) convertView.findViewById(R.id.tv_item_desc_left);
 			viewholder.rightTitle = (TextView) convertView.findViewById(R.id.title1);
 			viewholder.leftCount = (TextView) convertView.findViewById(R.id.catalogue);
-			viewholder.leftTime = (TextView) convertView.findViewById(2131296469);
-			viewholder.rightCount = (TextView) convertView.findViewById(2131296475);
+			viewholder.leftTime = (TextView) convertView.findViewById(R.id.tv_item_played_left);
+			viewholder.rightCount = (TextView) convertView.findViewById(R.id.tv_item_watched_right);
 			viewholder.rightTime = (TextView) convertView.findViewById(R.id.time1);
 			viewholder.placeholderLayout = (LinearLayout) convertView.findViewById(R.id.placeholder_layout);
 			viewholder.rightLayout = (LinearLayout) convertView.findViewById(R.id.right_layout);

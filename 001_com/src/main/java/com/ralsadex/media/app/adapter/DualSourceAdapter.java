@@ -40,9 +40,9 @@ public class DualSourceAdapter extends BaseAdapter {
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.cacheInMemory(true)
-			.showImageForEmptyUri(2130839702)
-			.showImageOnFail(2130839702)
-			.showImageOnLoading(2130839702)
+			.showImageForEmptyUri(R.drawable.video_head)
+			.showImageOnFail(R.drawable.video_head)
+			.showImageOnLoading(R.drawable.video_head)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		}
@@ -79,11 +79,11 @@ public class DualSourceAdapter extends BaseAdapter {
 		DualSourceViewHolder holder = null;
 		if(convertView==null){
 			holder = new DualSourceViewHolder(this); 
-			convertView = View.inflate(context, 2130903100, null);
+			convertView = View.inflate(context, R.layout.dual_source_item, null);
 			holder.title = (TextView) convertView.findViewById(R.id.list_num);
-			holder.image = (ImageView) convertView.findViewById(2131296503);
-			holder.subtitle = (TextView) convertView.findViewById(2131296504);
-			holder.badgeImage = (ImageView) convertView.findViewById(2131296510);
+			holder.image = (ImageView) convertView.findViewById(R.id.head);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.name);
+			holder.badgeImage = (ImageView) convertView.findViewById(R.id.online);
 			convertView.setTag(holder);
 		}else{
 			holder = (DualSourceViewHolder) convertView.getTag();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.MediaItem;
 
 import java.util.List;
@@ -32,9 +33,9 @@ public class HtmlListAdapter extends BaseAdapter {
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.cacheInMemory(true)
-		.showImageForEmptyUri(2130839242)
-		.showImageOnFail(2130839242)
-		.showImageOnLoading(2130839242)
+		.showImageForEmptyUri(R.drawable.home_picture_a)
+		.showImageOnFail(R.drawable.home_picture_a)
+		.showImageOnLoading(R.drawable.home_picture_a)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 	}
@@ -63,12 +64,12 @@ public class HtmlListAdapter extends BaseAdapter {
 		// Only a null convertView causes inflation. Any reused view must carry an HtmlViewHolder
 		// tag.
 		if(convertView==null){
-			convertView = View.inflate(context, 2130903099, null);
+			convertView = View.inflate(context, R.layout.html_list_item, null);
 			holder = new HtmlViewHolder(this);
-			holder.image = (ImageView) convertView.findViewById(2131296503);
-			holder.title = (TextView) convertView.findViewById(2131296504);
-			holder.content = (TextView) convertView.findViewById(2131296507);
-			holder.time = (TextView) convertView.findViewById(2131296508);
+			holder.image = (ImageView) convertView.findViewById(R.id.head);
+			holder.title = (TextView) convertView.findViewById(R.id.name);
+			holder.content = (TextView) convertView.findViewById(R.id.derivation);
+			holder.time = (TextView) convertView.findViewById(R.id.date);
 			convertView.setTag(holder);
 		}else{
 			holder = (HtmlViewHolder) convertView.getTag();

@@ -17,9 +17,9 @@ class ItemHolder {
 	public TextView rightTitle;
 	
 	public ItemHolder(View convertView){
-		leftImage = (ImageView) convertView.findViewById(2131296482);
+		leftImage = (ImageView) convertView.findViewById(R.id.iv_icon);
 		rightImage = (ImageView) convertView.findViewById(R.id.cover_image2);
-		leftTitle = (TextView) convertView.findViewById(2131296484);
+		leftTitle = (TextView) convertView.findViewById(R.id.tv_nick_name);
 		rightTitle = (TextView) convertView.findViewById(R.id.title2);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.LiveItem;
 
 import java.util.List;
@@ -34,9 +35,9 @@ public class StatusListAdapter extends BaseAdapter {
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.cacheInMemory(true)
-		.showImageForEmptyUri(2130839242)
-		.showImageOnFail(2130839242)
-		.showImageOnLoading(2130839242)
+		.showImageForEmptyUri(R.drawable.home_picture_a)
+		.showImageOnFail(R.drawable.home_picture_a)
+		.showImageOnLoading(R.drawable.home_picture_a)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 	}
@@ -66,13 +67,13 @@ public class StatusListAdapter extends BaseAdapter {
 		// tag.
 		if(convertView==null){
 			holder = new StatusViewHolder(this);
-			convertView = View.inflate(context, 2130903098, null);
+			convertView = View.inflate(context, R.layout.status_list_item, null);
 			
-			holder.image = (ImageView) convertView.findViewById(2131296503);
-			holder.badge = (TextView) convertView.findViewById(2131296483);
-			holder.title = (TextView) convertView.findViewById(2131296504);
-			holder.subtitle = (TextView) convertView.findViewById(2131296505);
-			holder.statusIcon = (ImageView) convertView.findViewById(2131296506);
+			holder.image = (ImageView) convertView.findViewById(R.id.head);
+			holder.badge = (TextView) convertView.findViewById(R.id.ui_img_icon);
+			holder.title = (TextView) convertView.findViewById(R.id.name);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.onLineNum);
+			holder.statusIcon = (ImageView) convertView.findViewById(R.id.isOnLine);
 			convertView.setTag(holder);
 		}else{
 			holder = (StatusViewHolder) convertView.getTag();
@@ -90,9 +91,9 @@ public class StatusListAdapter extends BaseAdapter {
 		String status = items.get(position).getStatus();
 		if("ONLINE".equals(status)){
 			// The bitmap is decoded from resources again on every bind.
-			holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), 2130839431));
+			holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.online));
 		}else if("OFFLINE".equals(status)){
-			holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), 2130839429));
+			holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.offline));
 		}else{
 			holder.statusIcon.setImageBitmap(null);
 		}

@@ -49,9 +49,9 @@ public class StringListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// A new row is inflated on every call and convertView is ignored, so no holder is kept.
-		View view = View.inflate(context, 2130903092, null);
+		View view = View.inflate(context, R.layout.string_list_item, null);
 		
-		TextView content = (TextView) view.findViewById(2131296487);
+		TextView content = (TextView) view.findViewById(R.id.word);
 		ImageView delete = (ImageView) view.findViewById(R.id.delete);
 		content.setText(items.get(position));
 		// itemListener is read only at click time, so it must be set through setItemListener

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.bean.ChannelEntry;
 
 import java.util.ArrayList;
@@ -30,11 +31,11 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 		this.items = list;
 
 		if (imageOptions == null) {
-			imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(2130839247).showImageOnFail(2130839247).showImageOnLoading(2130839247).bitmapConfig(Bitmap.Config.RGB_565).build();
+			imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.home_picture_e).showImageOnFail(R.drawable.home_picture_e).showImageOnLoading(R.drawable.home_picture_e).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
 		if (avatarOptions == null) {
-			avatarOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(2130839702).showImageOnFail(2130839702).showImageOnLoading(2130839702).bitmapConfig(Bitmap.Config.RGB_565).build();
+			avatarOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.video_head).showImageOnFail(R.drawable.video_head).showImageOnLoading(R.drawable.video_head).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		}
 	}
@@ -54,7 +55,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter {
 	 * The view is inflated with attachToRoot false, and the int argument is not used.
 	 */
 	public ExtendedViewHolder c(ViewGroup viewGroup, int position) {
-		View view = LayoutInflater.from(context).inflate(2130903101, viewGroup, false);
+		View view = LayoutInflater.from(context).inflate(R.layout.video_recycler_item, viewGroup, false);
 		ExtendedViewHolder holder = new ExtendedViewHolder(this, view);
 		return holder;
 	}

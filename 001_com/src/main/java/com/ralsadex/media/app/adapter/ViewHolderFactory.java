@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.ui.BaseBindableView;
 import com.ralsadex.media.app.ui.BaseItemHolder;
 import com.ralsadex.media.app.ui.GridPlayView;
@@ -40,7 +41,7 @@ public class ViewHolderFactory implements CategoryConstants {
 		BaseItemHolder localBaseItemHolder = null;
 		
 		if (viewTypes[3] == viewType) {
-			View view = LayoutInflater.from(paramContext).inflate(2130903172, parent, false);
+			View view = LayoutInflater.from(paramContext).inflate(R.layout.video_item_card, parent, false);
 			localBaseItemHolder = new VideoItemHolder(view);
 			localBaseItemHolder.setContext(paramContext);
 			

@@ -62,7 +62,7 @@ public class AnchorFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// The layout is inflated before initList, because initList and initHeader find their views
 		// inside rootView.
-		rootView = inflater.inflate(2130903104,
+		rootView = inflater.inflate(R.layout.fragment_anchor,
 				container, false);
 		initList();
 		// Type 0 first fetches the category list. Pages can only be built once items are filled,
@@ -101,7 +101,7 @@ public class AnchorFragment extends BaseFragment {
 		System.gc();
 		// A fresh refresh list is inflated on every page change, and the previous page's list is
 		// dropped. All pages share the one listAdapter, so only the shown page holds live rows.
-		refreshList = (P2RLV) View.inflate(getActivity(), 2130903140, null);
+		refreshList = (P2RLV) View.inflate(getActivity(), R.layout.anchor_refresh_list, null);
 		refreshList.setOnRefreshListener(new AnchorRefreshListener(this));
 		refreshList.setOnLastItemVisibleListener(new AnchorLastItemListener(this));
 		refreshList.setOnFooterClickListener(new AnchorFooterClickListener(this));
@@ -170,7 +170,7 @@ public class AnchorFragment extends BaseFragment {
 	final void createPageViews() {
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < items.size(); i++) {
-			View view = View.inflate(getActivity(), 2130903061, null);
+			View view = View.inflate(getActivity(), R.layout.anchor_page, null);
 			pageViews.add(view);
 		}
 	}
@@ -190,7 +190,7 @@ public class AnchorFragment extends BaseFragment {
 		if (view.getX() > 0 && index < categoryList.getLastVisiblePosition()) {
 			return;
 		}
-		int width = DensityUtil.getDimensionPixelSize(2131099676);
+		int width = DensityUtil.getDimensionPixelSize(R.dimen.anchor_title_item_width);
 		int screenHalf = ScreenUtil.getScreenWidth(getActivity()) / 2;
 		// This centres the tab on screen. For example, with a tab width of 100 px, index 3 and a
 		// 720 px screen, the strip scrolls to 100*3.5-360 = -10.

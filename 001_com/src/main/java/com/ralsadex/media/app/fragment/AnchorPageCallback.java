@@ -2,6 +2,7 @@ package com.ralsadex.media.app.fragment;
 
 import android.widget.Toast;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -81,7 +82,7 @@ class AnchorPageCallback implements HttpResponseListener {
      */
     @Override
     public void onNetworkError() {
-        Toast.makeText(anchorFragment.getActivity(), anchorFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        Toast.makeText(anchorFragment.getActivity(), anchorFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         anchorFragment.loadTask = null;
         if (3 == loadType) {
             anchorFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);
@@ -96,7 +97,7 @@ class AnchorPageCallback implements HttpResponseListener {
     @Override
     public void onError() {
         anchorFragment.initialized = false;
-        Toast.makeText(anchorFragment.getActivity(), anchorFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        Toast.makeText(anchorFragment.getActivity(), anchorFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         anchorFragment.loadTask = null;
         if (3 == loadType) {
             anchorFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);

@@ -68,7 +68,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 			Bundle savedInstanceState) {
 		// The views are looked up later in onActivityCreated rather than here, so that rootView already
 		// exists when findChildView runs.
-		rootView = inflater.inflate(2130903110, container, false);
+		rootView = inflater.inflate(R.layout.fragment_discovery, container, false);
 		return rootView;
 	}
 
@@ -187,7 +187,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 
 	private void initBanner() {
 		if (headerView == null)
-			headerView = View.inflate(getActivity(), 2130903107, null);
+			headerView = View.inflate(getActivity(), R.layout.discovery_header, null);
 		if (indicatorLayout == null) {
 			indicatorLayout = (LinearLayout) headerView
 					.findViewById(R.id.discovery_indicator_group);
@@ -206,7 +206,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		// group can still be hidden.
 		if (banners == null || banners.size() <= 1) {
 			if (headerView == null)
-				headerView = View.inflate(getActivity(), 2130903107, null);
+				headerView = View.inflate(getActivity(), R.layout.discovery_header, null);
 			if (indicatorLayout == null)
 				indicatorLayout = (LinearLayout) headerView
 						.findViewById(R.id.discovery_indicator_group);
@@ -218,22 +218,22 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		// The first dot starts out selected. It gets no left margin, and the following
 		// banners.size()-1 dots share the same params with a margin.
 		ImageView imageView = new ImageView(getActivity());
-		imageView.setImageResource(2130839494);
+		imageView.setImageResource(R.drawable.point_choose);
 		indicators.add(imageView);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = DensityUtil
-				.getDimensionPixelSize(2131099660);
+				.getDimensionPixelSize(R.dimen.descovery_viewpager_dot_spacing);
 		for (int i = 0; i < banners.size() - 1; i++) {
 			imageView = new ImageView(getActivity());
-			imageView.setImageResource(2130839495);
+			imageView.setImageResource(R.drawable.point_normal);
 			imageView.setLayoutParams(params);
 			indicators.add(imageView);
 		}
 		if (headerView == null)
-			headerView = View.inflate(getActivity(), 2130903107, null);
+			headerView = View.inflate(getActivity(), R.layout.discovery_header, null);
 		if (indicatorLayout == null)
 			indicatorLayout = (LinearLayout) headerView
 					.findViewById(R.id.discovery_indicator_group);
@@ -250,12 +250,12 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 				|| banners == null || banners.size() == 0)
 			return;
 		for (ImageView k : indicators) {
-			k.setImageResource(2130839495);
+			k.setImageResource(R.drawable.point_normal);
 		}
 		// The page index is taken modulo the banner count, so a pager index larger than the banner
 		// count still maps to a dot. For example, page 7 with 3 banners selects dot 1.
 		indicators.get(bannerPager.getCurrentItem() % banners.size())
-				.setImageResource(2130839494);
+				.setImageResource(R.drawable.point_choose);
 	}
 
 	private void scheduleAutoScroll() {
@@ -270,12 +270,12 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		tv.setVisibility(View.GONE);
 		ImageView imageView = (ImageView) titleBar
 				.findViewById(R.id.title_favorite);
-		imageView.setBackgroundResource(2130837559);
+		imageView.setBackgroundResource(R.drawable.btn_ranking_bg);
 		imageView.setOnClickListener(new DiscoveryRankingClickListener(this));
 		View view = titleBar.findViewById(R.id.movie_empty);
 		view.setVisibility(View.VISIBLE);
 		imageView = (ImageView) titleBar.findViewById(R.id.movie_search);
-		imageView.setImageResource(2130839541);
+		imageView.setImageResource(R.drawable.search_layout_selector);
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setOnClickListener(new DiscoverySearchClickListener(this));
 	}
@@ -338,7 +338,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		if(recommendList != null && recommendList.size() > 0){
 			listEntry = new ChannelRow();
 			listEntry.setViewType(CategoryConstants.viewTypes[2]);
-			listEntry.setTitleRes(2131165364);
+			listEntry.setTitleRes(R.string.live_display);
 			$.add(listEntry);
 			int s = recommendList.size();
 
@@ -369,7 +369,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		if(hotList != null && hotList.size() > 0){
 			listEntry = new ChannelRow();
 			listEntry.setViewType(CategoryConstants.viewTypes[2]);
-			listEntry.setTitleRes(2131165365);
+			listEntry.setTitleRes(R.string.vod);
 			$.add(listEntry);
 			int s = hotList.size();
 			for (int i = 0; i < s; i++) {
@@ -396,7 +396,7 @@ public class DiscoveryFragment extends BaseFragment implements PayResultCallback
 		if(newList != null && newList.size() > 0){
 			listEntry = new ChannelRow();
 			listEntry.setViewType(CategoryConstants.viewTypes[2]);
-			listEntry.setTitleRes(2131165366);
+			listEntry.setTitleRes(R.string.discovery_new);
 			$.add(listEntry);
 			int s = newList.size();
 			for (int i = 0; i < s; i++) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.BannerAdapter;
 import com.ralsadex.media.app.bean.AdvItem;
 import com.ralsadex.media.app.net.HttpResponseListener;
@@ -88,7 +89,7 @@ class DiscoveryLoadCallback implements HttpResponseListener {
             discoveryFragment.setSectionVisibility(8, 8, 0);
         } else {
             discoveryFragment.setSectionVisibility(8, 8, 8);
-            Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+            Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         discoveryFragment.loadTask = null;
         discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.REFRESH_COMPLETED);
@@ -103,7 +104,7 @@ class DiscoveryLoadCallback implements HttpResponseListener {
             discoveryFragment.setSectionVisibility(8, 8, 0);
         } else {
             discoveryFragment.setSectionVisibility(8, 8, 8);
-            Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+            Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         }
         discoveryFragment.loadTask = null;
         discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.REFRESH_COMPLETED);

@@ -2,6 +2,7 @@ package com.ralsadex.media.app.fragment;
 
 import android.widget.Toast;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 
@@ -51,14 +52,14 @@ class DiscoveryMoreCallback implements HttpResponseListener {
      */
     @Override
     public void onNetworkError() {
-        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         discoveryFragment.loadTask = null;
         discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);
     }
 
     @Override
     public void onError() {
-        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(2131165311), Toast.LENGTH_SHORT).show();
+        Toast.makeText(discoveryFragment.getActivity(), discoveryFragment.getString(R.string.string_network_error), Toast.LENGTH_SHORT).show();
         discoveryFragment.loadTask = null;
         discoveryFragment.refreshList.setResult(com.handmark.pulltorefresh.library.e.ERROR);
     }

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.util.AreaRegistry;
 import com.ralsadex.media.app.widget.numberpicker.NumberPicker;
 
@@ -46,16 +47,16 @@ public class AgePickerDialog extends Dialog implements android.view.View.OnClick
 		// content is added.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903109);
+		setContentView(R.layout.age_picker_dialog);
 
-        getWindow().setBackgroundDrawableResource(2130837570);
+        getWindow().setBackgroundDrawableResource(R.drawable.chose_bg);
 		initViews();
 	
 		configurePicker();
 	}
 	
 	private void initViews() {
-		picker = (NumberPicker) findViewById(2131296531);
+		picker = (NumberPicker) findViewById(R.id.np1);
 
         totalItems = AreaRegistry.getAreaMap().size();
         items = new String[totalItems];
@@ -70,35 +71,35 @@ public class AgePickerDialog extends Dialog implements android.view.View.OnClick
 
 		// Keys 1 to 12 line up with picker values. Values above 12 have no icon entry.
 		bitmapIcons = new SparseArray<Bitmap>();
-		bitmapIcons.put(1, loadBitmap(2130839307));
-		bitmapIcons.put(2, loadBitmap(2130839303));
-		bitmapIcons.put(3, loadBitmap(2130839289));
-		bitmapIcons.put(4, loadBitmap(2130839293));
-		bitmapIcons.put(5, loadBitmap(2130839305));
-		bitmapIcons.put(6, loadBitmap(2130839295));
-		bitmapIcons.put(7, loadBitmap(2130839309));
-		bitmapIcons.put(8, loadBitmap(2130839291));
-		bitmapIcons.put(9, loadBitmap(2130839311));
-		bitmapIcons.put(10, loadBitmap(2130839313));
-		bitmapIcons.put(11, loadBitmap(2130839301));
-		bitmapIcons.put(12, loadBitmap(2130839299));
+		bitmapIcons.put(1, loadBitmap(R.drawable.icon_shuiping_normal));
+		bitmapIcons.put(2, loadBitmap(R.drawable.icon_shuangyu_normal));
+		bitmapIcons.put(3, loadBitmap(R.drawable.icon_baiyang_normal));
+		bitmapIcons.put(4, loadBitmap(R.drawable.icon_jinniu_normal));
+		bitmapIcons.put(5, loadBitmap(R.drawable.icon_shuangzi_normal));
+		bitmapIcons.put(6, loadBitmap(R.drawable.icon_juxie_normal));
+		bitmapIcons.put(7, loadBitmap(R.drawable.icon_sz_normal));
+		bitmapIcons.put(8, loadBitmap(R.drawable.icon_cn_normal));
+		bitmapIcons.put(9, loadBitmap(R.drawable.icon_tiancheng_normal));
+		bitmapIcons.put(10, loadBitmap(R.drawable.icon_tianxie_normal));
+		bitmapIcons.put(11, loadBitmap(R.drawable.icon_sheshou_normal));
+		bitmapIcons.put(12, loadBitmap(R.drawable.icon_mojie_normal));
 
 		drawableIcons = new SparseArray<Drawable>();
-		drawableIcons.put(1, loadDrawable(2130839306));
-		drawableIcons.put(2, loadDrawable(2130839302));
-		drawableIcons.put(3, loadDrawable(2130839288));
-		drawableIcons.put(4, loadDrawable(2130839292));
-		drawableIcons.put(5, loadDrawable(2130839304));
-		drawableIcons.put(6, loadDrawable(2130839294));
-		drawableIcons.put(7, loadDrawable(2130839308));
-		drawableIcons.put(8, loadDrawable(2130839290));
-		drawableIcons.put(9, loadDrawable(2130839310));
-		drawableIcons.put(10, loadDrawable(2130839312));
-		drawableIcons.put(11, loadDrawable(2130839300));
-		drawableIcons.put(12, loadDrawable(2130839298));
+		drawableIcons.put(1, loadDrawable(R.drawable.icon_shuiping_choose));
+		drawableIcons.put(2, loadDrawable(R.drawable.icon_shuangyu_choose));
+		drawableIcons.put(3, loadDrawable(R.drawable.icon_baiyang_choose));
+		drawableIcons.put(4, loadDrawable(R.drawable.icon_jinniu_choose));
+		drawableIcons.put(5, loadDrawable(R.drawable.icon_shuangzi_choose));
+		drawableIcons.put(6, loadDrawable(R.drawable.icon_juxie_choose));
+		drawableIcons.put(7, loadDrawable(R.drawable.icon_sz_choose));
+		drawableIcons.put(8, loadDrawable(R.drawable.icon_cn_choose));
+		drawableIcons.put(9, loadDrawable(R.drawable.icon_tiancheng_choose));
+		drawableIcons.put(10, loadDrawable(R.drawable.icon_tianxie_choose));
+		drawableIcons.put(11, loadDrawable(R.drawable.icon_sheshou_choose));
+		drawableIcons.put(12, loadDrawable(R.drawable.icon_mojie_choose));
 
-		(this.findViewById(2131296536)).setOnClickListener(this);
-		(this.findViewById(2131296537)).setOnClickListener(this);
+		(this.findViewById(R.id.dialog_cancel)).setOnClickListener(this);
+		(this.findViewById(R.id.dialog_confirm)).setOnClickListener(this);
 
 	}
 
@@ -147,13 +148,13 @@ public class AgePickerDialog extends Dialog implements android.view.View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// The listener runs before dismiss.
-		case 2131296537:
+		case R.id.dialog_confirm:
 			if (clickListener != null) {
 				clickListener.onClick(v);
 			}
 			this.dismiss();
 			break;
-		case 2131296536:
+		case R.id.dialog_cancel:
 			this.dismiss();
 			break;
 		}

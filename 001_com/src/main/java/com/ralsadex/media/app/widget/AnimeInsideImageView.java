@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.ralsadex.media.R;
+
 /**
  * Starts its entrance animation from every constructor, so the animation plays as soon as the view
  * is created, whether built in code or inflated from layout.
@@ -35,7 +37,7 @@ public class AnimeInsideImageView extends ImageView {
     private void playInAnimation() {
         // The animation is loaded by raw resource id; the stored context must be set before this
         // call, which is why each constructor assigns it first.
-        Animation anime = AnimationUtils.loadAnimation(context, 2130837521);
+        Animation anime = AnimationUtils.loadAnimation(context, R.drawable.anime_p2lv_footer);
         this.startAnimation(anime);
     }
 }

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.ralsadex.media.R;
+
 /**
  * Mirror of AnimeInsideImageView: plays its exit animation once, from whichever constructor
  * creates the view.
@@ -35,7 +37,7 @@ public class AnimeOutsideImageView extends ImageView {
     private void playOutAnimation() {
         // Loaded through the saved context, so each constructor must assign the field before
         // calling this method.
-        Animation anime = AnimationUtils.loadAnimation(context, 2130837523);
+        Animation anime = AnimationUtils.loadAnimation(context, R.drawable.anime_p2lv_footer3);
         this.startAnimation(anime);
 
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.adapter.SelectableTextAdapter;
 import com.ralsadex.media.app.util.DensityUtil;
 
@@ -30,7 +31,7 @@ public class CategoryPopup extends PopupWindow{
 	public CategoryPopup(Activity context, final List<String> datas) {
 		this.activity = context;
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View contentView = inflater.inflate(2130903146, null);
+		View contentView = inflater.inflate(R.layout.category_popup, null);
 		setContentView(contentView);
 		setWidth(DensityUtil.dipToPx(120));
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -38,7 +39,7 @@ public class CategoryPopup extends PopupWindow{
         setOutsideTouchable(true);
         update();
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		ListView dropdownList = (ListView)contentView.findViewById(2131296338);
+		ListView dropdownList = (ListView)contentView.findViewById(R.id.listView);
 		SelectableTextAdapter adapter = new SelectableTextAdapter(context, datas, 0);
 		dropdownList.setAdapter(adapter);
 		dropdownList.setOnItemClickListener(new DropdownItemClickListener(this, datas, adapter));

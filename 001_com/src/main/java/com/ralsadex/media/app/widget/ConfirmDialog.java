@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsadex.media.R;
 import com.ralsadex.media.app.callback.PlayerCallback;
 
 public class ConfirmDialog extends Dialog {
@@ -18,15 +19,15 @@ public class ConfirmDialog extends Dialog {
 	 * dialog.
 	 */
 	public ConfirmDialog(Context context, PlayerCallback playercallback, int i) {
-		super(context, 2131230730);
+		super(context, R.style.confirm_dialog_style);
 		callback = playercallback;
 	    mode = i;
 	    initViews();
 	}
 	private void initViews(){
-		View view = LayoutInflater.from(getContext()).inflate(2130903072, null);
-		TextView cancel = (TextView) view.findViewById(2131296417);
-		TextView confirm = (TextView) view.findViewById(2131296418);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.confirm_dialog, null);
+		TextView cancel = (TextView) view.findViewById(R.id.delete_ok);
+		TextView confirm = (TextView) view.findViewById(R.id.delete_cancel);
 		cancel.setOnClickListener(new NegativeClickListener(this));
 		confirm.setOnClickListener(new PositiveClickListener(this));
 		// Outside taps do not close it, but the back key still cancels it because cancelable is

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralsadex.media.R;
+
 /**
  * 实现滑动距离的ListView
  */
@@ -116,16 +118,16 @@ public class DistanceListView extends ListView {
     private void initFooter() {
         // Wrapping the footer in a LinearLayout lets footerView be set GONE while the list keeps a
         // footer entry, so the footer can be shown again later.
-        footerView = View.inflate(context, 2130903122, null);
+        footerView = View.inflate(context, R.layout.distance_list_footer, null);
         LinearLayout layout = new LinearLayout(context);
         layout.addView(footerView);
         
         addFooterView(layout);
         
-        footerHintView = (TextView) footerView.findViewById(2131296461);
+        footerHintView = (TextView) footerView.findViewById(R.id.tv_footer_click);
         footerHintView.setOnClickListener(new FooterClickListener(this));
         footerHintView.setVisibility(View.GONE);
-        footerText = (TextView) footerView.findViewById(2131296460);
+        footerText = (TextView) footerView.findViewById(R.id.tv_footer_hint);
         footerText.setVisibility(View.VISIBLE);
         
         // Takes the list's single scroll listener slot, so a later setOnScrollListener call

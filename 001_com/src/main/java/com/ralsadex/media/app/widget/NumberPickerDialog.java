@@ -45,8 +45,8 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 		// Must come before any content is set, or the window throws instead of dropping the title.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903107);
-		getWindow().setBackgroundDrawableResource(2130837557);
+		setContentView(R.layout.discovery_header);
+		getWindow().setBackgroundDrawableResource(R.drawable.btn_exitloding_bg);
 
 		initViews();
 
@@ -72,33 +72,33 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 		bitmaps = new SparseArray<Bitmap>();
 		// Keys 1..12 match picker values. ValueChangeListener reads the drawables below by the
 		// same keys.
-		bitmaps.put(1, loadBitmap(2130839287));
-		bitmaps.put(2, loadBitmap(2130839283));
-		bitmaps.put(3, loadBitmap(2130839269));
-		bitmaps.put(4, loadBitmap(2130839273));
-		bitmaps.put(5, loadBitmap(2130839285));
-		bitmaps.put(6, loadBitmap(2130839275));
-		bitmaps.put(7, loadBitmap(2130839289));
-		bitmaps.put(8, loadBitmap(2130839271));
-		bitmaps.put(9, loadBitmap(2130839291));
-		bitmaps.put(10, loadBitmap(2130839293));
-		bitmaps.put(11, loadBitmap(2130839281));
-		bitmaps.put(12, loadBitmap(2130839279));
+		bitmaps.put(1, loadBitmap(R.drawable.icon_arrow_press));
+		bitmaps.put(2, loadBitmap(R.drawable.ic_play));
+		bitmaps.put(3, loadBitmap(R.drawable.ic_emoji_recent_light_activated));
+		bitmaps.put(4, loadBitmap(R.drawable.ic_emoji_symbols_light_normal));
+		bitmaps.put(5, loadBitmap(R.drawable.ic_play_pressed_w));
+		bitmaps.put(6, loadBitmap(R.drawable.ic_forward_pressed_w));
+		bitmaps.put(7, loadBitmap(R.drawable.icon_baiyang_normal));
+		bitmaps.put(8, loadBitmap(R.drawable.ic_emoji_symbols_light));
+		bitmaps.put(9, loadBitmap(R.drawable.icon_cn_normal));
+		bitmaps.put(10, loadBitmap(R.drawable.icon_jinniu_normal));
+		bitmaps.put(11, loadBitmap(R.drawable.ic_pause_normal_w));
+		bitmaps.put(12, loadBitmap(R.drawable.ic_locked));
 		
 		// 初始化图片
 		drawables = new SparseArray<Drawable>();
-		drawables.put(1, loadDrawable(2130839286));
-		drawables.put(2, loadDrawable(2130839282));
-		drawables.put(3, loadDrawable(2130839268));
-		drawables.put(4, loadDrawable(2130839272));
-		drawables.put(5, loadDrawable(2130839284));
-		drawables.put(6, loadDrawable(2130839274));
-		drawables.put(7, loadDrawable(2130839288));
-		drawables.put(8, loadDrawable(2130839270));
-		drawables.put(9, loadDrawable(2130839290));
-		drawables.put(10, loadDrawable(2130839292));
-		drawables.put(11, loadDrawable(2130839280));
-		drawables.put(12, loadDrawable(2130839278));
+		drawables.put(1, loadDrawable(R.drawable.icon_arrow_normal));
+		drawables.put(2, loadDrawable(R.drawable.ic_pause_pressed_w));
+		drawables.put(3, loadDrawable(R.drawable.ic_emoji_recent_light));
+		drawables.put(4, loadDrawable(R.drawable.ic_emoji_symbols_light_activated));
+		drawables.put(5, loadDrawable(R.drawable.ic_play_normal_w));
+		drawables.put(6, loadDrawable(R.drawable.ic_forward_normal_w));
+		drawables.put(7, loadDrawable(R.drawable.icon_baiyang_choose));
+		drawables.put(8, loadDrawable(R.drawable.ic_emoji_recent_light_normal));
+		drawables.put(9, loadDrawable(R.drawable.icon_cn_choose));
+		drawables.put(10, loadDrawable(R.drawable.icon_jinniu_choose));
+		drawables.put(11, loadDrawable(R.drawable.ic_pause));
+		drawables.put(12, loadDrawable(R.drawable.ic_lock));
 		
 		findViewById(R.id.btn_ok).setOnClickListener(this);
 		findViewById(R.id.btn_cancel).setOnClickListener(this);

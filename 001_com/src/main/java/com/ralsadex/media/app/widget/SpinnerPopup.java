@@ -31,7 +31,7 @@ public class SpinnerPopup extends PopupWindow {
 		
 		// get layout object
 		LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = mLayoutInflater.inflate(2130903137, null);
+		View view = mLayoutInflater.inflate(R.layout.spinner_popup, null);
 		setContentView(view);
 		
 		setWidth(DensityUtil.dipToPx(120));

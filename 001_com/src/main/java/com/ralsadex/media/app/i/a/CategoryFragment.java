@@ -58,7 +58,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
-        rootView = inflater.inflate(2130903080, null);
+        rootView = inflater.inflate(R.layout.fragment_tab_category, null);
 
         bindViews();
 
@@ -285,7 +285,7 @@ public class CategoryFragment extends BaseFragment implements ActionListener,
         else if ("ACTION_NETWORK_ERROR".equals(action))
         {
             // 网络或服务器错误
-            Toast.makeText(getActivity(), getString(2131165311),
+            Toast.makeText(getActivity(), getString(R.string.string_network_error),
                 Toast.LENGTH_SHORT).show();
 
             // With no sections yet, the whole view shows the error. Otherwise the failure appears
