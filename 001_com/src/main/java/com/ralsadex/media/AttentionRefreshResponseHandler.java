@@ -1,5 +1,6 @@
 package com.ralsadex.media;
 
+import android.view.View;
 import com.ralsadex.media.app.net.HttpResponseListener;
 import com.ralsadex.media.app.parser.ResponseParser;
 import com.ralsadex.media.app.util.ToastUtil;
@@ -22,14 +23,14 @@ class AttentionRefreshResponseHandler
     @Override
     public void onNetworkError()
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         activity.initSwipeList();
     }
 
     @Override
     public void onSuccess(InputStream inputstream)
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // Passing true selects the refresh parse mode; the loadMore handler passes false.
         Object aobj[] = ResponseParser.parseAttentionResult(inputstream, true);
         String s2 = (String)aobj[1];
@@ -62,7 +63,7 @@ class AttentionRefreshResponseHandler
     @Override
     public void onError()
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         activity.initSwipeList();
     }
 

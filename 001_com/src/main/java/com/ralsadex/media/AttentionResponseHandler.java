@@ -56,7 +56,7 @@ class AttentionResponseHandler implements HttpResponseListener {
             }
          } else if(liveResult == null || !liveResult.equals("ERROR")) {
             if(liveResult != null && liveResult.equals("ERROR-0001")) {
-               Toast.makeText(this.attentionActivity.getApplicationContext(), "抱歉，该资源已下线", 0).show();
+               Toast.makeText(this.attentionActivity.getApplicationContext(), "抱歉，该资源已下线", Toast.LENGTH_SHORT).show();
             }
          }
       }
@@ -65,11 +65,11 @@ class AttentionResponseHandler implements HttpResponseListener {
 
    @Override
    public void onNetworkError() {
-      Toast.makeText(this.attentionActivity.getApplicationContext(), "网络连接失败，请检查网络", 0).show();
+      Toast.makeText(this.attentionActivity.getApplicationContext(), "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public void onError() {
-      Toast.makeText(this.attentionActivity.getApplicationContext(), "网络连接失败，请检查网络", 0).show();
+      Toast.makeText(this.attentionActivity.getApplicationContext(), "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
    }
 }

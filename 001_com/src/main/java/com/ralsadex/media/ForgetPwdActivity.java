@@ -119,9 +119,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			phoneNum = phoneEdit.getText().toString().trim();
 			verifyCode = codeEdit.getText().toString().trim();
 			if (phoneNum.length() != 11) {
-				Toast.makeText(this, "请输入正确的手机号", 0).show();
+				Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			} else if (verifyCode.length() != 6) {
-				Toast.makeText(this, "请输入正确的验证码", 0).show();
+				Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
 			} else if(phoneNum != null && phoneNum.length() == 11 && verifyCode != null && verifyCode.length() == 6){
 				changePassword();
 			}
@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 					timer.start();
 					requestVerifyCode("FIND");
 				} else {
-					Toast.makeText(this, "请输入正确的手机号码", 0).show();
+					Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.eyeButton:

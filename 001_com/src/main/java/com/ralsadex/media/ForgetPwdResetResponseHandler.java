@@ -23,7 +23,7 @@ class ForgetPwdResetResponseHandler
     @Override
     public void onNetworkError()
     {
-        Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,29 +40,29 @@ class ForgetPwdResetResponseHandler
             // message and keeps the form open.
             if (s != null && s.equals("OK"))
             {
-                Toast.makeText(activity.context, "\u5BC6\u7801\u4FEE\u6539\u6210\u529F", 0).show();
+                Toast.makeText(activity.context, "\u5BC6\u7801\u4FEE\u6539\u6210\u529F", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else
             if (s != null && s.equals("ERROR"))
-                Toast.makeText(activity.context, s1, 0).show();
+                Toast.makeText(activity.context, s1, Toast.LENGTH_SHORT).show();
             else
             if (s != null && s.equals("ERROR-00001"))
-                Toast.makeText(activity.context, s1, 0).show();
+                Toast.makeText(activity.context, s1, Toast.LENGTH_SHORT).show();
             else
             if (s != null && s.equals("ERROR-00002"))
-                Toast.makeText(activity.context, s1, 0).show();
+                Toast.makeText(activity.context, s1, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity.context, s1, 0).show();
+                Toast.makeText(activity.context, s1, Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+            Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError()
     {
-        Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity.context, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 
     final ForgetPwdActivity activity;

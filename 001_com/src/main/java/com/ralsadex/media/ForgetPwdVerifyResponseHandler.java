@@ -23,7 +23,7 @@ class ForgetPwdVerifyResponseHandler
     @Override
     public void onNetworkError()
     {
-        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -41,25 +41,25 @@ class ForgetPwdVerifyResponseHandler
             // nothing.
             if (s == null || !s.equals("OK"))
                 if (s != null && s.equals("ERROR"))
-                    Toast.makeText(activity, s1, 0).show();
+                    Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
                 else
                 if (s != null && s.equals("ERROR-00001"))
-                    Toast.makeText(activity, s1, 0).show();
+                    Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
                 else
                 if (s != null && s.equals("ERROR-00002"))
-                    Toast.makeText(activity, s1, 0).show();
+                    Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
                 else
-                    Toast.makeText(activity, s1, 0).show();
+                    Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+            Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError()
     {
-        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 
     final ForgetPwdActivity activity;

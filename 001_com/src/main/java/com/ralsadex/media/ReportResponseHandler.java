@@ -37,7 +37,7 @@ class ReportResponseHandler
         // The toast requires the result code "1" and an OK status. atomresult is read without a
         // null check, so the parser must return it.
         if (atomresult.result != null && atomresult.result.equals("1") && s != null && s.equals("OK"))
-            Toast.makeText(activity.getApplicationContext(), "\u4E3E\u62A5\u6210\u529F", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u4E3E\u62A5\u6210\u529F", Toast.LENGTH_SHORT).show();
         activity.finish();
         activity.overridePendingTransition(0x7f040002, 0x7f040002);
     }

@@ -1,5 +1,6 @@
 package com.ralsadex.media;
 
+import android.view.View;
 import com.ralsadex.media.app.adapter.StatusListAdapter;
 import com.ralsadex.media.app.adapter.HtmlListAdapter;
 import com.ralsadex.media.app.net.HttpResponseListener;
@@ -23,8 +24,8 @@ class SearchMoreResponseHandler implements HttpResponseListener {
    public void onSuccess(InputStream in) {
       // 8 is View.GONE and 0 is View.VISIBLE. Both views are hidden before parsing, so only the
       // branches below can show the empty view again.
-      this.searchMoreActivity.loadingView.setVisibility(8);
-      this.searchMoreActivity.backView.setVisibility(8);
+      this.searchMoreActivity.loadingView.setVisibility(View.GONE);
+      this.searchMoreActivity.backView.setVisibility(View.GONE);
       this.searchMoreActivity.resultList.hideLoading();
       // The parsed array is read by index: 1 is the response type, 5 the live list and 6 the video
       // list.
@@ -66,7 +67,7 @@ class SearchMoreResponseHandler implements HttpResponseListener {
                   this.searchMoreActivity.liveAdapter.setItems(this.searchMoreActivity.liveItems);
                }
             } else {
-               this.searchMoreActivity.backView.setVisibility(0);
+               this.searchMoreActivity.backView.setVisibility(View.VISIBLE);
             }
          } else if(this.searchMoreActivity.tag == 2) {
             if(this.searchMoreActivity.videoItems.size() > 0) {
@@ -77,7 +78,7 @@ class SearchMoreResponseHandler implements HttpResponseListener {
                   this.searchMoreActivity.videoAdapter.setItems(this.searchMoreActivity.videoItems);
                }
             } else {
-               this.searchMoreActivity.backView.setVisibility(0);
+               this.searchMoreActivity.backView.setVisibility(View.VISIBLE);
             }
          }
       }
@@ -89,16 +90,16 @@ class SearchMoreResponseHandler implements HttpResponseListener {
 
    @Override
    public void onNetworkError() {
-      this.searchMoreActivity.loadingView.setVisibility(8);
-      this.searchMoreActivity.backView.setVisibility(0);
+      this.searchMoreActivity.loadingView.setVisibility(View.GONE);
+      this.searchMoreActivity.backView.setVisibility(View.VISIBLE);
       this.searchMoreActivity.isLoadingPage = false;
       this.searchMoreActivity.resultList.hideLoading();
    }
 
    @Override
    public void onError() {
-      this.searchMoreActivity.loadingView.setVisibility(8);
-      this.searchMoreActivity.backView.setVisibility(0);
+      this.searchMoreActivity.loadingView.setVisibility(View.GONE);
+      this.searchMoreActivity.backView.setVisibility(View.VISIBLE);
       this.searchMoreActivity.isLoadingPage = false;
       this.searchMoreActivity.resultList.hideLoading();
    }

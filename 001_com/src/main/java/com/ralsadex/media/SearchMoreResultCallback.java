@@ -1,5 +1,6 @@
 package com.ralsadex.media;
 
+import android.view.View;
 import com.ralsadex.media.app.adapter.StatusListAdapter;
 import com.ralsadex.media.app.adapter.HtmlListAdapter;
 import com.ralsadex.media.app.net.HttpResponseListener;
@@ -23,8 +24,8 @@ class SearchMoreResultCallback implements HttpResponseListener {
     public void onSuccess(InputStream result) {
         // Loading view and retry view are hidden and load-more stopped before parsing, so the list
         // is never left stuck in a loading state.
-        this.activity.loadingView.setVisibility(8);
-        this.activity.backView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.backView.setVisibility(View.GONE);
         this.activity.resultList.hideLoading();
         Object[] objectsList = ResponseParser.parseSearchPageResult(result);
         // Any result code other than "OK" changes nothing, but the flags below are still reset.
@@ -56,7 +57,7 @@ class SearchMoreResultCallback implements HttpResponseListener {
                                 this.activity.liveAdapter.setItems(this.activity.liveItems);
                             }
                         } else {
-                            this.activity.backView.setVisibility(0);
+                            this.activity.backView.setVisibility(View.VISIBLE);
                         }
                     } else if (this.activity.tag == 2) {
                         if (this.activity.videoItems.size() > 0) {
@@ -67,7 +68,7 @@ class SearchMoreResultCallback implements HttpResponseListener {
                                 this.activity.videoAdapter.setItems(this.activity.videoItems);
                             }
                         } else {
-                            this.activity.backView.setVisibility(0);
+                            this.activity.backView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -87,7 +88,7 @@ class SearchMoreResultCallback implements HttpResponseListener {
                             this.activity.liveAdapter.setItems(this.activity.liveItems);
                         }
                     } else {
-                        this.activity.backView.setVisibility(0);
+                        this.activity.backView.setVisibility(View.VISIBLE);
                     }
                 } else if (this.activity.tag == 2) {
                     if (this.activity.videoItems.size() > 0) {
@@ -98,7 +99,7 @@ class SearchMoreResultCallback implements HttpResponseListener {
                             this.activity.videoAdapter.setItems(this.activity.videoItems);
                         }
                     } else {
-                        this.activity.backView.setVisibility(0);
+                        this.activity.backView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -112,16 +113,16 @@ class SearchMoreResultCallback implements HttpResponseListener {
     @Override
     public void onNetworkError() {
         // Failure shows the retry view and clears the paging flag. pageIndex stays advanced.
-        this.activity.loadingView.setVisibility(8);
-        this.activity.backView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.backView.setVisibility(View.VISIBLE);
         this.activity.isLoadingPage = false;
         this.activity.resultList.hideLoading();
     }
 
     @Override
     public void onError() {
-        this.activity.loadingView.setVisibility(8);
-        this.activity.backView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.backView.setVisibility(View.VISIBLE);
         this.activity.isLoadingPage = false;
         this.activity.resultList.hideLoading();
     }

@@ -1,5 +1,6 @@
 package com.ralsadex.media;
 
+import android.view.View;
 import com.ralsadex.media.app.bean.AuthorInfo;
 import com.ralsadex.media.app.bean.ChannelEntry;
 import com.ralsadex.media.app.bean.LiveItem;
@@ -29,13 +30,13 @@ class SearchResultCallback implements HttpResponseListener {
         this.activity.videoMoreText.setText("视频");
         this.activity.liveItems.clear();
         this.activity.videoItems.clear();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         Object[] objects = ResponseParser.parseSearchResult(result);
         String resultCode = (String) objects[1];
         if ("OK".equals(resultCode)) {
             String liveNumberStr;
             String videoNumberStr;
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
             this.activity.liveItems = (List) objects[3];
             liveNumberStr = (String) objects[4];
             this.activity.videoItems = (List) objects[5];
@@ -43,7 +44,7 @@ class SearchResultCallback implements HttpResponseListener {
             // No hits: the retry button is shown and hasLoaded marks the fallback, so the later
             // check does not hide the button again.
             if (this.activity.liveItems.size() == 0 && this.activity.videoItems.size() == 0) {
-                this.activity.retryButton.setVisibility(0);
+                this.activity.retryButton.setVisibility(View.VISIBLE);
                 this.activity.hasLoaded = true;
                 // The size()-1 bound leaves out the last entity. With 4 entities, 3 items are
                 // copied.
@@ -79,34 +80,34 @@ class SearchResultCallback implements HttpResponseListener {
                 this.activity.videoMoreText.setText("热门视频");
             }
             if (!this.activity.hasLoaded) {
-                this.activity.retryButton.setVisibility(8);
+                this.activity.retryButton.setVisibility(View.GONE);
             }
             if (liveNumberStr != null) {
                 // A count greater than 3 means there are more hits than the three shown. A
                 // non-numeric count throws NumberFormatException.
                 this.activity.liveMoreContainer.setVisibility(Integer.parseInt(liveNumberStr) > 3 ? 0 : 8);
             } else {
-                this.activity.liveMoreContainer.setVisibility(8);
+                this.activity.liveMoreContainer.setVisibility(View.GONE);
             }
             if (videoNumberStr != null) {
                 this.activity.videoMoreContainer.setVisibility(Integer.parseInt(videoNumberStr) > 3 ? 0 : 8);
             } else {
-                this.activity.videoMoreContainer.setVisibility(8);
+                this.activity.videoMoreContainer.setVisibility(View.GONE);
             }
             this.activity.liveAdapter.setItems(this.activity.liveItems);
             if (this.activity.liveItems.size() <= 0) {
-                this.activity.resultContainer.setVisibility(8);
+                this.activity.resultContainer.setVisibility(View.GONE);
             } else {
-                this.activity.resultContainer.setVisibility(0);
+                this.activity.resultContainer.setVisibility(View.VISIBLE);
             }
 
 
             this.activity.videoAdapter.setItems(this.activity.videoItems);
 
             if (this.activity.videoItems.size() <= 0) {
-                this.activity.videoMoreText.setVisibility(8);
+                this.activity.videoMoreText.setVisibility(View.GONE);
             } else {
-                this.activity.videoMoreText.setVisibility(0);
+                this.activity.videoMoreText.setVisibility(View.VISIBLE);
             }
         } else {
             // A null code means the server gave no usable answer; any other non-OK code only shows
@@ -116,10 +117,10 @@ class SearchResultCallback implements HttpResponseListener {
             }
 
             // no data
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
         if ("OK".equals(resultCode) && this.activity.liveItems.size() <= 0 && this.activity.videoItems.size() <= 0) {
-            this.activity.retryButton.setVisibility(0);
+            this.activity.retryButton.setVisibility(View.VISIBLE);
         }
         // Cleared so the next response starts from a clean state.
         this.activity.hasLoaded = false;
@@ -127,13 +128,13 @@ class SearchResultCallback implements HttpResponseListener {
 
     @Override
     public void onNetworkError() {
-        this.activity.loadingView.setVisibility(8);
-        this.activity.emptyView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError() {
-        this.activity.loadingView.setVisibility(8);
-        this.activity.emptyView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

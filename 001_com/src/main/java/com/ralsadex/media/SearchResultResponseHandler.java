@@ -1,5 +1,6 @@
 package com.ralsadex.media;
 
+import android.view.View;
 import com.ralsadex.media.app.bean.MediaItem;
 import com.ralsadex.media.app.bean.LiveItem;
 import com.ralsadex.media.app.bean.ChannelEntry;
@@ -28,13 +29,13 @@ class SearchResultResponseHandler implements HttpResponseListener {
       this.searchResultActivity.videoMoreText.setText("视频");
       this.searchResultActivity.liveItems.clear();
       this.searchResultActivity.videoItems.clear();
-      this.searchResultActivity.loadingView.setVisibility(8);
+      this.searchResultActivity.loadingView.setVisibility(View.GONE);
       // Parsed array indexes: 1 is the response type, 3 the live list, 4 the live count, 5 the
       // video list and 6 the video count. Counts arrive as strings.
       Object[] result = ResponseParser.parseSearchResult(in);
       String responseType = (String)result[1];
       if("OK".equals(responseType)) {
-         this.searchResultActivity.emptyView.setVisibility(8);
+         this.searchResultActivity.emptyView.setVisibility(View.GONE);
          this.searchResultActivity.liveItems = (List)result[3];
          String liveCount = (String)result[4];
          this.searchResultActivity.videoItems = (List)result[5];
@@ -42,7 +43,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
          // With no hits in either category, items from liveEntities and videoEntities are shown
          // instead, under the popular-content labels.
          if(this.searchResultActivity.liveItems.size() == 0 && this.searchResultActivity.videoItems.size() == 0) {
-            this.searchResultActivity.retryButton.setVisibility(0);
+            this.searchResultActivity.retryButton.setVisibility(View.VISIBLE);
             this.searchResultActivity.hasLoaded = true;
 
             int i;
@@ -84,7 +85,7 @@ class SearchResultResponseHandler implements HttpResponseListener {
          }
 
          if(!this.searchResultActivity.hasLoaded) {
-            this.searchResultActivity.retryButton.setVisibility(8);
+            this.searchResultActivity.retryButton.setVisibility(View.GONE);
          }
 
          if(liveCount != null) {
@@ -93,29 +94,29 @@ class SearchResultResponseHandler implements HttpResponseListener {
             boolean enableLiveMore = Integer.parseInt(liveCount) > 3;
             this.searchResultActivity.liveMoreContainer.setVisibility(enableLiveMore?0:8);
          } else {
-            this.searchResultActivity.liveMoreContainer.setVisibility(8);
+            this.searchResultActivity.liveMoreContainer.setVisibility(View.GONE);
          }
 
          if(videoCount != null) {
             boolean enableVideoMore = Integer.parseInt(videoCount) > 3;
             this.searchResultActivity.videoMoreContainer.setVisibility(enableVideoMore?0:8);
          } else {
-            this.searchResultActivity.videoMoreContainer.setVisibility(8);
+            this.searchResultActivity.videoMoreContainer.setVisibility(View.GONE);
          }
 
          this.searchResultActivity.liveAdapter.setItems(this.searchResultActivity.liveItems);
          // The live side hides its whole section, while the video side hides only its tab label.
          if(this.searchResultActivity.liveItems.size() <= 0) {
-            this.searchResultActivity.resultContainer.setVisibility(8);
+            this.searchResultActivity.resultContainer.setVisibility(View.GONE);
          } else {
-            this.searchResultActivity.resultContainer.setVisibility(0);
+            this.searchResultActivity.resultContainer.setVisibility(View.VISIBLE);
          }
 
          this.searchResultActivity.videoAdapter.setItems(this.searchResultActivity.videoItems);
          if(this.searchResultActivity.videoItems.size() <= 0) {
-            this.searchResultActivity.videoMoreText.setVisibility(8);
+            this.searchResultActivity.videoMoreText.setVisibility(View.GONE);
          } else {
-            this.searchResultActivity.videoMoreText.setVisibility(0);
+            this.searchResultActivity.videoMoreText.setVisibility(View.VISIBLE);
          }
       } else {
          // Any non-OK type shows the empty view; the error text changes only when the
@@ -124,14 +125,14 @@ class SearchResultResponseHandler implements HttpResponseListener {
             this.searchResultActivity.liveTitle.setText("服务器开小差了");
          }
 
-         this.searchResultActivity.emptyView.setVisibility(0);
+         this.searchResultActivity.emptyView.setVisibility(View.VISIBLE);
       }
 
       if("OK".equals(responseType)) {
          // Checked again after the substitute lists were built, so the no-result view stays only
          // if those are empty too.
          if(this.searchResultActivity.liveItems.size() <= 0 && this.searchResultActivity.videoItems.size() <= 0) {
-            this.searchResultActivity.retryButton.setVisibility(0);
+            this.searchResultActivity.retryButton.setVisibility(View.VISIBLE);
          }
       }
 
@@ -141,13 +142,13 @@ class SearchResultResponseHandler implements HttpResponseListener {
 
    @Override
    public void onNetworkError() {
-      this.searchResultActivity.loadingView.setVisibility(8);
-      this.searchResultActivity.emptyView.setVisibility(0);
+      this.searchResultActivity.loadingView.setVisibility(View.GONE);
+      this.searchResultActivity.emptyView.setVisibility(View.VISIBLE);
    }
 
    @Override
    public void onError() {
-      this.searchResultActivity.loadingView.setVisibility(8);
-      this.searchResultActivity.emptyView.setVisibility(0);
+      this.searchResultActivity.loadingView.setVisibility(View.GONE);
+      this.searchResultActivity.emptyView.setVisibility(View.VISIBLE);
    }
 }

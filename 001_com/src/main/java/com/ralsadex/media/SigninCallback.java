@@ -31,12 +31,12 @@ class SigninCallback implements HttpResponseListener {
                 this.activity.finish();
             } else if ("1".equals(atomResult.result)) {
                 if ("OK".equals(code)) {
-                    Toast.makeText(this.activity, (String) respData[3], 0).show();
+                    Toast.makeText(this.activity, (String) respData[3], Toast.LENGTH_SHORT).show();
                     // -1 is Activity.RESULT_OK, so the caller can tell that sign-in succeeded.
                     this.activity.setResult(-1);
                     this.activity.finish();
                 } else if ("ERROR".equals(code) || "ERROR-0001".equals(code)) {
-                    Toast.makeText(this.activity, "签到失败，请稍后再试", 0).show();
+                    Toast.makeText(this.activity, "签到失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     this.activity.finish();
                 }
             }
@@ -45,13 +45,13 @@ class SigninCallback implements HttpResponseListener {
 
     @Override
     public void onNetworkError() {
-        Toast.makeText(this.activity, "签到失败，请检查网络设置", 0).show();
+        Toast.makeText(this.activity, "签到失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
     @Override
     public void onError() {
-        Toast.makeText(this.activity, "签到失败，请检查网络设置", 0).show();
+        Toast.makeText(this.activity, "签到失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -31,12 +31,12 @@ class SigninResponseHandler implements HttpResponseListener {
          } else if("1".equals(status.result)) {
             if("OK".equals(responseType)) {
                // Index 3 holds the text to toast. Duration 0 is LENGTH_SHORT.
-               Toast.makeText(this.signinActivity, (String)result[3], 0).show();
+               Toast.makeText(this.signinActivity, (String)result[3], Toast.LENGTH_SHORT).show();
                // -1 is RESULT_OK, which tells the caller that sign-in succeeded.
                this.signinActivity.setResult(-1);
                this.signinActivity.finish();
             } else if("ERROR".equals(responseType) || "ERROR-0001".equals(responseType)) {
-               Toast.makeText(this.signinActivity, "签到失败，请稍后再试", 0).show();
+               Toast.makeText(this.signinActivity, "签到失败，请稍后再试", Toast.LENGTH_SHORT).show();
                this.signinActivity.finish();
             }
          }
@@ -46,13 +46,13 @@ class SigninResponseHandler implements HttpResponseListener {
 
    @Override
    public void onNetworkError() {
-      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
+      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", Toast.LENGTH_SHORT).show();
       this.signinActivity.finish();
    }
 
    @Override
    public void onError() {
-      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", 0).show();
+      Toast.makeText(this.signinActivity, "签到失败，请检查网络设置", Toast.LENGTH_SHORT).show();
       this.signinActivity.finish();
    }
 }

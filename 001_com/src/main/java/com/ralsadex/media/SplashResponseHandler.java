@@ -56,7 +56,7 @@ class SplashResponseHandler implements HttpResponseListener {
             AppSettings.helper2 = result.upgradeInfo;
          }
       } else if(result.result != null && result.result.contains("ERROR")) {
-         Toast.makeText(this.splashActivity, result.resultMsg, 0).show();
+         Toast.makeText(this.splashActivity, result.resultMsg, Toast.LENGTH_SHORT).show();
       } else if(result.result != null && result.result.equals("OK-00001")) {
          // Stores fileUploadUrl as channelName and marks the user logged in, without navigating
          // anywhere.
@@ -71,7 +71,7 @@ class SplashResponseHandler implements HttpResponseListener {
       // With a userId of a single space, a long toast is shown (1 is LENGTH_LONG) and a thread
       // finishes the screen 1600 ms later. Any other id moves on to the guide or main screen.
       if(PrefKeys.userId != null && PrefKeys.userId.equals(" ")) {
-         Toast.makeText(this.splashActivity, "当前网络状况不好，请重新进入。", 1).show();
+         Toast.makeText(this.splashActivity, "当前网络状况不好，请重新进入。", Toast.LENGTH_LONG).show();
          (new SplashRetryExitThread(this)).start();
       } else {
          if(this.splashActivity.needsUpgrade) {
@@ -89,7 +89,7 @@ class SplashResponseHandler implements HttpResponseListener {
    public void onError() {
       // Same handling as onNetworkError, but it uses SplashFailExitThread.
       if(PrefKeys.userId != null && PrefKeys.userId.equals(" ")) {
-         Toast.makeText(this.splashActivity, "当前网络状况不好，请重新进入。", 1).show();
+         Toast.makeText(this.splashActivity, "当前网络状况不好，请重新进入。", Toast.LENGTH_LONG).show();
          (new SplashFailExitThread(this)).start();
       } else {
          if(this.splashActivity.needsUpgrade) {

@@ -34,7 +34,7 @@ class VideoDetailResponseHandler
     @Override
     public void onNetworkError()
     {
-        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
         activity.setControlVisibility(8, 8, 0);
     }
 
@@ -53,7 +53,7 @@ class VideoDetailResponseHandler
         if ("ERROR-0001".equals(s2))
         {
             activity.setControlVisibility(8, 0, 8);
-            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u8BE5\u8D44\u6E90\u5DF2\u4E0B\u7EBF", 0).show();
+            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u8BE5\u8D44\u6E90\u5DF2\u4E0B\u7EBF", Toast.LENGTH_SHORT).show();
             activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
         } else
         if (!"OK".equals(s2) || activity.currentVideo == null || activity.currentVideo.getId() == null)
@@ -66,10 +66,10 @@ class VideoDetailResponseHandler
             activity.shareText.setText(activity.currentVideo.getTitle());
             if (TextUtils.isEmpty(activity.currentVideo.getDesc()))
             {
-                activity.descriptionText.setVisibility(8);
+                activity.descriptionText.setVisibility(View.GONE);
             } else
             {
-                activity.descriptionText.setVisibility(0);
+                activity.descriptionText.setVisibility(View.VISIBLE);
                 activity.descriptionText.setText(activity.currentVideo.getDesc());
             }
             activity.viewCountText.setText((new StringBuilder("\u64AD\u653E")).append(activity.currentVideo.getViewNum()).append("\u6B21").toString());
@@ -77,18 +77,18 @@ class VideoDetailResponseHandler
             String s1;
             MediaItem mediaitem;
             if ("DISABLE".equals(activity.currentVideo.getCommentState()))
-                activity.commentCountText.setVisibility(8);
+                activity.commentCountText.setVisibility(View.GONE);
             else
-                activity.commentCountText.setVisibility(0);
+                activity.commentCountText.setVisibility(View.VISIBLE);
             // The like state comes from the response array, not from the entry.
             activity.likeState = (String)aobj[4];
             activity.updateLikeDrawable(activity.likeState);
             if (TextUtils.isEmpty(activity.currentVideo.getFrom()))
             {
-                activity.durationText.setVisibility(8);
+                activity.durationText.setVisibility(View.GONE);
             } else
             {
-                activity.durationText.setVisibility(0);
+                activity.durationText.setVisibility(View.VISIBLE);
                 s1 = (new StringBuilder("\u6765\u81EA")).append(activity.currentVideo.getFrom()).toString();
                 activity.durationText.setText(s1);
             }
@@ -104,28 +104,28 @@ class VideoDetailResponseHandler
                 activity.titleText.setText("\u89C6\u9891\u8BE6\u60C5");
                 if (!TextUtils.isEmpty(activity.currentVideo.getDesc()) && !" ".equals(activity.currentVideo.getDesc()))
                 {
-                    activity.coverImage.setVisibility(0);
+                    activity.coverImage.setVisibility(View.VISIBLE);
                     activity.titleDetailText.setText(activity.currentVideo.getDesc());
                     activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
                 } else
                 {
-                    activity.titleDetailText.setVisibility(8);
-                    activity.coverImage.setVisibility(8);
+                    activity.titleDetailText.setVisibility(View.GONE);
+                    activity.coverImage.setVisibility(View.GONE);
                 }
             } else
             {
                 activity.titleText.setText(activity.currentVideo.getTopic());
                 if (!TextUtils.isEmpty(activity.currentVideo.getDesc()) && !" ".equals(activity.currentVideo.getDesc()))
                 {
-                    activity.coverImage.setVisibility(0);
+                    activity.coverImage.setVisibility(View.VISIBLE);
                     // With a topic, the detail text is the topic, a separator, then the
                     // description.
                     activity.titleDetailText.setText((new StringBuilder(String.valueOf(activity.currentVideo.getTopic()))).append("\uFF1A").append(activity.currentVideo.getDesc()).toString());
                     activity.uiHandler.sendEmptyMessageDelayed(9, 100L);
                 } else
                 {
-                    activity.titleDetailText.setVisibility(8);
-                    activity.coverImage.setVisibility(8);
+                    activity.titleDetailText.setVisibility(View.GONE);
+                    activity.coverImage.setVisibility(View.GONE);
                 }
             }
             activity.videoUrl = activity.currentVideo.getVideoUrl();
@@ -141,9 +141,9 @@ class VideoDetailResponseHandler
                 // recommendation rows are hidden until loadRecommend fills them.
                 activity.initPlayer();
                 activity.onPlaybackFinished();
-                activity.recommendRow2.setVisibility(8);
-                activity.recommendRow1.setVisibility(8);
-                activity.thirdThumbnail.setVisibility(8);
+                activity.recommendRow2.setVisibility(View.GONE);
+                activity.recommendRow1.setVisibility(View.GONE);
+                activity.thirdThumbnail.setVisibility(View.GONE);
                 activity.loadRecommend(requestTag);
                 activity.setControlVisibility(8, 8, 8);
                 // Only a playable video is added to the recent items.
@@ -157,7 +157,7 @@ class VideoDetailResponseHandler
     public void onError()
     {
         // Same handling as onNetworkError.
-        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uff0c\u8BF7\u68c0\u67e5\u7F51\u7EDC", 0).show();
+        Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uff0c\u8BF7\u68c0\u67e5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
         activity.setControlVisibility(8, 8, 0);
     }
 

@@ -79,7 +79,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 	 */
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((VideoItemViewHolder) holder).arrowImage.setVisibility(8);
+		((VideoItemViewHolder) holder).arrowImage.setVisibility(View.GONE);
 		((VideoItemViewHolder) holder).titleText.setText(this.items.get(position).getTitle());
 		((VideoItemViewHolder) holder).subtitleText.setText(this.items.get(position).getDesc());
 		((VideoItemViewHolder) holder).timeText.setText(this.items.get(position).getCreateDate());
