@@ -35,7 +35,6 @@ import com.ralsadex.media.app.widget.NicknameDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -97,9 +96,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         if (userInfo == null)
         {
-            TextView textview = genderText;
-            String s = "\u5973";
-            textview.setText(s);
+            genderText.setText("\u5973");
             return;
         }
         TextView textview1 = genderText;
@@ -118,15 +115,11 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         // number.
         if (!StringUtil.isEmpty(userInfo.mobilePhone))
         {
-            TextView textview2 = phoneText;
-            String s2 = maskPhone(userInfo.mobilePhone);
-            textview2.setText(s2);
+            phoneText.setText(maskPhone(userInfo.mobilePhone));
             return;
         } else
         {
-            TextView textview3 = phoneText;
-            String s3 = getString(R.string.phone_not_bound);
-            textview3.setText(s3);
+            phoneText.setText(getString(R.string.phone_not_bound));
             return;
         }
     }
@@ -150,14 +143,10 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         phoneText = (TextView)findViewById(R.id.tv_phone);
         // The crop output and the upload both use this one cache file, so a new crop overwrites
         // the previous avatar.
-        String s = StorageUtil.getCacheFile("_userhead.jpg").getAbsolutePath();
-        avatarPath = s;
-        PersonInfoSaveCallback personinfosavecallback = new PersonInfoSaveCallback(this);
-        saveCallback = personinfosavecallback;
-        LoadingDialog loadingdialog = new LoadingDialog(context, false);
-        loadingDialog = loadingdialog;
-        String s1 = "\u6b63\u5728\u68c0\u6d4b...";
-        loadingDialog.setMessage(s1);
+        avatarPath = StorageUtil.getCacheFile("_userhead.jpg").getAbsolutePath();
+        saveCallback = new PersonInfoSaveCallback(this);
+        loadingDialog = new LoadingDialog(context, false);
+        loadingDialog.setMessage("\u6b63\u5728\u68c0\u6d4b...");
         showUserInfo();
     }
 
@@ -199,17 +188,14 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         pickType = 4;
         if (industryDialog == null)
         {
-            IndustryDialog industrydialog = new IndustryDialog(context, new ConfirmFieldClickListener(this));
-            industryDialog = industrydialog;
+            industryDialog = new IndustryDialog(context, new ConfirmFieldClickListener(this));
         }
         if (!industryDialog.isShowing())
         {
             industryDialog.show();
             if (userInfo != null && userInfo.birthday != null)
             {
-                IndustryDialog industrydialog1 = industryDialog;
-                String s = userInfo.birthday;
-                industrydialog1.setDate(s);
+                industryDialog.setDate(userInfo.birthday);
             }
         }
     }
@@ -223,8 +209,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         pickType = 5;
         if (ageDialog == null)
         {
-            AgePickerDialog d1 = new AgePickerDialog(context, new ConfirmSecondFieldClickListener(this));
-            ageDialog = d1;
+            ageDialog = new AgePickerDialog(context, new ConfirmSecondFieldClickListener(this));
         }
         if (!ageDialog.isShowing())
         {
@@ -232,8 +217,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             // The selection is set after show(), so the dialog's widgets exist when it is applied.
             if (userInfo != null && userInfo.constellation != null)
             {
-                int i = Integer.parseInt(userInfo.constellation);
-                ageDialog.selectItem(i);
+                ageDialog.selectItem(Integer.parseInt(userInfo.constellation));
             }
         }
     }
@@ -244,22 +228,14 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (genderDialog == null)
         {
             View view = inflater.inflate(R.layout.option_dialog, null);
-            Dialog dialog = new Dialog(context, R.style.option_dialog_style);
-            genderDialog = dialog;
-            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(400, -2);
-            genderDialog.setContentView(view, layoutparams);
+            genderDialog = new Dialog(context, R.style.option_dialog_style);
+            genderDialog.setContentView(view, new ViewGroup.LayoutParams(400, -2));
             View view1 = view.findViewById(R.id.option_one);
-            TextView textview = (TextView)view1;
-            String s = "\u7537";
-            textview.setText(s);
-            MaleGenderClickListener malegenderclicklistener = new MaleGenderClickListener(this);
-            view1.setOnClickListener(malegenderclicklistener);
+            ((TextView)view1).setText("\u7537");
+            view1.setOnClickListener(new MaleGenderClickListener(this));
             View view2 = view.findViewById(R.id.option_two);
-            TextView textview1 = (TextView)view2;
-            String s1 = "\u5973";
-            textview1.setText(s1);
-            FemaleGenderClickListener femalegenderclicklistener = new FemaleGenderClickListener(this);
-            view2.setOnClickListener(femalegenderclicklistener);
+            ((TextView)view2).setText("\u5973");
+            view2.setOnClickListener(new FemaleGenderClickListener(this));
         }
         if (!genderDialog.isShowing())
             genderDialog.show();
@@ -274,17 +250,14 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         pickType = 2;
         if (nicknameDialog == null)
         {
-            NicknameDialog nicknamedialog = new NicknameDialog(context, userInfo.nickname, new NicknameSaveListener(this));
-            nicknameDialog = nicknamedialog;
+            nicknameDialog = new NicknameDialog(context, userInfo.nickname, new NicknameSaveListener(this));
         }
         // The text is refreshed from the current label each time, since the dialog is created once
         // with the nickname from that moment.
         if (!nicknameDialog.isShowing())
         {
             nicknameDialog.show();
-            NicknameDialog nicknamedialog1 = nicknameDialog;
-            String s = nicknameText.getText().toString().trim();
-            nicknamedialog1.setNickname(s);
+            nicknameDialog.setNickname(nicknameText.getText().toString().trim());
         }
     }
 
@@ -296,15 +269,10 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (avatarDialog == null)
         {
             View view = inflater.inflate(R.layout.option_dialog, null);
-            Dialog dialog = new Dialog(context, R.style.option_dialog_style);
-            avatarDialog = dialog;
-            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(540, -2);
-            Dialog dialog1 = avatarDialog;
-            dialog1.setContentView(view, layoutparams);
-            PersonInfoDialogCancelListener personinfodialogcancellistener = new PersonInfoDialogCancelListener(this);
-            view.findViewById(R.id.option_one).setOnClickListener(personinfodialogcancellistener);
-            PersonInfoDialogOtherListener personinfodialogotherlistener = new PersonInfoDialogOtherListener(this);
-            view.findViewById(R.id.option_two).setOnClickListener(personinfodialogotherlistener);
+            avatarDialog = new Dialog(context, R.style.option_dialog_style);
+            avatarDialog.setContentView(view, new ViewGroup.LayoutParams(540, -2));
+            view.findViewById(R.id.option_one).setOnClickListener(new PersonInfoDialogCancelListener(this));
+            view.findViewById(R.id.option_two).setOnClickListener(new PersonInfoDialogOtherListener(this));
             avatarDialog.show();
             return;
         }
@@ -328,8 +296,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             String s = userInfo.mobilePhone;
             if (!TextUtils.isEmpty(s))
             {
-                String s2 = "phone";
-                intent.putExtra(s2, s);
+                intent.putExtra("phone", s);
             }
         }
         String s3 = "\u672a\u7ed1\u5b9a";
@@ -358,8 +325,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
                 // caught here. Only a non-null picked location overrides the profile value.
                 if (location != null && location != "" && location != " ")
                 {
-                    String s1 = location;
-                    intent.putExtra("location", s1);
+                    intent.putExtra("location", location);
                 } else
                 {
                     intent.putExtra("location", s);
@@ -398,16 +364,14 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         StringBuilder stringbuilder = new StringBuilder(String.valueOf(StorageUtil.getImageDir().getAbsolutePath()));
-        File file = new File(stringbuilder.append("/").toString(), "userhead.jpg");
-        intent.putExtra("output", Uri.fromFile(file));
+        intent.putExtra("output", Uri.fromFile(new File(stringbuilder.append("/").toString(), "userhead.jpg")));
         ((Activity) context).startActivityForResult(intent, 2);
     }
 
     private void cropImage(Uri uri)
     {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        String s = getString(R.string.crop_image_type);
-        intent.setDataAndType(uri, s);
+        intent.setDataAndType(uri, getString(R.string.crop_image_type));
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -422,20 +386,15 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             file = new File(avatarPath);
             boolean flag = file.delete();
         }
-        String s1 = avatarPath;
-        File file1 = new File(s1);
-        Uri uri1 = Uri.fromFile(file1);
-        intent.putExtra("output", uri1);
-        String s2 = android.graphics.Bitmap.CompressFormat.JPEG.toString();
-        intent.putExtra("outputFormat", s2);
+        intent.putExtra("output", Uri.fromFile(new File(avatarPath)));
+        intent.putExtra("outputFormat", android.graphics.Bitmap.CompressFormat.JPEG.toString());
         ((Activity) context).startActivityForResult(intent, 3);
     }
 
     final void uploadAvatarFile()
     {
         UploadTask uploadtask = new UploadTask();
-        PersonInfoErrorCallback personinfoerrorcallback = new PersonInfoErrorCallback(this);
-        uploadtask.setListener(personinfoerrorcallback);
+        uploadtask.setListener(new PersonInfoErrorCallback(this));
         String as[] = new String[2];
         as[0] = ApiConstants.fileUploadUrl;
         as[1] = avatarPath;
@@ -457,8 +416,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (file.exists())
             try
             {
-                String s = FileMd5Utils.getMd5(file);
-                fileHash = s;
+                fileHash = FileMd5Utils.getMd5(file);
             }
             catch (IOException ioexception)
             {
@@ -466,8 +424,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             }
         if (fileQueryCallback == null)
         {
-            PersonInfoAvatarCallback personinfoavatarcallback = new PersonInfoAvatarCallback(this);
-            fileQueryCallback = personinfoavatarcallback;
+            fileQueryCallback = new PersonInfoAvatarCallback(this);
         }
         loadtask.setCallback(fileQueryCallback);
         // A fileHash kept from an earlier upload is still sent when hashing fails this time.
@@ -475,9 +432,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         {
             String as[] = new String[2];
             as[0] = "filequery";
-            String s1 = fileHash;
-            String s2 = ParamBuilder.buildFileQueryParams(s1);
-            as[1] = s2;
+            as[1] = ParamBuilder.buildFileQueryParams(fileHash);
             loadtask.execute(as);
         }
     }
@@ -492,45 +447,34 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             boolean flag = StringUtil.isEmpty(pendingSignature);
             if (!flag)
             {
-                String s = pendingSignature;
-                userinfo.userLogoUrl = s;
+                userinfo.userLogoUrl = pendingSignature;
             }
             break;
         case 2:
-            NicknameDialog nicknamedialog = nicknameDialog;
-            String s1 = nicknamedialog.getNickname();
-            userinfo.nickname = s1;
+            userinfo.nickname = nicknameDialog.getNickname();
             userinfo.nickname = StringUtil.escapeXml(userinfo.nickname);
             break;
         // This reads the current userInfo.gender, so the gender listeners must update it before
         // the save; userInfo must be non-null.
         case 3:
-            String s2 = userInfo.gender;
-            String s3 = genderCode(s2);
-            userinfo.gender = s3;
+            userinfo.gender = genderCode(userInfo.gender);
             break;
         case 4:
             // Profession code is sent only if the derived industry name differs from the shown
             // profession text.
             fillProfessionCode(userinfo);
-            IndustryDialog industrydialog = industryDialog;
-            String s4 = industrydialog.getDate();
-            userinfo.birthday = s4;
+            userinfo.birthday = industryDialog.getDate();
             break;
         case 5:
         {
-            AgePickerDialog d1 = ageDialog;
-            String s5 = d1.getSelectedValue();
-            userinfo.constellation = s5;
+            userinfo.constellation = ageDialog.getSelectedValue();
             break;
         }
         case 6:
-            String s6 = location;
-            userinfo.area = s6;
+            userinfo.area = location;
             break;
         case 7:
-            String s7 = phone;
-            userinfo.mobilePhone = s7;
+            userinfo.mobilePhone = phone;
             break;
         default:
             break;
@@ -548,11 +492,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         String s2 = professionText.getText().toString().trim();
         if (!s1.equals(s2))
         {
-            StringBuilder stringbuilder = new StringBuilder();
-            IndustryDialog industrydialog1 = industryDialog;
-            int i = parseCodeIndex(industrydialog1.getDate());
-            String s3 = stringbuilder.append(i).toString();
-            userinfo.constellation = s3;
+            userinfo.constellation = new StringBuilder().append(parseCodeIndex(industryDialog.getDate())).toString();
         }
     }
 
@@ -564,8 +504,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     final void showMessage(String s)
     {
         loadingDialog.dismiss();
-        Context context1 = context;
-        ToastUtil.show(context1, s);
+        ToastUtil.show(context, s);
     }
 
     /**
@@ -585,9 +524,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     public void onCaptureDone()
     {
         StringBuilder stringbuilder = new StringBuilder(String.valueOf(StorageUtil.getImageDir().getAbsolutePath()));
-        File file = new File(stringbuilder.append("/").toString(), "userhead.jpg");
-        Uri uri = Uri.fromFile(file);
-        cropImage(uri);
+        cropImage(Uri.fromFile(new File(stringbuilder.append("/").toString(), "userhead.jpg")));
     }
 
     /**
@@ -598,8 +535,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         if (flag)
         {
             LoadTask loadtask = new LoadTask();
-            PersonInfoSaveCallback personinfosavecallback = saveCallback;
-            loadtask.setCallback(personinfosavecallback);
+            loadtask.setCallback(saveCallback);
             String s = buildUpdateParams();
             boolean flag1 = StringUtil.isEmpty(s);
             if (!flag1)
@@ -619,10 +555,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         // unchanged value saves with false, which does nothing.
         if (!"\u5B9A\u4F4D\u5931\u8D25".equals(s))
         {
-            TextView textview = locationText;
-            String s1 = textview.getText().toString().trim();
-            boolean flag = s.equals(s1);
-            saveProfile(!flag);
+            saveProfile(!s.equals(locationText.getText().toString().trim()));
         }
     }
 
@@ -632,8 +565,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         TextView textview = phoneText;
         String s1 = textview.getText().toString().trim();
         // s comes from the result intent and can be null, which would throw here.
-        boolean flag = s.equals(s1);
-        saveProfile(!flag);
+        saveProfile(!s.equals(s1));
         return;
     }
 
@@ -648,9 +580,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         case 1:
         {
             markChanged();
-            ImageView imageview = avatarView;
-            Bitmap bitmap = BitmapFactory.decodeFile(avatarPath);
-            imageview.setImageBitmap(bitmap);
+            avatarView.setImageBitmap(BitmapFactory.decodeFile(avatarPath));
             break;
         }
         case 2:
@@ -660,64 +590,44 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
                 nicknameDialog.dismiss();
             nicknameDialog.saveOriginalNickname();
             markChanged();
-            TextView textview = nicknameText;
-            NicknameDialog nicknamedialog1 = nicknameDialog;
-            String s = nicknamedialog1.getNickname();
-            textview.setText(s);
+            nicknameText.setText(nicknameDialog.getNickname());
             break;
         }
         case 3:
         {
             markChanged();
-            TextView textview1 = genderText;
-            String s1 = userInfo.gender;
-            textview1.setText(s1);
+            genderText.setText(userInfo.gender);
             break;
         }
         case 4:
         {
-            String s2 = industryDialog.getDate();
-            userInfo.birthday = s2;
+            userInfo.birthday = industryDialog.getDate();
             String s3 = lookupIndustryName(industryDialog.getDate());
             userInfo.constellationName = s3;
-            UserInfo userinfo = userInfo;
-            StringBuilder stringbuilder = new StringBuilder(String.valueOf(parseCodeIndex(industryDialog.getDate())));
-            userinfo.constellation = stringbuilder.toString();
-            TextView textview2 = industryText;
-            String s6 = industryDialog.getDate();
-            textview2.setText(s6);
-            TextView textview3 = professionText;
-            textview3.setText(s3);
+            userInfo.constellation = new StringBuilder(String.valueOf(parseCodeIndex(industryDialog.getDate()))).toString();
+            industryText.setText(industryDialog.getDate());
+            professionText.setText(s3);
             break;
         }
         case 5:
         {
-            TextView textview4 = professionText;
-            String s8 = ageDialog.getSelectedName();
-            textview4.setText(s8);
+            professionText.setText(ageDialog.getSelectedName());
             break;
         }
         case 6:
         {
-            TextView textview5 = locationText;
-            String s9 = location;
-            textview5.setText(s9);
+            locationText.setText(location);
             // Reference comparison: this clears the label only when location is the same string
             // instance as this literal.
             if (location == "\u5B9A\u4F4D\u5931\u8D25")
             {
-                TextView textview6 = locationText;
-                String s10 = "";
-                textview6.setText(s10);
+                locationText.setText("");
             }
             break;
         }
         case 7:
         {
-            TextView textview7 = phoneText;
-            String s11 = phone;
-            String s12 = maskPhone(s11);
-            textview7.setText(s12);
+            phoneText.setText(maskPhone(phone));
             break;
         }
         default:
@@ -741,14 +651,12 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             {
                 if (intent != null)
                 {
-                    String s = intent.getStringExtra("location");
-                    onLocationSelected(s);
+                    onLocationSelected(intent.getStringExtra("location"));
                 }
             } else
             if (6 == i && 7 == j && intent != null)
             {
-                String s1 = intent.getStringExtra("phone");
-                onPhoneChanged(s1);
+                onPhoneChanged(intent.getStringExtra("phone"));
             }
         } else
         if (intent != null)
@@ -803,31 +711,19 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         requestWindowFeature(1);
         super.onCreate(bundle);
         setContentView(R.layout.activity_person_info);
-        String s = getString(R.string.person_info_title);
-        setPageName(s);
-        PayResultCallback payresultcallback = this;
-        MyApplication.getInstance().addMainInterface(payresultcallback);
-        LayoutInflater layoutinflater = LayoutInflater.from(this);
-        inflater = layoutinflater;
+        setPageName(getString(R.string.person_info_title));
+        MyApplication.getInstance().addMainInterface(this);
+        inflater = LayoutInflater.from(this);
         context = this;
         if (imageOptions == null)
         {
-            DisplayImageOptions.Builder optionsbuilder = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true);
-            DisplayImageOptions.Builder optionsbuilder1 = optionsbuilder.showImageForEmptyUri(R.drawable.video_head);
-            DisplayImageOptions.Builder optionsbuilder2 = optionsbuilder1.showImageOnFail(R.drawable.video_head);
-            DisplayImageOptions.Builder optionsbuilder3 = optionsbuilder2.showImageOnLoading(R.drawable.video_head);
-            android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.RGB_565;
-            DisplayImageOptions.Builder optionsbuilder4 = optionsbuilder3.bitmapConfig(config);
-            DisplayImageOptions options = optionsbuilder4.build();
-            imageOptions = options;
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).cacheInMemory(true)
+                    .showImageForEmptyUri(R.drawable.video_head).showImageOnFail(R.drawable.video_head)
+                    .showImageOnLoading(R.drawable.video_head).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
         }
         Intent intent = getIntent();
-        String s1 = "user_info";
-        Serializable serializable = intent.getSerializableExtra(s1);
-        userInfo = (UserInfo)serializable;
-        TextView textview = (TextView)findViewById(R.id.title_content_tv);
-        String s2 = getString(R.string.person_info_title);
-        textview.setText(s2);
+        userInfo = (UserInfo)intent.getSerializableExtra("user_info");
+        ((TextView)findViewById(R.id.title_content_tv)).setText(getString(R.string.person_info_title));
         findViewById(R.id.title_back_btn).setOnClickListener(this);
         // The network load starts before the views exist; showUserInfo in initViews uses the
         // profile passed in the intent.
@@ -841,15 +737,13 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
         // The activity is always unregistered; the result and notification are sent only when a
         // field was changed.
         super.onDestroy();
-        PayResultCallback payresultcallback = this;
-        MyApplication.getInstance().removeMainInterface(payresultcallback);
+        MyApplication.getInstance().removeMainInterface(this);
         if (!isInfoChanged())
         {
             return;
         }
         Intent intent1 = new Intent();
-        String s = "update_flag";
-        intent1.putExtra(s, true);
+        intent1.putExtra("update_flag", true);
         setResult(3, intent1);
         String s1 = getIntent().getStringExtra("RESID");
         if (s1 != null)
@@ -857,9 +751,7 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
             String s2 = getIntent().getStringExtra("ACTION");
             if (s2 != null)
             {
-                int j = 4;
-                String s3 = getIntent().getStringExtra("RESID");
-                MyApplication.getInstance().notifyMainInterfaces(j, s2, s3, intent1);
+                MyApplication.getInstance().notifyMainInterfaces(4, s2, getIntent().getStringExtra("RESID"), intent1);
             }
         }
     }
