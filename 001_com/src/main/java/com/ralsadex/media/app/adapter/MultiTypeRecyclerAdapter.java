@@ -28,7 +28,7 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 	 * Null leaves the list untouched and returns false. Otherwise the list is kept by reference
 	 * and notifyDataSetChanged() runs, even when the same list is passed.
 	 */
-	public boolean a(List<? extends ListEntry> items) {
+	public boolean setItems(List<? extends ListEntry> items) {
 		boolean flag = false;
 		if(items==null){
 			return flag;
@@ -54,24 +54,24 @@ public class MultiTypeRecyclerAdapter extends RecyclerView.Adapter implements
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
 		
-		// c treats this int as a list index and builds the holder for that entry's view type.
-		return c(viewGroup, position);
+		// createHolder treats this int as a list index and builds the holder for that entry's view type.
+		return createHolder(viewGroup, position);
 	}
 
 	// The holder callbacks below forward to the typed handlers further down
 	@Override
 	public void onViewRecycled(RecyclerView.ViewHolder holder) {
-		c((BaseItemHolder) holder);
+		onHolderRecycled((BaseItemHolder) holder);
 	}
 
 	@Override
 	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-		a((BaseItemHolder) holder);
+		onHolderAttached((BaseItemHolder) holder);
 	}
 
 	@Override
 	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-		b((BaseItemHolder) holder);
+		onHolderDetached((BaseItemHolder) holder);
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ Log.d("xxx", "onBindViewHolder= "+holder);
         ((BaseItemHolder)holder).onEvent("ACTION_SET_VALUE", position, this.items.get(position));
 	}
 	
-	public BaseItemHolder c(ViewGroup viewGroup, int viewType) {
+	public BaseItemHolder createHolder(ViewGroup viewGroup, int viewType) {
 		// The int must be below the item count, because it is used as an index into items.
 		ListEntry item = this.items.get(viewType);
 		BaseItemHolder holder = ViewHolderFactory.createViewHolder(this.context, item.getViewType(), viewGroup);
@@ -96,13 +96,13 @@ Log.d("xxx", "onBindViewHolder= "+holder);
 
 	}
 
-	public void a(BaseItemHolder view) {
+	public void onHolderAttached(BaseItemHolder view) {
 		super.onViewAttachedToWindow(view);
 		Log.d("xxx", "onViewAttachedToWindow= "+view);
 
 	}
 
-	public void b(BaseItemHolder view) {
+	public void onHolderDetached(BaseItemHolder view) {
 		super.onViewDetachedFromWindow(view);
 		Log.d("xxx", "onViewDetachedFromWindow= "+view);
 	}
@@ -110,7 +110,7 @@ Log.d("xxx", "onBindViewHolder= "+holder);
 	/**
 	 * The holder's own recycle runs after the superclass call, for every recycled holder.
 	 */
-	public void c(BaseItemHolder view) {
+	public void onHolderRecycled(BaseItemHolder view) {
 		super.onViewRecycled(view);
 		Log.d("xxx", "onViewRecycled= "+view);
 		view.recycle();

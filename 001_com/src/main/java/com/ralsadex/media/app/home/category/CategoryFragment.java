@@ -147,7 +147,7 @@ public class CategoryFragment extends BaseFragment implements ResultListener {
             fragments.get(position).stopRefresh();
             if (item.getRows() != null && item.getRows().size() > 0) {
                 fragments.get(position).getLoading().hide();
-                fragments.get(position).getAdapter().a(item.getRows());
+                fragments.get(position).getAdapter().setItems(item.getRows());
             } else {
                 fragments.get(position).getLoading().showRetry(null);
             }

@@ -149,7 +149,7 @@ public class ChannelFragment extends BaseFragment implements ActionListener {
 				if (sectionItem.getRows() != null
 						&& sectionItem.getRows().size() > 0) {
 					fragments.get(position).getLoading().hide();
-					fragments.get(position).getAdapter().a(sectionItem.getRows());
+					fragments.get(position).getAdapter().setItems(sectionItem.getRows());
 				} else {
 					fragments.get(position).getLoading().showEmpty();
 				}
