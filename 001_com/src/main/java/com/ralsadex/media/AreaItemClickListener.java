@@ -25,7 +25,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
             if (item.isSelected()) {
                 activity.typeFlag = 1;
                 activity.levelFlag = 0;
-                AreaSelectedActivity.access$1500(activity, item);
+                activity.setSelectedItem(item);
             } else {
                 // The level cycles back to 0 after 2, so it stays in the range 1 to 2 after the
                 // increment.
@@ -33,8 +33,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
                     activity.levelFlag = 0;
                 }
                 activity.levelFlag++;
-                List<AreaItem> subItems = AreaSelectedActivity.access$1700(activity, item
-                        .getUrl());
+                List<AreaItem> subItems = activity.loadCities(item.getUrl());
                 // The list is replaced in place, so the adapter must be notified afterwards.
                 activity.provinces.clear();
                 activity.provinces.addAll(subItems);

@@ -161,17 +161,10 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Static bridge that lets helper listener classes reach the private setter.
-	 */
-	static void access$1500(AreaSelectedActivity activity, AreaItem item) {
-		activity.setSelectedItem(item);
-	}
-	
-	/**
 	 * 设置选中项
 	 * @param selectedItem
 	 */
-	private void setSelectedItem(AreaItem selectedItem) {
+	void setSelectedItem(AreaItem selectedItem) {
 		// Clearing the old check is best effort; any exception here, such as an index outside the
 		// list, is ignored so the new selection still applies.
 		try {
@@ -283,14 +276,10 @@ public class AreaSelectedActivity extends BaseActivity implements View.OnClickLi
 		return provinces;
 	}
 
-	static List access$1700(AreaSelectedActivity activity, String pcode) {
-		return activity.loadCities(pcode);
-	}
-
 	/**
 	 * Same row reading as loadProvinces, but every city is default-marked.
 	 */
-	private List<AreaItem> loadCities(String pcode) {
+	List<AreaItem> loadCities(String pcode) {
 		dbHelper = new AreaDbHelper(context);
 		dbHelper.open();
 		database = dbHelper.getDatabase();

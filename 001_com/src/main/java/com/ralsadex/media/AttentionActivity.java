@@ -182,10 +182,6 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 						new AttentionUnsubscribeCallback(this, position));
 	}
 
-	static void access$1200(AttentionActivity activity, AttentionItem item) {
-		activity.moveToAttention(item);
-	}
-
 	/**
 	 * 加上关注
 	 * @param item
@@ -202,10 +198,6 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		refreshAdapters();
 	}
 
-	static void access$1300(AttentionActivity activity, AttentionItem item) {
-		activity.moveToRecommend(item);
-	}
-	
 	/**
 	 * 取消关注
 	 * @param item
@@ -323,10 +315,6 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			moveToAttention(selectedAuthor);
 		}
-	}
-
-	static void access$1700(AttentionActivity activity, String result, String jsonObject) {
-		activity.processResult(result, jsonObject);
 	}
 
 	/**

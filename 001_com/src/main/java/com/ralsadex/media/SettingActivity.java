@@ -198,14 +198,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		RequestManager.getInstance().openUrl("clientupgrade", ParamBuilder.buildRequestParams("11","clientupgrade"), new SettingUpdateCallback(this));
 	}
 
-	static void access$1100(SettingActivity activity, String message) {
-		activity.showMessageAndReset(message);
-	}
-
 	/**
 	 * 显示提示信息并重置界面
 	 * */
-	private void showMessageAndReset(String message) {
+	void showMessageAndReset(String message) {
 		resetUpdateState();
 		ToastUtil.show(SettingActivity.this, message);
 	}

@@ -29,7 +29,7 @@ class SettingUpdateCallback implements HttpResponseListener {
         if (objects != null) {
             UpgradeInfo upgradeInfo = (UpgradeInfo) objects[3];
             if (upgradeInfo != null) {
-                // Every path resets the update state; the toast paths do it through access$1100.
+                // Every path resets the update state; the toast paths do it through showMessageAndReset.
                 this.activity.resetUpdateState();
                 intent = new Intent();
                 intent.setClass(this.activity, ZQJSerivce.class);
@@ -38,19 +38,19 @@ class SettingUpdateCallback implements HttpResponseListener {
                 this.activity.startService(intent);
                 return;
             }
-            SettingActivity.access$1100(this.activity, "当前已是最新版本");
+            this.activity.showMessageAndReset("当前已是最新版本");
             return;
         }
-        SettingActivity.access$1100(this.activity, "当前已是最新版本");
+        this.activity.showMessageAndReset("当前已是最新版本");
     }
 
     @Override
     public void onNetworkError() {
-        SettingActivity.access$1100(this.activity, "检测更新失败，请检查您的网络状态");
+        this.activity.showMessageAndReset("检测更新失败，请检查您的网络状态");
     }
 
     @Override
     public void onError() {
-        SettingActivity.access$1100(this.activity, "检测更新失败");
+        this.activity.showMessageAndReset("检测更新失败");
     }
 }

@@ -37,21 +37,21 @@ class SettingUpdateResponseHandler implements HttpResponseListener {
             intent.putExtra("APPINFO", info);
             this.settingActivity.startService(intent);
          } else {
-            SettingActivity.access$1100(this.settingActivity, "当前已是最新版本");
+            this.settingActivity.showMessageAndReset("当前已是最新版本");
          }
       } else {
-         SettingActivity.access$1100(this.settingActivity, "当前已是最新版本");
+         this.settingActivity.showMessageAndReset("当前已是最新版本");
       }
 
    }
 
    @Override
    public void onNetworkError() {
-      SettingActivity.access$1100(this.settingActivity, "检测更新失败，请检查您的网络状态");
+      this.settingActivity.showMessageAndReset("检测更新失败，请检查您的网络状态");
    }
 
    @Override
    public void onError() {
-      SettingActivity.access$1100(this.settingActivity, "检测更新失败");
+      this.settingActivity.showMessageAndReset("检测更新失败");
    }
 }
