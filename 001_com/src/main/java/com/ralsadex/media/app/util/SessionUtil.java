@@ -29,8 +29,8 @@ public class SessionUtil {
 		client.trdUserToken = PrefUtil.getString(context, "account_trd_user_token", null);
 		client.trdUserIcon = PrefUtil.getString(context, "account_trd_user_icon", null);
 		// 第三方登录页保存的是平台、平台用户id、平台昵称和头像（trd*），启动页登录用的是下面四项。
-		// 登录页发送 trdUserName@trdUserPwd@trdUserToken，启动页发送 nickName@openId@headImgUrl，
-		// 按位置对应，服务器才能认出同一个帐号
+		// 登录页发送 trdUserName@trdUserPwd@trdUserToken，启动页发送 nickName@openId@headImgUrl：
+		// 前两项按位置对应，同一个帐号两处相同；启动页的第三项是头像地址（默认取 trdUserIcon）
 		client.thirdPartyType = PrefUtil.getString(context, "account_third_party_type", client.trdFrom);
 		client.openId = PrefUtil.getString(context, "account_open_id", client.trdUserPwd);
 		client.nickName = PrefUtil.getString(context, "account_nick_name", client.trdUserName);
