@@ -35,7 +35,7 @@ class AttentionResponseHandler implements HttpResponseListener {
             // A recent item is added only when both the info and its author exist.
             if(liveInfo != null && liveInfo.getAuthor() != null) {
                MediaItem record = new MediaItem(MediaType.LIVE.toString(), liveInfo.getTitle(), liveInfo.getLiveIcon(), liveInfo.getId(), liveInfo.getLivePlatform(), liveInfo.getStatus());
-               MyApplication.class.cast(this.attentionActivity.getApplicationContext()).addRecentItem(record);
+               ((MyApplication) this.attentionActivity.getApplicationContext()).addRecentItem(record);
             }
 
             if(liveInfo == null || liveInfo.getAuthor() == null) {

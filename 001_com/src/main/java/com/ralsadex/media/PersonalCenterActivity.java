@@ -126,7 +126,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MyApplication)getApplication()).addActivity((Activity) this);
+        ((MyApplication)getApplication()).addActivity(this);
         setContentView(R.layout.personalcenter);
         setPageName("个人主页");
         initViews();
@@ -136,7 +136,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((MyApplication)getApplication()).removeActivity((Activity) this);
+        ((MyApplication)getApplication()).removeActivity(this);
     }
 
     final void loadVideoList(){

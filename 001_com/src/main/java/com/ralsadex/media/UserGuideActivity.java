@@ -1,6 +1,5 @@
 package com.ralsadex.media;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -34,7 +33,7 @@ public class UserGuideActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_guide);
 		setPageName("引导页");
-		((MyApplication) getApplication()).addActivity((Activity) this);
+		((MyApplication) getApplication()).addActivity(this);
 		setupPager();
 		PrefUtil.saveBoolean(this, "is_complete_user_guide", true);
 		frameworkInstance = ((MyApplication) getApplication()).getFramework();
@@ -121,6 +120,6 @@ public class UserGuideActivity extends BaseActivity implements
 
 	protected void onDestroy() {
 		super.onDestroy();
-		((MyApplication) getApplication()).removeActivity((Activity) this);
+		((MyApplication) getApplication()).removeActivity(this);
 	}
 }
