@@ -64,8 +64,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		clearLabel = (TextView) findViewById(R.id.e_view_label);
 		swipeListView = (SwipeMenuListView) findViewById(R.id.media_list);
 		menuWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.getDimensionPixelSize(R.dimen.swipe_history_menu_padding);
-		HistorySwipeMenuCreator y1 = new HistorySwipeMenuCreator(this);
-		swipeListView.setMenuCreator(y1);
+		swipeListView.setMenuCreator(new HistorySwipeMenuCreator(this));
 		//如果有，保存播放记录到本地数据库
 		List<MediaItem> recentItems = ((MyApplication)getApplicationContext()).getRecentItems();
 		if(recentItems!=null&&recentItems.size()>0){

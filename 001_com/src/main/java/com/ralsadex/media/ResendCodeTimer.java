@@ -29,9 +29,7 @@ class ResendCodeTimer extends CountDownTimer
         activity.getCodeButton.setClickable(false);
         StringBuilder stringbuilder = new StringBuilder("\u91CD\u65B0\u83B7\u53D6(");
         // Integer division truncates the remaining time; for example, 59 500 ms shows 59.
-        long l1 = l / 1000L;
-        String s = stringbuilder.append(l1).append("\u79D2)").toString();
-        activity.getCodeButton.setText(s);
+        activity.getCodeButton.setText(stringbuilder.append(l / 1000L).append("\u79D2)").toString());
     }
 
     final ForgetPwdActivity activity;
