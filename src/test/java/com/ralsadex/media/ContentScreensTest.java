@@ -163,6 +163,11 @@ public class ContentScreensTest {
         AppDriver.idle(50);
         assertFalse(AppDriver.texts(h).contains("猫咪的一天"));
         assertTrue(HistoryDao.getInstance().getAllVideos().isEmpty());
+        // 清空 empties the table and the app's copy of the list
+        MyApplication.getInstance().addRecentItem(new MediaItem("VIDEO", "延时摄影", null, "504", "城市夜景"));
+        start(HistoryActivity.class, new Intent(), "城市夜景").findViewById(R.id.feedback_send).performClick();
+        assertTrue(HistoryDao.getInstance().getAllVideos().isEmpty());
+        assertTrue(MyApplication.getInstance().getMainItems().isEmpty());
     }
 
     @Test

@@ -216,13 +216,14 @@ public class HomeTest {
 
     @Test
     public void discoveryLoadsMoreRecommendations() {
-        servers.api.pageSize = 1;
+        servers.api.pageSize = 2;
         MainActivity home = home(null);
         waitFor(home, shows("主播小橙"));
         P2RLV list = (P2RLV) home.findViewById(R.id.discovery_list);
         int before = rowsOf(list);
         lastItemSeen(list);
-        waitFor(home, a -> rowsOf(list) != before);
+        // the next page adds a row of two under the shown sections
+        waitFor(home, a -> rowsOf(list) == before + 1);
     }
 
     @Test

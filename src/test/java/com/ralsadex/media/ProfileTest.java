@@ -2,6 +2,7 @@ package com.ralsadex.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,11 @@ public class ProfileTest {
         sign.findViewById(R.id.dialog_confirm).performClick();
         AccountTest.await(() -> "双子座".equals(label(R.id.tv_constellation)));
         assertEquals("5", user.get("constellation"));
+
+        // leaving the screen hands the caller the update flag
+        info.findViewById(R.id.title_back_btn).performClick();
+        assertEquals(3, shadowOf(info).getResultCode());
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("update_flag", false));
     }
 
     @Test
@@ -142,6 +148,10 @@ public class ProfileTest {
         assertEquals("拍照", ((TextView) dialog().findViewById(R.id.option_one)).getText().toString());
         assertEquals("从相册选择", ((TextView) dialog().findViewById(R.id.option_two)).getText().toString());
         dialog().findViewById(R.id.option_two).performClick();
+        // a pick that writes no file leaves the avatar's path free for the next one
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        info.findViewById(R.id.rl_avatar).performClick();
+        dialog().findViewById(R.id.option_two).performClick();
         File cropped = answerWithJpeg(shadowOf(info).getNextStartedActivityForResult().intent);
         String md5 = FileMd5Utils.getMd5(cropped);
         AccountTest.await(() -> md5.equals(user.get("userlogo")));
@@ -154,6 +164,10 @@ public class ProfileTest {
         dialog().findViewById(R.id.option_one).performClick();
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        // a cancelled capture starts no crop
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(info).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
         answerWithJpeg(capture);
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());

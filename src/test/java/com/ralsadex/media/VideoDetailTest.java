@@ -16,8 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralsadex.media.app.device.SessionHolder;
+import com.ralsadex.media.app.net.LoadTask;
 import com.ralsadex.media.app.util.RequestManager;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -54,6 +58,7 @@ public class VideoDetailTest {
     @Before
     public void pointAtServer() {
         AppDriver.pointAt(servers);
+        servers.api.pageSize = 20;
         SessionHolder.initialize(RuntimeEnvironment.getApplication());
         SessionHolder.setUserId("10001");
         SessionHolder.userId = "10001";
@@ -137,6 +142,38 @@ public class VideoDetailTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(d).clickOnItem(0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentPagesGoOnAfterAFailedPageAndStartOverOnAnotherVideo() throws Exception {
+        servers.api.pageSize = 1;
+        for (Map<String, String> c : new ArrayList<Map<String, String>>(servers.store().comments)) {
+            if ("501".equals(c.get("resid"))) {
+                Map<String, String> copy = new LinkedHashMap<String, String>(c);
+                copy.put("id", c.get("id") + "4");
+                copy.put("resid", "504");
+                servers.store().comments.add(copy);
+            }
+        }
+        VideoDetailActivity a = open("501", "猫咪的一天");
+        AppDriver.runUntil(a, 5000, x -> a.recommendAdapter.getPageInfo().getCount() == 1);
+        View more = a.recommendListView.getFooter().findViewById(R.id.refresh_footer_id);
+        // page 2 fails, then the next tap asks for page 2 again
+        try (ServerSocket s = new ServerSocket(0)) {
+            LoadTask.defaultServerUrl = "http://127.0.0.1:" + s.getLocalPort() + "/SweetOrangeInvoker/action.tdo";
+        }
+        more.performClick();
+        AppDriver.runUntil(a, 15000, x -> more.findViewById(R.id.tv_footer_click).getVisibility() == View.VISIBLE);
+        LoadTask.defaultServerUrl = servers.api.url();
+        more.performClick();
+        AppDriver.runUntil(a, 5000, x -> a.recommendAdapter.getPageInfo().getCount() == 2);
+        assertEquals(2, a.recommendAdapter.getPageInfo().getCount());
+        // the recommended video's comments start again from page 1, and its page 2 follows
+        a.featuredRow.findViewById(R.id.iv_left_image_selector).performClick();
+        AppDriver.runUntil(a, 5000, x -> "504".equals(a.videoId) && a.recommendAdapter.getPageInfo().getCount() == 1);
+        more.performClick();
+        AppDriver.runUntil(a, 5000, x -> a.recommendAdapter.getPageInfo().getCount() == 2);
+        assertEquals(2, a.recommendAdapter.getPageInfo().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -439,6 +440,12 @@ public class AdvWebViewActivity extends BaseActivity implements
 			String goods_type, String good_name, String good_count,
 			String good_price, String tcTransactionInfo, String cpOrderChecksum) {
 
+		// Only a page on the site that the app opened may start a payment, not one navigated to elsewhere.
+		String pageUrl = webView.getUrl();
+		if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(),
+				Uri.parse(getIntent().getStringExtra("URL")).getHost())) {
+			return;
+		}
 		org.osgi.framework.Bundle[] bundles = frameworkInstance.getSystemBundleContext()
 				.getBundles();
 		payInProgress = true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralsadex.media.app.listener.ItemClickListener;
 
 /**
- * Tapping an item in the attention list cancels that attention at its position.
+ * Tapping the follow button of an author in the recommend list adds that attention at its position.
  */
 class AttentionAdapterClickListener implements ItemClickListener
 {

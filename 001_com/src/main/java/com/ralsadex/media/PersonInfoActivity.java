@@ -409,10 +409,9 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         LoadTask loadtask = new LoadTask();
         File file = new File(avatarPath);
-        // If the file is missing, mkdirs creates a directory at that path. exists() is then true
-        // and hashing a directory fails into the catch, leaving fileHash unchanged.
+        // If the file is missing, only its folder is created; the file is then not hashed.
         if (!file.exists())
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         if (file.exists())
             try
             {
@@ -499,6 +498,8 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     private void markChanged()
     {
         infoChanged = true;
+        // The caller gets the result when this screen finishes, so it is set as soon as a field changes.
+        setResult(3, new Intent().putExtra("update_flag", true));
     }
 
     final void showMessage(String s)
@@ -640,10 +641,10 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     {
         super.onActivityResult(i, j, intent);
         // Codes 1 (gallery) and 3 (crop) both end in the upload when data is returned. Camera code
-        // 2 crops regardless of resultCode, so a cancelled capture still starts a crop.
+        // 2 crops only when the capture was taken, not when it was cancelled.
         if (i != 1 && i != 3)
         {
-            if (2 == i)
+            if (2 == i && j == RESULT_OK)
             {
                 onCaptureDone();
             } else
@@ -734,8 +735,8 @@ public class PersonInfoActivity extends BaseActivity implements android.view.Vie
     @Override
     protected void onDestroy()
     {
-        // The activity is always unregistered; the result and notification are sent only when a
-        // field was changed.
+        // The activity is always unregistered; the notification is sent only when a field was
+        // changed (markChanged has set the result by then).
         super.onDestroy();
         MyApplication.getInstance().removeMainInterface(this);
         if (!isInfoChanged())

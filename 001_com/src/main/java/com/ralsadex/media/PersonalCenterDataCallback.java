@@ -22,19 +22,19 @@ class PersonalCenterDataCallback implements HttpResponseListener {
 
 	@Override
 	public void onSuccess(InputStream in) {
-		activity.pendingRefresh = false;
 		activity.exited = false;
 		Object result[] = ResponseParser.parseVideoListResult(in);
 		String errCode = (String) result[1];
 		String errMsg = (String) result[2];
 		activity.videoCount = (String) result[5];
 		if (errCode != null && "OK".equals(errCode)) {
+			activity.pendingRefresh = false;
 			ArrayList<ChannelEntry> list = (ArrayList<ChannelEntry>) result[4];
-			LogUtil.log("WWW", "视频列表个数：" + list.size());
+			LogUtil.log("WWW", "视频列表个数：" + (list == null ? 0 : list.size()));
 			if (list != null) {
 				if (activity.videoList == null) {
 					LogUtil.log("WWW", "");
-					if ((list.get(0)).getType() != null
+					if (!list.isEmpty() && (list.get(0)).getType() != null
 							&& (list.get(0)).getType().equals("")) {
 					}
 					activity.adapter.setItems(list);

@@ -106,9 +106,7 @@ public class PlayLiveActivity extends BaseActivity implements DataListener, PayR
 		connection = ConnectionManager.getInstance();
 		connection.addListener(this);
 		String login = XmlBuilder.buildLoginXml("TOKEN", userToken);
-		// 登录消息只在重连时自动发送；首次连接在 getInstance 中已建立，先排队发送一次
 		connection.setLoginMessage(login);
-		connection.sendRequest(login);
 		connection.start();
 		connection.sendRequest(XmlBuilder.buildLiveDetailXml(roomId));
 

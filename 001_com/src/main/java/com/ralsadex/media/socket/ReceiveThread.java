@@ -15,10 +15,13 @@ public class ReceiveThread extends Thread{
 	@Override
 	public void run() {
 		byte[] frame;
+		// The socket that the login message went out on: the first one may come connected from the constructor.
+		java.net.Socket loggedIn = null;
 		while (client.running) {
 			Log.i("ReceiveisRun==", "ReceiveisRun==");
-			if (client.socket == null || !client.socket.isConnected()) {
-				client.connect();
+			if (client.socket == null || !client.socket.isConnected() || client.socket != loggedIn) {
+				if (client.socket == null || !client.socket.isConnected()) client.connect();
+				loggedIn = client.socket;
 				if (client.socket != null && (client.rawOutput != null || !client.socket.isOutputShutdown())) {
 					if(SocketClient.debug) Log.e("socketProtocolSecurityI", "sending login message");
 					try {

@@ -142,7 +142,8 @@ public class SocketClient{
 		}
 	}
 
-	void writeFrame(OutputStream os, byte[] data) throws IOException {
+	// The send and receive threads both write frames: one frame goes out whole before the next.
+	synchronized void writeFrame(OutputStream os, byte[] data) throws IOException {
 		if(data != null) {
 			int frmSize = data.length;
 			dataOutput.writeInt(frmSize);

@@ -133,6 +133,8 @@ public class ZQJSerivceTest {
         // the description is the one the login reply brought; this test did not log in
         assertEquals(dialog.getString(R.string.update_default_text), ((TextView) dialog.findViewById(R.id.update_text)).getText().toString());
 
+        // an upgrade command without an address downloads nothing and leaves the next one to go ahead
+        Robolectric.buildService(ZQJSerivce.class, new Intent(app, ZQJSerivce.class).putExtra("apkurl", " ")).create().startCommand(0, 1);
         dialog.findViewById(R.id.diglog_confirm).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(ZQJSerivce.class.getName(), download.getComponent().getClassName());

@@ -33,9 +33,9 @@ public class SelectableTextAdapter extends BaseAdapter {
 	}
 
 	public void update(List<String> items, int selectedPosition){
-		super.notifyDataSetChanged();
 		this.items = items;
 		this.selectedPosition = selectedPosition;
+		super.notifyDataSetChanged();
 	}
 	
 	@Override

@@ -39,9 +39,8 @@ public class CommentLoader {
     }
 
     public void loadNextPage(String m3u8, String yuanpian) {
-        pageIndex++;
-
-        if (pageIndex <= pageInfo.selectedIndex) {
+        if (pageIndex < pageInfo.selectedIndex) {
+            pageIndex++;
             listView.setResult(FooterState.LOADING);
             String urlTemp = new String();
             requestPage(m3u8, yuanpian, String.valueOf(pageIndex));
@@ -50,6 +49,7 @@ public class CommentLoader {
     }
 
     public void refresh(String m3u8, String yuanpian) {
+        pageIndex = 1;
         requestPage(m3u8, yuanpian, "1");
     }
 

@@ -73,6 +73,8 @@ class CommentPageCallback implements HttpResponseListener {
                         loader.listView.setResult(FooterState.FOOTER_GONE);
 
                     } else {
+                        // The failed page is asked for again on the next load.
+                        loader.pageIndex--;
                         loader.listView.setResult(FooterState.FOOTER_VISIABLE);
                         loader.listView.setResult(FooterState.ERROR);
 
@@ -92,6 +94,7 @@ class CommentPageCallback implements HttpResponseListener {
             loader.listView.setResult(FooterState.FOOTER_GONE);
             loader.pageInfo.refresh();
         } else {
+            loader.pageIndex--;
             loader.listView.setResult(FooterState.FOOTER_VISIABLE);
             loader.listView.setResult(FooterState.ERROR);
 
@@ -107,6 +110,7 @@ class CommentPageCallback implements HttpResponseListener {
             loader.listView.setResult(FooterState.FOOTER_GONE);
             loader.pageInfo.refresh();
         } else {
+            loader.pageIndex--;
             loader.listView.setResult(FooterState.FOOTER_VISIABLE);
             loader.listView.setResult(FooterState.ERROR);
         }

@@ -149,8 +149,8 @@ public class HistoryDao {
     public void clearVideos() {
         videoCount = 0;
         MyApplication.getInstance().setHostType(videoCount);
-        MyApplication.getInstance().setMainItems(getAllVideos());// 同步两个列表
         appContext.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, null, null);
+        MyApplication.getInstance().setMainItems(getAllVideos());// 同步两个列表
 
 
     }

@@ -169,11 +169,11 @@ public class MediaRepository {
          * 清空保存观看记录个数的全局变量
          */
         MyApplication.getInstance().setHostType(videoCount);
+        context.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, null, null);
         /**
          * 清空保存观看记录的全局变量
          */
         MyApplication.getInstance().setMainItems(getVideos());
-        context.getContentResolver().delete(MediaDataProvider.VIDEO_LIST_URI, null, null);
 
     }
 

@@ -28,9 +28,10 @@ class DiscoveryMoreCallback implements HttpResponseListener {
         if ("OK".equals(errorCode_a)) {
             ArrayList videos = (ArrayList) obj[4];
             if (discoveryFragment.listAdapter != null && videos != null && videos.size() > 0) {
-                // Replaces the content instead of appending, passing videos in the slot
-                // DiscoveryLoadCallback fills with newList.
-                discoveryFragment.listAdapter.setItems(discoveryFragment.buildItems(null, null, videos));
+                // Appends the page to newList, the slot that DiscoveryLoadCallback fills, and builds
+                // every section again.
+                if (discoveryFragment.newList == null) discoveryFragment.newList = videos; else discoveryFragment.newList.addAll(videos);
+                discoveryFragment.listAdapter.setItems(discoveryFragment.buildItems(discoveryFragment.recommendList, discoveryFragment.hotList, discoveryFragment.newList));
                 discoveryFragment.pageNumber = discoveryFragment.pageNumber + 1;
             }
         } else {

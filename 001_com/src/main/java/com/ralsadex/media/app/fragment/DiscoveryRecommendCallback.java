@@ -33,9 +33,10 @@ class DiscoveryRecommendCallback implements HttpResponseListener {
 
             ArrayList items = (ArrayList) results[4];
             if (fragment.listAdapter != null && items != null && items.size() > 0) {
-                // The new items fill only the third buildItems slot; the first two are passed as
-                // null.
-                fragment.listAdapter.setItems(fragment.buildItems(null, null, items));
+                // The page is appended to the list of the third buildItems slot, and every section
+                // is built again.
+                if (fragment.newList == null) fragment.newList = items; else fragment.newList.addAll(items);
+                fragment.listAdapter.setItems(fragment.buildItems(fragment.recommendList, fragment.hotList, fragment.newList));
                 fragment.pageNumber++;
             }
         } else

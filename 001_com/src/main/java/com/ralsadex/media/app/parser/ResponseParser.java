@@ -161,9 +161,9 @@ public class ResponseParser {
                     } else if (reader.getName().equals("token")) {
                         reader.next();
                         appConfig.token = reader.getText();
-                        // Like the upload URL, the token is published at once, so requests made
-                        // after this point carry it even if the rest of the document fails to
-                        // parse.
+                        // Like the upload URL, the token is published at once, into appVersion,
+                        // the field that holds the login token, so requests made after this point
+                        // carry it even if the rest of the document fails to parse.
                         ApiConstants.appVersion = appConfig.token;
                     } else if (reader.getName().equals("server")) {
                         reader.next();

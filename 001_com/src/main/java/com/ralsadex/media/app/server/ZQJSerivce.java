@@ -131,8 +131,8 @@ public class ZQJSerivce extends Service {
 	}
 	
 	private void downloadApk(String apkReleaseUrl) {
-	    ApiConstants.cacheMap.put(apkFileName, true);
         if (!TextUtils.isEmpty(apkReleaseUrl.trim())) {
+            ApiConstants.cacheMap.put(apkFileName, true);
             File file = new File(StorageUtil.getFilePath(apkFileName));
             if (file.exists()) {
                 file.delete();

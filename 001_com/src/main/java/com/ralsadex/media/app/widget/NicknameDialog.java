@@ -58,12 +58,13 @@ public class NicknameDialog extends Dialog implements View.OnClickListener {
         clearButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
+        // Fills the field before the focus listener and text watcher are attached, so its length
+        // is measured here.
+        nicknameEdit.setText(originalNickname);
         try {
             nicknameLength = nicknameEdit.getText().toString().trim().length();
         } catch (Exception e) {
         }
-        // Fills the field before the focus listener and text watcher are attached.
-        nicknameEdit.setText(originalNickname);
         nicknameEdit.setFocusable(true);
         nicknameEdit.requestFocus();
         nicknameEdit.setOnFocusChangeListener(new NicknameFocusListener(this));
